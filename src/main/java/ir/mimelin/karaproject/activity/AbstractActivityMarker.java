@@ -1,0 +1,7 @@
+package ir.mimelin.karaproject.activity;
+
+/**
+ * Holds no members, so a subclass gets neither state nor behaviour from it.
+ */
+public abstract class AbstractActivityMarker {
+}

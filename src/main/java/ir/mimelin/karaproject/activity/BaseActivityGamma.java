@@ -1,0 +1,7 @@
+package ir.mimelin.karaproject.activity;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class BaseActivityGamma {
+}

@@ -1,0 +1,119 @@
+package ir.mimelin.karaproject.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.b_2;
+import butterknife.internal.c_2;
+
+/**
+ * Binds the views of an InsertExitEnterActivity to its fields and click handlers, and undoes that
+ * in unbind(). One instance serves one activity for one bind/unbind cycle.
+ */
+public class InsertExitEnterActivity_ViewBinding implements Unbinder {
+    private InsertExitEnterActivity target;
+    private View viewBtnSubmit;
+    private View viewBtnBack;
+    private View viewBtnCancel;
+    private View viewTxtTimeTaradod;
+
+    /**
+     * Binds against the activity's window decor view, so the layout must already be set or the
+     * lookups below find nothing.
+     */
+    public InsertExitEnterActivity_ViewBinding(InsertExitEnterActivity insertExitEnterActivity) {
+        this(insertExitEnterActivity, insertExitEnterActivity.getWindow().getDecorView());
+    }
+
+    public InsertExitEnterActivity_ViewBinding(final InsertExitEnterActivity insertExitEnterActivity, View view) {
+        this.target = insertExitEnterActivity;
+        insertExitEnterActivity.spinner_insert_request = (RelativeLayout) c_2.d(view, 2131363387, "field 'spinner_insert_request'", RelativeLayout.class);
+        // The view is kept in its own field, apart from the typed activity field, so unbind() can
+        // detach the listener after the activity field is nulled.
+        View submitView = c_2.c(view, 2131362007, "field 'btn_submit' and method 'btnSubmit'");
+        insertExitEnterActivity.btn_submit = (AppCompatButton) c_2.b(submitView, 2131362007, "field 'btn_submit'", AppCompatButton.class);
+        this.viewBtnSubmit = submitView;
+        submitView.setOnClickListener(new b_2() {
+            @Override
+            public void doClick(View v) {
+                insertExitEnterActivity.btnSubmit();
+            }
+        });
+        View cancelView = c_2.c(view, 2131361938, "field 'btn_cancel' and method 'btnCancel'");
+        insertExitEnterActivity.btn_cancel = (AppCompatButton) c_2.b(cancelView, 2131361938, "field 'btn_cancel'", AppCompatButton.class);
+        this.viewBtnCancel = cancelView;
+        cancelView.setOnClickListener(new b_2() {
+            @Override
+            public void doClick(View v) {
+                insertExitEnterActivity.btnCancel();
+            }
+        });
+        // The ids here must exist in the layout with the cast type shown, or binding fails when
+        // the activity is created.
+        insertExitEnterActivity.txt_explain_taradod = (AppCompatEditText) c_2.d(view, 2131363806, "field 'txt_explain_taradod'", AppCompatEditText.class);
+        insertExitEnterActivity.spinner_insert_taradod = (AppCompatSpinner) c_2.d(view, 2131363388, "field 'spinner_insert_taradod'", AppCompatSpinner.class);
+        View timeView = c_2.c(view, 2131363878, "field 'txt_time_taradod' and method 'txtSetTime'");
+        insertExitEnterActivity.txt_time_taradod = (AppCompatTextView) c_2.b(timeView, 2131363878, "field 'txt_time_taradod'", AppCompatTextView.class);
+        this.viewTxtTimeTaradod = timeView;
+        timeView.setOnClickListener(new b_2() {
+            @Override
+            public void doClick(View v) {
+                insertExitEnterActivity.txtSetTime();
+            }
+        });
+        insertExitEnterActivity.back_footer = (AppCompatImageView) c_2.d(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
+        insertExitEnterActivity.txt_date_taradod = (AppCompatTextView) c_2.d(view, 2131363797, "field 'txt_date_taradod'", AppCompatTextView.class);
+        insertExitEnterActivity.icon_search = (AppCompatImageView) c_2.d(view, 2131362424, "field 'icon_search'", AppCompatImageView.class);
+        insertExitEnterActivity.txt_insert_taradod = (AppCompatTextView) c_2.d(view, 2131363818, "field 'txt_insert_taradod'", AppCompatTextView.class);
+        insertExitEnterActivity.icon_disconnect = (AppCompatImageView) c_2.d(view, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
+        insertExitEnterActivity.titleCloud = (AppCompatTextView) c_2.d(view, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+        // Only the click handler is bound for this id; the activity has no field for it, so the
+        // view is reachable only through viewBtnBack.
+        View backView = c_2.c(view, 2131361936, "method 'btnBack'");
+        this.viewBtnBack = backView;
+        backView.setOnClickListener(new b_2() {
+            @Override
+            public void doClick(View v) {
+                insertExitEnterActivity.btnBack();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        InsertExitEnterActivity insertExitEnterActivity = this.target;
+        if (insertExitEnterActivity == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        insertExitEnterActivity.spinner_insert_request = null;
+        insertExitEnterActivity.btn_submit = null;
+        insertExitEnterActivity.btn_cancel = null;
+        insertExitEnterActivity.txt_explain_taradod = null;
+        insertExitEnterActivity.spinner_insert_taradod = null;
+        insertExitEnterActivity.txt_time_taradod = null;
+        insertExitEnterActivity.back_footer = null;
+        insertExitEnterActivity.txt_date_taradod = null;
+        insertExitEnterActivity.icon_search = null;
+        insertExitEnterActivity.txt_insert_taradod = null;
+        insertExitEnterActivity.icon_disconnect = null;
+        insertExitEnterActivity.titleCloud = null;
+        // Clearing the listeners drops the inner classes that capture the activity, so the views
+        // no longer keep it alive.
+        this.viewBtnSubmit.setOnClickListener(null);
+        this.viewBtnSubmit = null;
+        this.viewBtnCancel.setOnClickListener(null);
+        this.viewBtnCancel = null;
+        this.viewTxtTimeTaradod.setOnClickListener(null);
+        this.viewTxtTimeTaradod = null;
+        this.viewBtnBack.setOnClickListener(null);
+        this.viewBtnBack = null;
+    }
+}

@@ -1,0 +1,179 @@
+package ir.mimelin.karaproject.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.b_2;
+import butterknife.internal.c_2;
+
+/**
+ * Binds InsertSubjectSurveyActivity's views. Two radio buttons share the click_radio handler, and
+ * the clicked view is passed in so the handler can tell them apart.
+ */
+public class InsertSubjectSurveyActivity_ViewBinding implements Unbinder {
+    private InsertSubjectSurveyActivity target;
+    private View viewBtnBack;
+    private View viewBtnSubmit;
+    private View viewLayDateStart;
+    private View viewRadioSelectState;
+    private View viewBtnCancel;
+    private View viewLayDateEnd;
+    private View viewBtnBackFooter;
+    private View viewRadioGradeState;
+
+    /**
+     * Resolves views from the decor view, which is valid only once the content view is set.
+     */
+    public InsertSubjectSurveyActivity_ViewBinding(InsertSubjectSurveyActivity insertSubjectSurveyActivity) {
+        this(insertSubjectSurveyActivity, insertSubjectSurveyActivity.getWindow().getDecorView());
+    }
+
+    public InsertSubjectSurveyActivity_ViewBinding(final InsertSubjectSurveyActivity insertSubjectSurveyActivity, View view) {
+        this.target = insertSubjectSurveyActivity;
+        insertSubjectSurveyActivity.icon_search = (AppCompatImageView) c_2.d(view, 2131362424, "field 'icon_search'", AppCompatImageView.class);
+        insertSubjectSurveyActivity.icon_disconnect = (AppCompatImageView) c_2.d(view, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
+        View dateStartView = c_2.c(view, 2131362595, "field 'lay_date_start' and method 'startDateClick'");
+        insertSubjectSurveyActivity.lay_date_start = (LinearLayout) c_2.b(dateStartView, 2131362595, "field 'lay_date_start'", LinearLayout.class);
+        this.viewLayDateStart = dateStartView;
+        dateStartView.setOnClickListener(new b_2() {
+            @Override
+            public void doClick(View v) {
+                insertSubjectSurveyActivity.startDateClick();
+            }
+        });
+        View dateEndView = c_2.c(view, 2131362593, "field 'lay_date_end' and method 'endDateClick'");
+        insertSubjectSurveyActivity.lay_date_end = (LinearLayout) c_2.b(dateEndView, 2131362593, "field 'lay_date_end'", LinearLayout.class);
+        this.viewLayDateEnd = dateEndView;
+        dateEndView.setOnClickListener(new b_2() {
+            @Override
+            public void doClick(View v) {
+                insertSubjectSurveyActivity.endDateClick();
+            }
+        });
+        // The submit button is wired to a method named onClick, not btnSubmit, so renaming onClick
+        // in the activity must be matched here.
+        View submitView = c_2.c(view, 2131362007, "field 'btn_submit' and method 'onClick'");
+        insertSubjectSurveyActivity.btn_submit = (AppCompatButton) c_2.b(submitView, 2131362007, "field 'btn_submit'", AppCompatButton.class);
+        this.viewBtnSubmit = submitView;
+        submitView.setOnClickListener(new b_2() {
+            @Override
+            public void doClick(View v) {
+                insertSubjectSurveyActivity.onClick();
+            }
+        });
+        insertSubjectSurveyActivity.date_start = (AppCompatTextView) c_2.d(view, 2131362165, "field 'date_start'", AppCompatTextView.class);
+        insertSubjectSurveyActivity.date_end = (AppCompatTextView) c_2.d(view, 2131362152, "field 'date_end'", AppCompatTextView.class);
+        insertSubjectSurveyActivity.name_date_start = (AppCompatTextView) c_2.d(view, 2131362227, "field 'name_date_start'", AppCompatTextView.class);
+        insertSubjectSurveyActivity.name_date_end = (AppCompatTextView) c_2.d(view, 2131362226, "field 'name_date_end'", AppCompatTextView.class);
+        // Both radio buttons route to click_radio. The clicked view, not a bound field, is cast
+        // and passed, so one method serves both.
+        View gradeStateView = c_2.c(view, 2131362335, "field 'radioGradeState' and method 'click_radio'");
+        insertSubjectSurveyActivity.radioGradeState = (RadioButton) c_2.b(gradeStateView, 2131362335, "field 'radioGradeState'", RadioButton.class);
+        this.viewRadioGradeState = gradeStateView;
+        gradeStateView.setOnClickListener(new b_2() {
+            @Override
+            public void doClick(View v) {
+                // c_2.a casts the clicked view to RadioButton. The strings and zeros name the
+                // listener and handler methods and their argument positions.
+                insertSubjectSurveyActivity.click_radio((RadioButton) c_2.a(v, "doClick", 0, "click_radio", 0, RadioButton.class));
+            }
+        });
+        View selectStateView = c_2.c(view, 2131363334, "field 'radioSelectState' and method 'click_radio'");
+        insertSubjectSurveyActivity.radioSelectState = (RadioButton) c_2.b(selectStateView, 2131363334, "field 'radioSelectState'", RadioButton.class);
+        this.viewRadioSelectState = selectStateView;
+        selectStateView.setOnClickListener(new b_2() {
+            @Override
+            public void doClick(View v) {
+                insertSubjectSurveyActivity.click_radio((RadioButton) c_2.a(v, "doClick", 0, "click_radio", 0, RadioButton.class));
+            }
+        });
+        insertSubjectSurveyActivity.edtTitleSurvey = (AppCompatEditText) c_2.d(view, 2131362253, "field 'edtTitleSurvey'", AppCompatEditText.class);
+        insertSubjectSurveyActivity.edtDescSurvey = (AppCompatEditText) c_2.d(view, 2131362228, "field 'edtDescSurvey'", AppCompatEditText.class);
+        insertSubjectSurveyActivity.titlePage = (AppCompatTextView) c_2.d(view, 2131363881, "field 'titlePage'", AppCompatTextView.class);
+        // The radio group is bound only as a field. Its radios get listeners individually above,
+        // so selection handling depends on those two buttons, not on the group.
+        insertSubjectSurveyActivity.kindSurveyGroup = (RadioGroup) c_2.d(view, 2131362507, "field 'kindSurveyGroup'", RadioGroup.class);
+        insertSubjectSurveyActivity.lay_radios = (LinearLayout) c_2.d(view, 2131362801, "field 'lay_radios'", LinearLayout.class);
+        View cancelView = c_2.c(view, 2131361938, "field 'btnCancel' and method 'clickCancel'");
+        insertSubjectSurveyActivity.btnCancel = (AppCompatButton) c_2.b(cancelView, 2131361938, "field 'btnCancel'", AppCompatButton.class);
+        this.viewBtnCancel = cancelView;
+        cancelView.setOnClickListener(new b_2() {
+            @Override
+            public void doClick(View v) {
+                insertSubjectSurveyActivity.clickCancel();
+            }
+        });
+        insertSubjectSurveyActivity.titleCloud = (AppCompatTextView) c_2.d(view, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+        // Id 2131361907 is bound to btnBackFooter here and 2131361936 to btnBack. Only handlers
+        // are kept, with no activity fields.
+        View backFooterView = c_2.c(view, 2131361907, "method 'btnBackFooter'");
+        this.viewBtnBackFooter = backFooterView;
+        backFooterView.setOnClickListener(new b_2() {
+            @Override
+            public void doClick(View v) {
+                insertSubjectSurveyActivity.btnBackFooter();
+            }
+        });
+        View backView = c_2.c(view, 2131361936, "method 'btnBack'");
+        this.viewBtnBack = backView;
+        backView.setOnClickListener(new b_2() {
+            @Override
+            public void doClick(View v) {
+                insertSubjectSurveyActivity.btnBack();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        InsertSubjectSurveyActivity insertSubjectSurveyActivity = this.target;
+        if (insertSubjectSurveyActivity == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        insertSubjectSurveyActivity.icon_search = null;
+        insertSubjectSurveyActivity.icon_disconnect = null;
+        insertSubjectSurveyActivity.lay_date_start = null;
+        insertSubjectSurveyActivity.lay_date_end = null;
+        insertSubjectSurveyActivity.btn_submit = null;
+        insertSubjectSurveyActivity.date_start = null;
+        insertSubjectSurveyActivity.date_end = null;
+        insertSubjectSurveyActivity.name_date_start = null;
+        insertSubjectSurveyActivity.name_date_end = null;
+        insertSubjectSurveyActivity.radioGradeState = null;
+        insertSubjectSurveyActivity.radioSelectState = null;
+        insertSubjectSurveyActivity.edtTitleSurvey = null;
+        insertSubjectSurveyActivity.edtDescSurvey = null;
+        insertSubjectSurveyActivity.titlePage = null;
+        insertSubjectSurveyActivity.kindSurveyGroup = null;
+        insertSubjectSurveyActivity.lay_radios = null;
+        insertSubjectSurveyActivity.btnCancel = null;
+        insertSubjectSurveyActivity.titleCloud = null;
+        // The listener order here need not match the bind order. Each stored view only has to be
+        // non-null when its line runs, which holds once the constructor has finished.
+        this.viewLayDateStart.setOnClickListener(null);
+        this.viewLayDateStart = null;
+        this.viewLayDateEnd.setOnClickListener(null);
+        this.viewLayDateEnd = null;
+        this.viewBtnSubmit.setOnClickListener(null);
+        this.viewBtnSubmit = null;
+        this.viewRadioGradeState.setOnClickListener(null);
+        this.viewRadioGradeState = null;
+        this.viewRadioSelectState.setOnClickListener(null);
+        this.viewRadioSelectState = null;
+        this.viewBtnCancel.setOnClickListener(null);
+        this.viewBtnCancel = null;
+        this.viewBtnBackFooter.setOnClickListener(null);
+        this.viewBtnBackFooter = null;
+        this.viewBtnBack.setOnClickListener(null);
+        this.viewBtnBack = null;
+    }
+}

@@ -1,0 +1,232 @@
+package ir.mimelin.karaproject.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.b_2;
+import butterknife.internal.c_2;
+
+/**
+ * Binds the views of PreSaleWeekMultiFoodActivity into its fields and wires their clicks; unbind()
+ * undoes both, and only once.
+ */
+public class PreSaleWeekMultiFoodActivity_ViewBinding implements Unbinder {
+  private PreSaleWeekMultiFoodActivity target;
+
+  private View btnBackToolbarView;
+  private View backFooterView;
+  private View btnInsertView;
+  private View layNextWeekView;
+  private View layPreWeekView;
+  private View btnCurrentWeekView;
+  private View btnStatusView;
+  private View checkNiabatiView;
+  private View checkShowAllView;
+  private View titleCheckNiabatiView;
+  private View titleChangeShowListView;
+
+  public PreSaleWeekMultiFoodActivity_ViewBinding(PreSaleWeekMultiFoodActivity target) {
+    // Binding against the decor view lets lookups reach every view in the activity's window,
+    // toolbar and footer included.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public PreSaleWeekMultiFoodActivity_ViewBinding(final PreSaleWeekMultiFoodActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    // The description string names both the field and the method so that a failed lookup can say
+    // which binding needed the view; it covers two uses of one view.
+    view = c_2.c(source, 2131361936, "field 'btn_back_toolbar' and method 'btnBack'");
+    // This reuses the view already found above and only casts it to the field's type, so the view
+    // is looked up once.
+    target.btn_back_toolbar = c_2.b(view, 2131361936, "field 'btn_back_toolbar'", ImageView.class);
+    // The raw view is kept apart from the typed field because unbind() nulls the field first and
+    // still needs this reference to detach the listener.
+    btnBackToolbarView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.btnBack();
+      }
+    });
+    // Both back controls call btnBack(), so the toolbar and footer buttons behave the same.
+    view = c_2.c(source, 2131361907, "field 'back_footer' and method 'btnBack'");
+    target.back_footer = c_2.b(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
+    backFooterView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.btnBack();
+      }
+    });
+    // Views bound only as fields get no stored View and no listener, so unbind() only nulls them.
+    target.list_pre_sale = c_2.d(source, 2131363000, "field 'list_pre_sale'", RecyclerView.class);
+    view = c_2.c(source, 2131361964, "field 'btn_insert' and method 'btnInsert'");
+    target.btn_insert = c_2.b(view, 2131361964, "field 'btn_insert'", AppCompatButton.class);
+    btnInsertView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.btnInsert();
+      }
+    });
+    view = c_2.c(source, 2131362766, "field 'lay_next_week' and method 'getNextWeek'");
+    target.lay_next_week = c_2.b(view, 2131362766, "field 'lay_next_week'", RelativeLayout.class);
+    layNextWeekView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.getNextWeek();
+      }
+    });
+    target.title_next_week = c_2.d(source, 2131363660, "field 'title_next_week'", AppCompatTextView.class);
+    view = c_2.c(source, 2131362794, "field 'lay_pre_week' and method 'getPreWeek'");
+    target.lay_pre_week = c_2.b(view, 2131362794, "field 'lay_pre_week'", RelativeLayout.class);
+    layPreWeekView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.getPreWeek();
+      }
+    });
+    target.title_pre_week = c_2.d(source, 2131363678, "field 'title_pre_week'", AppCompatTextView.class);
+    view = c_2.c(source, 2131361946, "field 'btn_current_week' and method 'getCurrentWeek'");
+    target.btn_current_week = c_2.b(view, 2131361946, "field 'btn_current_week'", AppCompatButton.class);
+    btnCurrentWeekView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.getCurrentWeek();
+      }
+    });
+    target.icon_search = c_2.d(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
+    view = c_2.c(source, 2131362006, "field 'btn_status' and method 'getUserStatus'");
+    target.btn_status = c_2.b(view, 2131362006, "field 'btn_status'", AppCompatButton.class);
+    btnStatusView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.getUserStatus();
+      }
+    });
+    target.icon_disconnect = c_2.d(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.spinnerRest = c_2.d(source, 2131363398, "field 'spinnerRest'", AppCompatSpinner.class);
+    target.beforeSelected = c_2.d(source, 2131361913, "field 'beforeSelected'", AppCompatTextView.class);
+    target.titleBtnNiabati = c_2.d(source, 2131363542, "field 'titleBtnNiabati'", RelativeLayout.class);
+    // The check box and its title below each have their own listener and call different methods:
+    // changeStateShowNiabati() here, titleCheckNiabati() there.
+    view = c_2.c(source, 2131362049, "field 'checkNiabati' and method 'changeStateShowNiabati'");
+    target.checkNiabati = c_2.b(view, 2131362049, "field 'checkNiabati'", AppCompatCheckBox.class);
+    checkNiabatiView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.changeStateShowNiabati();
+      }
+    });
+    view = c_2.c(source, 2131362051, "field 'checkShowAll' and method 'changeShowListCurrentWeek'");
+    target.checkShowAll = c_2.b(view, 2131362051, "field 'checkShowAll'", AppCompatCheckBox.class);
+    checkShowAllView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.changeShowListCurrentWeek();
+      }
+    });
+    target.layCheckAll = c_2.d(source, 2131362561, "field 'layCheckAll'", RelativeLayout.class);
+    target.layHeaderNimpors = c_2.d(source, 2131362669, "field 'layHeaderNimpors'", RelativeLayout.class);
+    target.lineHeaderNimpors = c_2.d(source, 2131362973, "field 'lineHeaderNimpors'", LinearLayout.class);
+    target.titleCloud = c_2.d(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    // Bound for its click only; no field on the activity holds this view, so unbind() clears just
+    // the listener.
+    view = c_2.c(source, 2131363550, "method 'titleCheckNiabati'");
+    titleCheckNiabatiView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.titleCheckNiabati();
+      }
+    });
+    view = c_2.c(source, 2131363707, "method 'titleChangeShowListCurrentWeek'");
+    titleChangeShowListView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.titleChangeShowListCurrentWeek();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // The target is read into a local before this.target is cleared, so the fields below can still
+    // be nulled through it.
+    PreSaleWeekMultiFoodActivity target = this.target;
+    // A second unbind() finds target null and throws rather than silently doing nothing.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    // Nulling every bound field lets the activity drop its view references once the views are torn
+    // down.
+    target.btn_back_toolbar = null;
+    target.back_footer = null;
+    target.list_pre_sale = null;
+    target.btn_insert = null;
+    target.lay_next_week = null;
+    target.title_next_week = null;
+    target.lay_pre_week = null;
+    target.title_pre_week = null;
+    target.btn_current_week = null;
+    target.icon_search = null;
+    target.btn_status = null;
+    target.icon_disconnect = null;
+    target.spinnerRest = null;
+    target.beforeSelected = null;
+    target.titleBtnNiabati = null;
+    target.checkNiabati = null;
+    target.checkShowAll = null;
+    target.layCheckAll = null;
+    target.layHeaderNimpors = null;
+    target.lineHeaderNimpors = null;
+    target.titleCloud = null;
+
+    // Each listener is removed before its reference is dropped; the listeners hold the activity,
+    // so a view that outlives this binding would otherwise keep it alive.
+    btnBackToolbarView.setOnClickListener(null);
+    btnBackToolbarView = null;
+    backFooterView.setOnClickListener(null);
+    backFooterView = null;
+    btnInsertView.setOnClickListener(null);
+    btnInsertView = null;
+    layNextWeekView.setOnClickListener(null);
+    layNextWeekView = null;
+    layPreWeekView.setOnClickListener(null);
+    layPreWeekView = null;
+    btnCurrentWeekView.setOnClickListener(null);
+    btnCurrentWeekView = null;
+    btnStatusView.setOnClickListener(null);
+    btnStatusView = null;
+    checkNiabatiView.setOnClickListener(null);
+    checkNiabatiView = null;
+    checkShowAllView.setOnClickListener(null);
+    checkShowAllView = null;
+    titleCheckNiabatiView.setOnClickListener(null);
+    titleCheckNiabatiView = null;
+    titleChangeShowListView.setOnClickListener(null);
+    titleChangeShowListView = null;
+  }
+}

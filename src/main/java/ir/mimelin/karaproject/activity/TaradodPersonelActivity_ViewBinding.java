@@ -1,0 +1,188 @@
+package ir.mimelin.karaproject.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.b_2;
+import butterknife.internal.c_2;
+
+/**
+ * Binds the views of a TaradodPersonelActivity and keeps the clickable ones so unbind() can detach
+ * their listeners.
+ */
+public class TaradodPersonelActivity_ViewBinding implements Unbinder {
+  private TaradodPersonelActivity target;
+
+  /**
+   * Each viewNNN field holds a view that got a click listener here; unbind() clears its listener
+   * and then the field.
+   */
+  private View view2131361907;
+
+  private View view2131362597;
+
+  private View view2131362424;
+
+  private View view2131362072;
+
+  private View view2131361978;
+
+  private View view2131361982;
+
+  private View view2131361936;
+
+  public TaradodPersonelActivity_ViewBinding(TaradodPersonelActivity target) {
+    // Binds against the window's decor view, so the activity's content view must already be set
+    // before this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  /**
+   * The target is final so the anonymous click listeners below can call back into it.
+   */
+  public TaradodPersonelActivity_ViewBinding(final TaradodPersonelActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.list_taradod_personel = c_2.d(source, 2131363010, "field 'list_taradod_personel'", ListView.class);
+    // This view is both stored on the target and wired to btnBackFooter(), so it is looked up once
+    // and reused for both.
+    view = c_2.c(source, 2131361907, "field 'back_footer' and method 'btnBackFooter'");
+    target.back_footer = c_2.b(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
+    view2131361907 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.btnBackFooter();
+      }
+    });
+    // Tapping lay_date calls getDate() on the target; the listener stays attached until unbind().
+    view = c_2.c(source, 2131362597, "field 'lay_date' and method 'getDate'");
+    target.lay_date = c_2.b(view, 2131362597, "field 'lay_date'", LinearLayout.class);
+    view2131362597 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.getDate();
+      }
+    });
+    view = c_2.c(source, 2131362424, "field 'icon_search' and method 'search'");
+    target.icon_search = c_2.b(view, 2131362424, "field 'icon_search'", AppCompatImageView.class);
+    view2131362424 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.search();
+      }
+    });
+    // lay_search and search are only bound to fields; the search icon and close_search carry the
+    // click handlers.
+    target.lay_search = c_2.d(source, 2131362844, "field 'lay_search'", RelativeLayout.class);
+    target.search = c_2.d(source, 2131362249, "field 'search'", AppCompatEditText.class);
+    view = c_2.c(source, 2131362072, "field 'close_search' and method 'closeSearch'");
+    target.close_search = c_2.b(view, 2131362072, "field 'close_search'", AppCompatImageView.class);
+    view2131362072 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.closeSearch();
+      }
+    });
+    target.icon_sort_name = c_2.d(source, 2131362430, "field 'icon_sort_name'", AppCompatImageView.class);
+    target.icon_sort_emp = c_2.d(source, 2131362428, "field 'icon_sort_emp'", AppCompatImageView.class);
+    target.lay_header_name = c_2.d(source, 2131362665, "field 'lay_header_name'", RelativeLayout.class);
+    target.lay_header_title_emp_no = c_2.d(source, 2131362691, "field 'lay_header_title_emp_no'", RelativeLayout.class);
+    target.icon_disconnect = c_2.d(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
+    view = c_2.c(source, 2131361978, "field 'btn_next_day' and method 'nextDay'");
+    target.btn_next_day = c_2.b(view, 2131361978, "field 'btn_next_day'", AppCompatButton.class);
+    view2131361978 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.nextDay();
+      }
+    });
+    view = c_2.c(source, 2131361982, "field 'btn_prev_day' and method 'prevDay'");
+    target.btn_prev_day = c_2.b(view, 2131361982, "field 'btn_prev_day'", AppCompatButton.class);
+    view2131361982 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.prevDay();
+      }
+    });
+    // Fields bound without a click handler need no viewNNN entry, because unbind() only has to
+    // null them.
+    target.titleCountPersonel = c_2.d(source, 2131363559, "field 'titleCountPersonel'", AppCompatTextView.class);
+    target.layFilter = c_2.d(source, 2131362633, "field 'layFilter'", RelativeLayout.class);
+    target.edtFilter = c_2.d(source, 2131362230, "field 'edtFilter'", AppCompatEditText.class);
+    target.titleCloud = c_2.d(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    // This view is bound for its click method alone, so the target gets no field for it and only
+    // the listener is kept.
+    view = c_2.c(source, 2131361936, "method 'btnBack'");
+    view2131361936 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.btnBack();
+      }
+    });
+  }
+
+  /**
+   * Runs once. A second call throws, because target is nulled first and the null check guards
+   * against repeating it.
+   */
+  @Override
+  public void unbind() {
+    TaradodPersonelActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first means a second unbind() fails fast instead of nulling fields of an
+    // activity that was already released.
+    this.target = null;
+
+    target.list_taradod_personel = null;
+    target.back_footer = null;
+    target.lay_date = null;
+    target.icon_search = null;
+    target.lay_search = null;
+    target.search = null;
+    target.close_search = null;
+    target.icon_sort_name = null;
+    target.icon_sort_emp = null;
+    target.lay_header_name = null;
+    target.lay_header_title_emp_no = null;
+    target.icon_disconnect = null;
+    target.btn_next_day = null;
+    target.btn_prev_day = null;
+    target.titleCountPersonel = null;
+    target.layFilter = null;
+    target.edtFilter = null;
+    target.titleCloud = null;
+
+    // Detaching each listener drops the anonymous callbacks that hold the activity, so the views
+    // no longer keep it alive.
+    view2131361907.setOnClickListener(null);
+    view2131361907 = null;
+    view2131362597.setOnClickListener(null);
+    view2131362597 = null;
+    view2131362424.setOnClickListener(null);
+    view2131362424 = null;
+    view2131362072.setOnClickListener(null);
+    view2131362072 = null;
+    view2131361978.setOnClickListener(null);
+    view2131361978 = null;
+    view2131361982.setOnClickListener(null);
+    view2131361982 = null;
+    view2131361936.setOnClickListener(null);
+    view2131361936 = null;
+  }
+}

@@ -1,0 +1,149 @@
+package ir.mimelin.karaproject.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.b_2;
+import butterknife.internal.c_2;
+
+/**
+ * Binds the views of a TimeRequestActivity and keeps the clickable ones so unbind() can remove
+ * their listeners.
+ */
+public class TimeRequestActivity_ViewBinding implements Unbinder {
+  private TimeRequestActivity target;
+
+  private View view2131362009;
+
+  private View view2131361907;
+
+  private View view2131362590;
+
+  private View view2131361975;
+
+  private View view2131363445;
+
+  private View view2131361936;
+
+  public TimeRequestActivity_ViewBinding(TimeRequestActivity target) {
+    // Binds against the decor view, so the activity's layout must already be inflated when this
+    // constructor is called.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public TimeRequestActivity_ViewBinding(final TimeRequestActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // The submit button is both stored as btn_submit_taradod and wired to insertTimeRequest(), so
+    // it is looked up once for both.
+    view = c_2.c(source, 2131362009, "field 'btn_submit_taradod' and method 'insertTimeRequest'");
+    target.btn_submit_taradod = c_2.b(view, 2131362009, "field 'btn_submit_taradod'", AppCompatButton.class);
+    view2131362009 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.insertTimeRequest();
+      }
+    });
+    view = c_2.c(source, 2131361907, "field 'back_footer' and method 'btnBackFooter'");
+    target.back_footer = c_2.b(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
+    view2131361907 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.btnBackFooter();
+      }
+    });
+    target.list_time_request = c_2.d(source, 2131363011, "field 'list_time_request'", RecyclerView.class);
+    target.lay_message_no_taradod = c_2.d(source, 2131362749, "field 'lay_message_no_taradod'", LinearLayout.class);
+    target.date_message_no_taradod = c_2.d(source, 2131362156, "field 'date_message_no_taradod'", AppCompatTextView.class);
+    // Tapping lay_date calls DateClick() on the target.
+    view = c_2.c(source, 2131362590, "field 'lay_date' and method 'DateClick'");
+    target.lay_date = c_2.b(view, 2131362590, "field 'lay_date'", LinearLayout.class);
+    view2131362590 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.DateClick();
+      }
+    });
+    // icon_search is only bound here and gets no click handler in this binding.
+    target.icon_search = c_2.d(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
+    target.icon_disconnect = c_2.d(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
+    view = c_2.c(source, 2131361975, "field 'btn_taradod_month' and method 'getCurrentMonth'");
+    target.btn_taradod_month = c_2.b(view, 2131361975, "field 'btn_taradod_month'", AppCompatButton.class);
+    view2131361975 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.getCurrentMonth();
+      }
+    });
+    // btnSubmit_requests sends requests through sendRequest(); insertTimeRequest() is bound
+    // separately to btn_submit_taradod.
+    view = c_2.c(source, 2131363445, "field 'btnSubmit_requests' and method 'sendRequest'");
+    target.btnSubmit_requests = c_2.b(view, 2131363445, "field 'btnSubmit_requests'", AppCompatButton.class);
+    view2131363445 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.sendRequest();
+      }
+    });
+    target.titleCloud = c_2.d(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    // This view is bound only for btnBack(), so the target has no field for it.
+    view = c_2.c(source, 2131361936, "method 'btnBack'");
+    view2131361936 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.btnBack();
+      }
+    });
+  }
+
+  /**
+   * A second call throws IllegalStateException, since target is cleared before the fields are
+   * reset.
+   */
+  @Override
+  public void unbind() {
+    TimeRequestActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btn_submit_taradod = null;
+    target.back_footer = null;
+    target.list_time_request = null;
+    target.lay_message_no_taradod = null;
+    target.date_message_no_taradod = null;
+    target.lay_date = null;
+    target.icon_search = null;
+    target.icon_disconnect = null;
+    target.btn_taradod_month = null;
+    target.btnSubmit_requests = null;
+    target.titleCloud = null;
+
+    // Removing the listeners releases the callbacks that capture the activity; each field is
+    // nulled after its listener is cleared.
+    view2131362009.setOnClickListener(null);
+    view2131362009 = null;
+    view2131361907.setOnClickListener(null);
+    view2131361907 = null;
+    view2131362590.setOnClickListener(null);
+    view2131362590 = null;
+    view2131361975.setOnClickListener(null);
+    view2131361975 = null;
+    view2131363445.setOnClickListener(null);
+    view2131363445 = null;
+    view2131361936.setOnClickListener(null);
+    view2131361936 = null;
+  }
+}

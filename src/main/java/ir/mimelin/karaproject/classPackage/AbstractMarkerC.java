@@ -1,0 +1,4 @@
+package ir.mimelin.karaproject.classPackage;
+
+public abstract class AbstractMarkerC {
+}

@@ -1,0 +1,7 @@
+package ir.mimelin.karaproject.classPackage;
+
+/**
+ * Declares no members.
+ */
+public class FileChooser {
+}

@@ -1,0 +1,10 @@
+package ir.mimelin.karaproject.interfacePackage;
+
+import persiandate.PersianDate;
+
+/**
+ * Adapter asks its host to remove the entry identified by both date and id.
+ */
+public interface IDataDeleteFromAdapter {
+    void removeItem(PersianDate date ,int id);
+}

@@ -1,0 +1,7 @@
+package ir.mimelin.karaproject.model;
+
+/**
+ * Has no fields, so serializing it yields an empty JSON object.
+ */
+public class ModelSend {
+}
