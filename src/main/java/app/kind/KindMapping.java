@@ -1,8 +1,8 @@
 package app.kind;
 
-import app.pdf.PdfArray;
-import app.pdf.PdfOperator;
-import app.pdf.PdfValue;
+import com.tom_roush.pdfbox.cos.COSArray;
+import com.tom_roush.pdfbox.cos.COSBase;
+import com.tom_roush.pdfbox.cos.COSName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,24 +41,25 @@ public abstract class KindMapping {
         // Seventeen entries exceed the initial capacity of 13, so the map resizes once during
         // construction.
         Map map = new HashMap(13);
-        // S5 and G1 both map to defaultKind, but the reverse map only ever returns S5 for it.
-        map.put(PdfOperator.S5, defaultKind);
-        map.put(PdfOperator.G1, defaultKind);
-        map.put(PdfOperator.G5, kindTwo);
-        map.put(PdfOperator.J7, kindThree);
-        map.put(PdfOperator.v6, kindFour);
-        map.put(PdfOperator.U1, kindFive);
-        map.put(PdfOperator.a5, kindSix);
-        map.put(PdfOperator.B1, kindSeven);
-        map.put(PdfOperator.A1, kindEight);
-        map.put(PdfOperator.a4, kindNine);
-        map.put(PdfOperator.W7, kindTen);
-        map.put(PdfOperator.q2, kindEleven);
-        map.put(PdfOperator.i3, kindTwelve);
-        map.put(PdfOperator.g4, firstFlag);
-        map.put(PdfOperator.H7, secondFlag);
-        map.put(PdfOperator.h5, fourthFlag);
-        map.put(PdfOperator.t1, thirdFlag);
+        // NORMAL and COMPATIBLE both map to defaultKind, but the reverse map only ever returns
+        // NORMAL for it.
+        map.put(COSName.NORMAL, defaultKind);
+        map.put(COSName.COMPATIBLE, defaultKind);
+        map.put(COSName.MULTIPLY, kindTwo);
+        map.put(COSName.SCREEN, kindThree);
+        map.put(COSName.OVERLAY, kindFour);
+        map.put(COSName.DARKEN, kindFive);
+        map.put(COSName.LIGHTEN, kindSix);
+        map.put(COSName.COLOR_DODGE, kindSeven);
+        map.put(COSName.COLOR_BURN, kindEight);
+        map.put(COSName.HARD_LIGHT, kindNine);
+        map.put(COSName.SOFT_LIGHT, kindTen);
+        map.put(COSName.DIFFERENCE, kindEleven);
+        map.put(COSName.EXCLUSION, kindTwelve);
+        map.put(COSName.HUE, firstFlag);
+        map.put(COSName.SATURATION, secondFlag);
+        map.put(COSName.LUMINOSITY, fourthFlag);
+        map.put(COSName.COLOR, thirdFlag);
         return map;
     }
 
@@ -66,43 +67,43 @@ public abstract class KindMapping {
 
     public static Map buildReverseMap() {
         Map map = new HashMap(13);
-        map.put(defaultKind, PdfOperator.S5);
-        map.put(aliasKind, PdfOperator.S5);
-        map.put(kindTwo, PdfOperator.G5);
-        map.put(kindThree, PdfOperator.J7);
-        map.put(kindFour, PdfOperator.v6);
-        map.put(kindFive, PdfOperator.U1);
-        map.put(kindSix, PdfOperator.a5);
-        map.put(kindSeven, PdfOperator.B1);
-        map.put(kindEight, PdfOperator.A1);
-        map.put(kindNine, PdfOperator.a4);
-        map.put(kindTen, PdfOperator.W7);
-        map.put(kindEleven, PdfOperator.q2);
-        map.put(kindTwelve, PdfOperator.i3);
-        map.put(firstFlag, PdfOperator.g4);
-        map.put(secondFlag, PdfOperator.H7);
-        map.put(fourthFlag, PdfOperator.h5);
-        map.put(thirdFlag, PdfOperator.t1);
+        map.put(defaultKind, COSName.NORMAL);
+        map.put(aliasKind, COSName.NORMAL);
+        map.put(kindTwo, COSName.MULTIPLY);
+        map.put(kindThree, COSName.SCREEN);
+        map.put(kindFour, COSName.OVERLAY);
+        map.put(kindFive, COSName.DARKEN);
+        map.put(kindSix, COSName.LIGHTEN);
+        map.put(kindSeven, COSName.COLOR_DODGE);
+        map.put(kindEight, COSName.COLOR_BURN);
+        map.put(kindNine, COSName.HARD_LIGHT);
+        map.put(kindTen, COSName.SOFT_LIGHT);
+        map.put(kindEleven, COSName.DIFFERENCE);
+        map.put(kindTwelve, COSName.EXCLUSION);
+        map.put(firstFlag, COSName.HUE);
+        map.put(secondFlag, COSName.SATURATION);
+        map.put(fourthFlag, COSName.LUMINOSITY);
+        map.put(thirdFlag, COSName.COLOR);
         return map;
     }
 
     /**
      * Returns null for any value not placed in reverseMap.
      */
-    public static PdfOperator reverseLookup(KindMapping value) {
-        return (PdfOperator) reverseMap.get(value);
+    public static COSName reverseLookup(KindMapping value) {
+        return (COSName) reverseMap.get(value);
     }
 
     /**
      * An array takes the first element that has a mapping; unknown values, empty arrays and null
      * all fall back to defaultKind.
      */
-    public static KindMapping kindOf(PdfValue value) {
+    public static KindMapping kindOf(COSBase value) {
         KindMapping mapping = null;
-        if (value instanceof PdfOperator) {
+        if (value instanceof COSName) {
             mapping = (KindMapping) forwardMap.get(value);
-        } else if (value instanceof PdfArray) {
-            PdfArray array = (PdfArray) value;
+        } else if (value instanceof COSArray) {
+            COSArray array = (COSArray) value;
             for (int i = 0; i < array.size(); i++) {
                 mapping = (KindMapping) forwardMap.get(array.get(i));
                 if (mapping != null) {

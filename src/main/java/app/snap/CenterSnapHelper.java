@@ -1,47 +1,47 @@
 package app.snap;
 
-import app.util.Checks;
+import checks.Checks;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * Snap helper that scrolls so the chosen item's start edge lines up with the parent's start
  * padding.
  */
-public final class CenterSnapHelper extends n_2 {
+public final class CenterSnapHelper extends LinearSnapHelper {
 
     public OrientationHelper verticalHelper;
     public OrientationHelper horizontalHelper;
 
     @Override
-    public int[] c(RecyclerView.LayoutManager layoutManager,
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager,
                    View targetView) {
 
         Checks.checkNotNullParameter(layoutManager, "layoutManager");
         Checks.checkNotNullParameter(targetView, "targetView");
         // Distance per axis; an axis the layout manager cannot scroll gets 0 so it never moves
         // there.
-        return new int[]{layoutManager.n()
+        return new int[]{layoutManager.canScrollHorizontally()
                 ? distanceToCenter(targetView, getHorizontalHelper(layoutManager)) : 0,
-                layoutManager.o()
+                layoutManager.canScrollVertically()
                         ? distanceToCenter(targetView, getVerticalHelper(layoutManager)) : 0};
     }
 
     @Override
-    public View h(RecyclerView.LayoutManager layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         Checks.checkNotNullParameter(layoutManager, "layoutManager");
         // Only LinearLayoutManager gets custom snap-target logic; other layouts fall back to the
         // base class behaviour.
         return layoutManager instanceof LinearLayoutManager
-                ? layoutManager.n()
+                ? layoutManager.canScrollHorizontally()
                 ? findCenterView(layoutManager, getHorizontalHelper(layoutManager))
                 : findCenterView(layoutManager, getVerticalHelper(layoutManager))
-                : super.h(layoutManager);
+                : super.findSnapView(layoutManager);
     }
 
     /**
@@ -50,7 +50,7 @@ public final class CenterSnapHelper extends n_2 {
      */
     public final OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null) {
-            verticalHelper = OrientationHelper.c(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         OrientationHelper orientationHelper = verticalHelper;
         Checks.checkNotNull(orientationHelper);
@@ -59,7 +59,7 @@ public final class CenterSnapHelper extends n_2 {
 
     public final OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null) {
-            horizontalHelper = OrientationHelper.a(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         OrientationHelper orientationHelper = horizontalHelper;
         Checks.checkNotNull(orientationHelper);
@@ -71,7 +71,7 @@ public final class CenterSnapHelper extends n_2 {
      * - 16 gives a scroll of 104.
      */
     public final int distanceToCenter(View targetView, OrientationHelper helper) {
-        return helper.g(targetView) - helper.m();
+        return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
     public final View findCenterView(RecyclerView.LayoutManager layoutManager,
@@ -83,31 +83,31 @@ public final class CenterSnapHelper extends n_2 {
         View centerView = null;
         if (layoutManager instanceof LinearLayoutManager) {
             linearLayoutManager = (LinearLayoutManager) layoutManager;
-            visibleItemPosition = linearLayoutManager.f2();
-            lastVisibleItemPosition = linearLayoutManager.g2();
+            visibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            lastVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
             // When the last adapter item is visible no snap view is returned, so the list can rest
             // at its end.
-            lastView = lastVisibleItemPosition == layoutManager.b0() - 1;
+            lastView = lastVisibleItemPosition == layoutManager.getItemCount() - 1;
             if (visibleItemPosition != -1 && !lastView) {
 
-                View visibleView = layoutManager.F(visibleItemPosition);
+                View visibleView = layoutManager.findViewByPosition(visibleItemPosition);
 
                 // Keep the first visible item only if at least half of it is still showing;
                 // otherwise snap to the next one.
-                if (helper.d(visibleView)
-                        >= helper.e(visibleView) / 2
-                        && helper.d(visibleView) > 0) {
+                if (helper.getDecoratedEnd(visibleView)
+                        >= helper.getDecoratedMeasurement(visibleView) / 2
+                        && helper.getDecoratedEnd(visibleView) > 0) {
 
                     centerView = visibleView;
-                } else if (linearLayoutManager.g2()
-                        != layoutManager.b0() - 1) {
+                } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition()
+                        != layoutManager.getItemCount() - 1) {
 
-                    centerView = layoutManager.F(visibleItemPosition + 1);
+                    centerView = layoutManager.findViewByPosition(visibleItemPosition + 1);
                 }
             }
             return centerView;
         } else {
-            return super.h(layoutManager);
+            return super.findSnapView(layoutManager);
         }
     }
 }

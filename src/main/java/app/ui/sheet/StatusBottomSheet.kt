@@ -60,7 +60,7 @@ class StatusBottomSheet(private val activity: Activity?) {
     fun setupViews() {
         // Inflated with no parent because the dialog becomes the parent through setContentView.
         val sheetView = activity?.layoutInflater?.inflate(LayoutRes.statusSheet, null)
-        dialog?.setContentView(sheetView)
+        dialog?.setContentView(sheetView!!)
 
         titleView = dialog?.findViewById(ViewIds.titleId)
         subTitleView = dialog?.findViewById(ViewIds.subTitleId)

@@ -20,7 +20,7 @@ import ir.mimelin.karaproject.model.ModelErrorKara;
 import ir.mimelin.karaproject.model.ModelToken;
 import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 
-import p7.a_2;
+import saman.zamani.persiandate.PersianDate;
 
 import retrofit2.HttpException;
 
@@ -38,7 +38,7 @@ public class ApiTokenCloudPresenterImpl implements ApiTokenCloudPresenter {
     private Context context;
     private InfoPhoneModel infoPhoneModel;
     private InfoPhoneManagement infoPhoneManagement;
-    private a_2 persianDateToday;
+    private PersianDate persianDateToday;
 
     /**
      * Overwritten on every getTokenCloud call; it holds the grant of the last request made.
@@ -67,11 +67,11 @@ public class ApiTokenCloudPresenterImpl implements ApiTokenCloudPresenter {
 
     @Override
     public void getDateToday() {
-        persianDateToday = new a_2();
-        // Joins the parts returned by the a_2 object into a "x-x-xTx:x:x" string, which is sent as
+        persianDateToday = new PersianDate();
+        // Joins the parts returned by the PersianDate object into a "x-x-xTx:x:x" string, which is sent as
         // the request date.
-        dateToday = persianDateToday.I() + "-" + persianDateToday.F() + "-" + persianDateToday.E() + "T"
-                + persianDateToday.J() + ":" + persianDateToday.K() + ":" + persianDateToday.S();
+        dateToday = persianDateToday.getGrgYear() + "-" + persianDateToday.getGrgMonth() + "-" + persianDateToday.getGrgDay() + "T"
+                + persianDateToday.getHour() + ":" + persianDateToday.getMinute() + ":" + persianDateToday.getSecond();
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
+import androidx.core.content.ContextCompat;
+
 import ir.mimelin.karaproject.model.InfoPhoneModel;
 import ir.mimelin.karaproject.utils.PermissionHandler;
-
-import z.a_2;
 
 /**
  * Fills an InfoPhoneModel for the view and asks for READ_PHONE_STATE first if it has not been
@@ -42,7 +42,7 @@ public class InfoPhonePresenterImpl implements InfoPhonePresenter, PermissionHan
         InfoPhoneModel infoPhoneModel = new InfoPhoneModel();
         // Without the permission nothing is saved; the request is made, and getPhone runs again
         // from onPermissionGranted.
-        if (a_2.a(infoPhoneView.getActivity(), Manifest.permission.READ_PHONE_STATE)
+        if (ContextCompat.checkSelfPermission(infoPhoneView.getActivity(), Manifest.permission.READ_PHONE_STATE)
                             != PackageManager.PERMISSION_GRANTED) {
             getPermission();
         } else {

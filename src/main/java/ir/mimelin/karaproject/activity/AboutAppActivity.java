@@ -32,7 +32,7 @@ import ir.mimelin.karaproject.config.KaraGSIManagement;
 import ir.mimelin.karaproject.config.LoginManagement;
 import ir.mimelin.karaproject.database.UserDbAccess;
 
-import p7.PersianDate;
+import saman.zamani.persiandate.PersianDate;
 
 public class AboutAppActivity extends BaseActivity {
 
@@ -199,19 +199,19 @@ public class AboutAppActivity extends BaseActivity {
 
         // Builds a PersianDate from the parsed year, month and day, then calls q0, r0 and s0 with
         // zero on it before the comparison with today.
-        persianDate = new PersianDate().d0(choose_year, choose_month, choose_day);
-        persianDate.q0(0);
-        persianDate.r0(0);
-        persianDate.s0(0);
+        persianDate = new PersianDate().initJalaliDate(choose_year, choose_month, choose_day);
+        persianDate.setHour(0);
+        persianDate.setMinute(0);
+        persianDate.setSecond(0);
         persianDateToday = new PersianDate();
 
         // Show the time elapsed since the warranty ended, in months and days
-        if (persianDate.m(persianDateToday)) {
+        if (persianDate.after(persianDateToday)) {
             layExpireDate.setVisibility(View.VISIBLE);
             // The count is split into 30-day months plus leftover days. For x = 75: month = 2, day
             // = 15, giving the months-and-days text. For x = 60: month = 2, day = 0, giving the
             // months-only text. For x = 12, the count stays under 30 and is shown as days only.
-            long x = persianDate.B();
+            long x = persianDate.getDayUntilToday();
             if (x < 30) {
                 expire = x + " روز بدون گارانتی ";
             } else if (x >= 30) {

@@ -48,7 +48,7 @@ public class AboutAppActivity_ViewBinding implements Unbinder {
     // findRequiredView fails with a message naming the field and method when the id is absent, so
     // a layout without back_footer stops binding here.
     view = Utils.findRequiredView(source, R.id.back_footer, "field 'back_footer' and method 'btnBack'");
-    target.back_footer = Utils.b(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
+    target.back_footer = Utils.castView(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
     backFooterView = view;
     // The debouncing listener drops a click that arrives right after another, so a quick double
     // tap does not start the main screen twice.
@@ -59,7 +59,7 @@ public class AboutAppActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_back_toolbar, "field 'btn_back_toolbar' and method 'btnBackToolbar'");
-    target.btn_back_toolbar = Utils.b(view, R.id.btn_back_toolbar, "field 'btn_back_toolbar'", ImageView.class);
+    target.btn_back_toolbar = Utils.castView(view, R.id.btn_back_toolbar, "field 'btn_back_toolbar'", ImageView.class);
     backToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,14 +68,14 @@ public class AboutAppActivity_ViewBinding implements Unbinder {
       }
     });
     // The remaining views have no click handlers and are looked up directly from the root.
-    target.icon_search = Utils.d(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-    target.organizationName = Utils.d(source, R.id.organizationName, "field 'organizationName'", AppCompatTextView.class);
-    target.serviceVersion = Utils.d(source, R.id.serviceVersion, "field 'serviceVersion'", AppCompatTextView.class);
-    target.serialNumber = Utils.d(source, R.id.serialNumber, "field 'serialNumber'", AppCompatTextView.class);
-    target.garantyDate = Utils.d(source, R.id.garantyDate, "field 'garantyDate'", AppCompatTextView.class);
-    target.expireDate = Utils.d(source, R.id.expireDate, "field 'expireDate'", AppCompatTextView.class);
-    target.layExpireDate = Utils.d(source, R.id.layExpireDate, "field 'layExpireDate'", RelativeLayout.class);
-    target.titleCloud = Utils.d(source, R.id.titleCloud, "field 'titleCloud'", AppCompatTextView.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    target.organizationName = Utils.findRequiredViewAsType(source, R.id.organizationName, "field 'organizationName'", AppCompatTextView.class);
+    target.serviceVersion = Utils.findRequiredViewAsType(source, R.id.serviceVersion, "field 'serviceVersion'", AppCompatTextView.class);
+    target.serialNumber = Utils.findRequiredViewAsType(source, R.id.serialNumber, "field 'serialNumber'", AppCompatTextView.class);
+    target.garantyDate = Utils.findRequiredViewAsType(source, R.id.garantyDate, "field 'garantyDate'", AppCompatTextView.class);
+    target.expireDate = Utils.findRequiredViewAsType(source, R.id.expireDate, "field 'expireDate'", AppCompatTextView.class);
+    target.layExpireDate = Utils.findRequiredViewAsType(source, R.id.layExpireDate, "field 'layExpireDate'", RelativeLayout.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.titleCloud, "field 'titleCloud'", AppCompatTextView.class);
   }
 
   @Override

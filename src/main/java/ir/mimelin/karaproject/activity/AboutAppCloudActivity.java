@@ -31,7 +31,7 @@ import ir.mimelin.karaproject.config.KaraGSIManagement;
 import ir.mimelin.karaproject.config.LoginManagement;
 import ir.mimelin.karaproject.database.UserDbAccess;
 
-import p7.PersianDate;
+import saman.zamani.persiandate.PersianDate;
 
 public class AboutAppCloudActivity extends BaseActivity {
     @BindView(R.id.back_footer)
@@ -190,19 +190,19 @@ public class AboutAppCloudActivity extends BaseActivity {
 
         // Built from the parsed date; q0, r0 and s0 are called with zero on it before it is
         // compared with today.
-        persianDate = new PersianDate().d0(choose_year, choose_month, choose_day);
-        persianDate.q0(0);
-        persianDate.r0(0);
-        persianDate.s0(0);
+        persianDate = new PersianDate().initJalaliDate(choose_year, choose_month, choose_day);
+        persianDate.setHour(0);
+        persianDate.setMinute(0);
+        persianDate.setSecond(0);
         persianDateToday = new PersianDate();
 
         // Show the time elapsed since the warranty ended, in months and days
-        if (persianDate.m(persianDateToday)) {
+        if (persianDate.after(persianDateToday)) {
             layExpireDate.setVisibility(View.VISIBLE);
             // Split into 30-day months and leftover days. For x = 31: month 1, day 1, giving the
             // months-and-days text. For x = 90: month 3, day 0, giving the months-only text. For x
             // = 29, the count stays under 30 and is shown as days only.
-            long x = persianDate.B();
+            long x = persianDate.getDayUntilToday();
             if (x < 30) {
                 expire = x + " روز بدون گارانتی ";
             } else if (x >= 30) {

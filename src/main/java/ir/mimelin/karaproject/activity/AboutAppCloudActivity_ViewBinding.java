@@ -43,7 +43,7 @@ public class AboutAppCloudActivity_ViewBinding implements Unbinder {
     // A missing back_footer id makes findRequiredView fail with this description, before any later
     // field is set.
     view = Utils.findRequiredView(source, R.id.back_footer, "field 'back_footer' and method 'btnBack'");
-    target.back_footer = Utils.b(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
+    target.back_footer = Utils.castView(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
     backFooterView = view;
     // Debounced so a rapid repeat tap does not run the admin, manager or personnel navigation
     // twice.
@@ -54,7 +54,7 @@ public class AboutAppCloudActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_back_toolbar, "field 'btn_back_toolbar' and method 'btnBackToolbar'");
-    target.btn_back_toolbar = Utils.b(view, R.id.btn_back_toolbar, "field 'btn_back_toolbar'", ImageView.class);
+    target.btn_back_toolbar = Utils.castView(view, R.id.btn_back_toolbar, "field 'btn_back_toolbar'", ImageView.class);
     backToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,13 +63,13 @@ public class AboutAppCloudActivity_ViewBinding implements Unbinder {
       }
     });
     // Views without click handlers are bound straight from the root, and no copy is kept here.
-    target.icon_search = Utils.d(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-    target.organizationName = Utils.d(source, R.id.organizationName, "field 'organizationName'", AppCompatTextView.class);
-    target.garantyDate = Utils.d(source, R.id.garantyDate, "field 'garantyDate'", AppCompatTextView.class);
-    target.expireDate = Utils.d(source, R.id.expireDate, "field 'expireDate'", AppCompatTextView.class);
-    target.layExpireDate = Utils.d(source, R.id.layExpireDate, "field 'layExpireDate'", RelativeLayout.class);
-    target.titleCloud = Utils.d(source, R.id.titleCloud, "field 'titleCloud'", AppCompatTextView.class);
-    target.countPersonel = Utils.d(source, R.id.countPersonel, "field 'countPersonel'", AppCompatTextView.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    target.organizationName = Utils.findRequiredViewAsType(source, R.id.organizationName, "field 'organizationName'", AppCompatTextView.class);
+    target.garantyDate = Utils.findRequiredViewAsType(source, R.id.garantyDate, "field 'garantyDate'", AppCompatTextView.class);
+    target.expireDate = Utils.findRequiredViewAsType(source, R.id.expireDate, "field 'expireDate'", AppCompatTextView.class);
+    target.layExpireDate = Utils.findRequiredViewAsType(source, R.id.layExpireDate, "field 'layExpireDate'", RelativeLayout.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.titleCloud, "field 'titleCloud'", AppCompatTextView.class);
+    target.countPersonel = Utils.findRequiredViewAsType(source, R.id.countPersonel, "field 'countPersonel'", AppCompatTextView.class);
   }
 
   @Override

@@ -1,7 +1,5 @@
 package ir.mimelin.karaproject.activity;
 
-import G1.b_2;
-
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -36,7 +34,8 @@ import ir.mimelin.karaproject.model.MGCIClass;
 import ir.mimelin.karaproject.model.ModelToken;
 import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 
-import q4.a_2;
+import toast.FeedbackToast;
+import toast.MessageToast;
 
 /**
  * Screen that checks the user's current password against the token endpoint and, on success, marks
@@ -67,7 +66,7 @@ public class ActiveFingerPrintActivity extends BaseActivity implements ApiTokenV
     AppCompatTextView showUsername;
 
     private boolean filled, isManager;
-    private b_2 toast;
+    private MessageToast toast;
     private MgciManagement mgciManagement;
     private MGCIClass mgciClass;
     private FingerPrintManagement fingerPrintManagement;
@@ -273,7 +272,7 @@ public class ActiveFingerPrintActivity extends BaseActivity implements ApiTokenV
     @Override
     public void setErrorShow(String message) {
         fingerPrintManagement.saveStateActiveFinger(false);
-        a_2.a(getApplicationContext(),
+        FeedbackToast.makeText(getApplicationContext(),
                         message, Toast.LENGTH_LONG, 3, true)
                 .show();
     }

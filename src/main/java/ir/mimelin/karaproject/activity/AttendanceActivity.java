@@ -74,17 +74,17 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import listener.SingleDayListener;
+import callback.SingleDayPickCallback;
 
 import retrofit2.Response;
 
-import theme.PickerTheme;
+import theme.CalendarTheme;
 
 import calendar.Calendar2;
-import calendarimpl.CalendarImpl;
-import persiandate.PersianDate;
+import persiancalendar.PersianCalendar;
+import saman.zamani.persiandate.PersianDate;
 import toast.FeedbackToast;
-import datepicker.DatePickerFactory;
+import datepicker.PrimeDatePicker;
 import fingerprint.FingerprintAuth;
 
 /**
@@ -608,7 +608,7 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
         // A difference of 0 means a record at this same HHmm already exists, so only a toast is
         // shown and nothing is sent.
         if (state[0] == 1 && state[1] == 0) {
-            FeedbackToast.make(getApplicationContext(), "تردد شما قبلا ارسال شده", 1, 2, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "تردد شما قبلا ارسال شده", 1, 2, false).show();
         } else if (state[0] == 1 && state[1] <= 10) {
             dialogSendTaradod("شما " + UIHelper.number2persian(state[1] + " دقیقه") + " قبل، تردد ثبت کردید. آیا مایلید تردد جاری ثبت شود؟");
         } else if (state[0] == 1 && state[1] > 10) {
@@ -647,9 +647,9 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
         setEmpNo();
         setToken();
 
-        final Calendar2 calendar = new CalendarImpl();
-        calendar.add(2, -1);
-        choose_day = calendar.getDay();
+        final Calendar2 calendar = new PersianCalendar();
+        calendar.addField(2, -1);
+        choose_day = calendar.getDayOfMonth();
         // getMonth() + 1 keeps choose_month 1-based, matching setDate's parameters.
         choose_month = calendar.getMonth() + 1;
         choose_year = calendar.getYear();
@@ -756,9 +756,9 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
      */
     public void getCurrentDateAndTime() {
         persianDate = new PersianDate();
-        date = persianDate.getYear() + "-" + persianDate.getMonth() + "-" + persianDate.getDay() + "T00:00:00";
-        dateShamsi = persianDate.getPersianYear() + "/" + persianDate.getPersianMonth() + "/" + persianDate.getPersianDay();
-        dateToday = String.valueOf(persianDate.getPersianYear() + "" + persianDate.getPersianMonth() + "" + persianDate.getPersianDay());
+        date = persianDate.getGrgYear() + "-" + persianDate.getGrgMonth() + "-" + persianDate.getGrgDay() + "T00:00:00";
+        dateShamsi = persianDate.getShYear() + "/" + persianDate.getShMonth() + "/" + persianDate.getShDay();
+        dateToday = String.valueOf(persianDate.getShYear() + "" + persianDate.getShMonth() + "" + persianDate.getShDay());
         time = Integer.parseInt((persianDate.getHour() < 10 ? "0" + persianDate.getHour() : String.valueOf(persianDate.getHour())) + "" + (persianDate.getMinute() < 10 ? "0" + persianDate.getMinute() : String.valueOf(persianDate.getMinute())));
     }
 
@@ -774,14 +774,14 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
      */
     @OnClick(R.id.swipe_select_date)
     public void getDate() {
-        final PickerTheme theme = UIHelper.getDefaultTheme();
-        DatePickerFactory.INSTANCE.create(selectedDate)
-                .listener(
-                        new SingleDayListener() {
+        final CalendarTheme theme = UIHelper.getDefaultTheme();
+        PrimeDatePicker.Companion.dialogWith(selectedDate)
+                .pickSingleDay(
+                        new SingleDayPickCallback() {
                             @Override
                             public void onSingleDayPicked(Calendar2 calendar) {
-                                setDate(calendar.getYear(), calendar.getMonth() + 1, calendar.getDay());
-                                selectedDate.setDate(calendar.getYear(), calendar.getMonth(), calendar.getDay());
+                                setDate(calendar.getYear(), calendar.getMonth() + 1, calendar.getDayOfMonth());
+                                selectedDate.setDate(calendar.getYear(), calendar.getMonth(), calendar.getDayOfMonth());
 
                                 long days = UIHelper.dateDifferenceCalculator(selectedDate);
                                 if (days == 0) {
@@ -789,8 +789,8 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
                                 } else txtCountDay.setText(UIHelper.number2persian(String.valueOf(days)) + " روز قبل");
                             }
                         })
-                .initialDay(selectedDate)
-                .theme(theme)
+                .initiallyPickedSingleDay(selectedDate)
+                .applyTheme(theme)
                 .build()
                 .show(getSupportFragmentManager(), "PrimeDatePicker");
     }
@@ -818,7 +818,7 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
                     })
                     .setNegativeButton("بعدا", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            FeedbackToast.make(getApplicationContext(), "ابتدا باید GPS گوشی خود را روشن کنید", 1, 4, false).show();
+                            FeedbackToast.makeText(getApplicationContext(), "ابتدا باید GPS گوشی خود را روشن کنید", 1, 4, false).show();
                         }
                     })
                     .show();
@@ -857,7 +857,7 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
      */
     public void init() {
         if (selectedDate == null) {
-            selectedDate = new CalendarImpl();
+            selectedDate = new PersianCalendar();
             selectedDate.setDate(choose_year, choose_month - 1, choose_day);
         }
         txtCountDay.setText(UIHelper.number2persian("30 روز قبل"));
@@ -1002,8 +1002,8 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
         // The date label text comes from a PersianDate set with these same year, month and day
         // values.
         persianDate = new PersianDate();
-        persianDate = persianDate.setDate(choose_year, choose_month, choose_day);
-        UIHelper.displayText(this, R.id.txtDate, (persianDate.getDisplayDate()));
+        persianDate = persianDate.initJalaliDate(choose_year, choose_month, choose_day);
+        UIHelper.displayText(this, R.id.txtDate, (persianDate.dayName()));
         UIHelper.displayText(this, R.id.txtNumberDate, (UIHelper.number2persian(date)));
 
         if (checkWhitinRegionManagement.getLocationId() != 0) {

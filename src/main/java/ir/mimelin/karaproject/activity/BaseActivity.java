@@ -21,8 +21,8 @@ import ir.mimelin.karaproject.config.ConfigManagement;
 import ir.mimelin.karaproject.serviceCaller.ApiClient;
 import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 
-import p7.a_2;
-import p7.b_2;
+import saman.zamani.persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDateFormat;
 
 /**
  * Base for the app's screens: inflates the layout from setContentView(), binds views, locks
@@ -44,10 +44,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      * expiry date, true otherwise.
      */
     public boolean checkExpireDateSsl(Context context) {
-        a_2 today = new a_2();
-        today.q0(0);
-        today.r0(0);
-        today.s0(0);
+        PersianDate today = new PersianDate();
+        today.setHour(0);
+        today.setMinute(0);
+        today.setSecond(0);
         ConfigManagement configManagement = new ConfigManagement(context);
         String exprieTime = configManagement.getExpireDateSsl();
         // Expects an ISO-like value such as "2025-03-01T00:00:00"; only the date part is used. A
@@ -60,9 +60,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         String month = explime[1];
         String day = explime[2];
 
-        a_2 endDate = new a_2().b0(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
+        PersianDate endDate = new PersianDate().initGrgDate(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
 
-        if (today.m(endDate))
+        if (today.after(endDate))
             return false;
         else
             return true;
@@ -92,7 +92,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return apiInterface;
     }
 
-    private a_2 date;
+    private PersianDate date;
 
     @Override
     public void onResume() {
@@ -121,9 +121,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void setTodayDate() {
-        date = new a_2();
-        b_2 pdf2 = new b_2("l j F Y");
-        String str = pdf2.b(date);
+        date = new PersianDate();
+        PersianDateFormat pdf2 = new PersianDateFormat("l j F Y");
+        String str = pdf2.format(date);
         UIHelper.displayText(this, R.id.txtDate, UIHelper.number2persian(str));
     }
 

@@ -34,7 +34,7 @@ import java.io.IOException;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
-import qrscan.ScanLauncher;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 import toast.FeedbackToast;
 
@@ -134,7 +134,7 @@ public class CustomerCodeActivity extends BaseActivity {
 
     if (edtCustomerId.getText().toString().equalsIgnoreCase("")) {
       dialog.dismiss();
-      FeedbackToast.makeToast(getApplicationContext(), "لطفا شماره اشتراک را وارد کنید.", 1, 4, false).show();
+      FeedbackToast.makeText(getApplicationContext(), "لطفا شماره اشتراک را وارد کنید.", 1, 4, false).show();
     } else {
       InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.hideSoftInputFromWindow(edtCustomerId.getWindowToken(), 0);
@@ -149,8 +149,8 @@ public class CustomerCodeActivity extends BaseActivity {
    * result, and no binding calls this method.
    */
   public void readQR() {
-    ScanLauncher scanner = new ScanLauncher(CustomerCodeActivity.this);
-    scanner.setBarcodeFormats(ScanLauncher.QR_CODE_FORMATS);
+    IntentIntegrator scanner = new IntentIntegrator(CustomerCodeActivity.this);
+    scanner.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
     scanner.setPrompt("Scan");
     scanner.setCameraId(0);
     scanner.setBeepEnabled(false);
@@ -195,7 +195,7 @@ public class CustomerCodeActivity extends BaseActivity {
             ErrorUtilsArray.parseError(getApplicationContext(), value);
 
           } else if (value.code() == 401) {
-            FeedbackToast.makeToast(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, true).show();
+            FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, true).show();
           }
 
         }
@@ -207,7 +207,7 @@ public class CustomerCodeActivity extends BaseActivity {
       public void onError(Throwable e) {
 
         e.printStackTrace();
-        FeedbackToast.makeToast(getApplicationContext(), "اتصال به سرور امکان پذیر نمی باشد..", 1, 3, true).show();
+        FeedbackToast.makeText(getApplicationContext(), "اتصال به سرور امکان پذیر نمی باشد..", 1, 3, true).show();
         dialog.dismiss();
       }
 

@@ -58,10 +58,16 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import l1.b_2;
-import x1.c_2;
+import callback.SingleDayPickCallback;
+import toast.FeedbackToast;
+
+import theme.CalendarTheme;
 
 import retrofit2.Response;
+import calendar.Calendar2;
+import datepicker.PrimeDatePicker;
+import persiancalendar.PersianCalendar;
+import saman.zamani.persiandate.PersianDate;
 
 public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
 
@@ -142,7 +148,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
 
     private UserDbAccess userDbAccess;
 
-    private p7.a_2 persianDate, persianDateStart, persianDateEnd;
+    private PersianDate persianDate, persianDateStart, persianDateEnd;
     private String input_date;
     private ApiInterface apiInterface;
     private RequestDbAccess dbAdapter;
@@ -165,7 +171,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
 
     private int connect;
 
-    private P0.a_2 selectedDateStart, selectedDateEnd;
+    private Calendar2 selectedDateStart, selectedDateEnd;
 
     private int choose_year_start, choose_month_start, choose_day_start,
             choose_year_end, choose_month_end, choose_day_end,
@@ -210,14 +216,14 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
         // Refuse to run while a debugger is attached
         if (Debug.isDebuggerConnected()){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.g("به دلیل نقض مسائل امنیتی دستگاه شما اجازه استفاده از این برنامه را ندارد.").l("خطای امنیتی").d(false).j("باشه", new DialogInterface.OnClickListener() {
+            builder.setMessage("به دلیل نقض مسائل امنیتی دستگاه شما اجازه استفاده از این برنامه را ندارد.").setTitle("خطای امنیتی").setCancelable(false).setPositiveButton("باشه", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                     DailyDutyActivity.this.finish();
                     System.exit(0);
                 }
             });
-            builder.a().show();
+            builder.create().show();
         }else{
             back_footer.setVisibility(View.GONE);
             icon_search.setVisibility(View.GONE);
@@ -269,7 +275,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
         dbAdapter = new RequestDbAccess(getApplicationContext());
 
         compositeDisposable = new CompositeDisposable();
-        persianDate = new p7.a_2();
+        persianDate = new PersianDate();
 
         tokenPresenter = new ApiTokenPresenterImpl(this, this);
 
@@ -292,9 +298,9 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
         setTodayDate();
         setFontText();
 
-        choose_day_start = persianDate.T();
-        choose_month_start = persianDate.U();
-        choose_year_start = persianDate.V();
+        choose_day_start = persianDate.getShDay();
+        choose_month_start = persianDate.getShMonth();
+        choose_year_start = persianDate.getShYear();
 
         // state chooses the mode. 0 is a new request, 1 edits a sent request by requestId, and 2
         // edits an unsent local request by tableId.
@@ -394,8 +400,8 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
         choose_month_start = Integer.parseInt(month);
         choose_day_start = Integer.parseInt(day);
 
-        persianDateStart = new p7.a_2().d0(choose_year_start, choose_month_start, choose_day_start);
-        String dayStartMamooriat = persianDateStart.s();
+        persianDateStart = new PersianDate().initJalaliDate(choose_year_start, choose_month_start, choose_day_start);
+        String dayStartMamooriat = persianDateStart.dayName();
         UIHelper.displayText(DailyDutyActivity.this, 2131362227, dayStartMamooriat);
 
         // startDateSend was set from the yyyymmdd string two steps above. It is overwritten here
@@ -418,8 +424,8 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
         choose_month_end = Integer.parseInt(month_modir);
         choose_day_end = Integer.parseInt(day_modir);
 
-        persianDateEnd = new p7.a_2().d0(choose_year_end, choose_month_end, choose_day_end);
-        String dayEndMamooriat = persianDateEnd.s();
+        persianDateEnd = new PersianDate().initJalaliDate(choose_year_end, choose_month_end, choose_day_end);
+        String dayEndMamooriat = persianDateEnd.dayName();
         UIHelper.displayText(DailyDutyActivity.this, 2131362226, dayEndMamooriat);
 
         // As with the start date, the value sent is the stored end date, not the computed
@@ -641,32 +647,32 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                 }
                 dateStart = UIHelper.number2persian(dateStart);
 
-                persianDateStart = new p7.a_2().d0(choose_year_start, choose_month_start, choose_day_start);
+                persianDateStart = new PersianDate().initJalaliDate(choose_year_start, choose_month_start, choose_day_start);
                 // Time fields are zeroed so that the day difference below is a whole number of
                 // days.
-                persianDateStart.q0(0);
-                persianDateStart.r0(0);
-                persianDateStart.s0(0);
-                startDateSend = persianDateStart.I() + "/" + persianDateStart.F() + "/" + persianDateStart.E() + "T00:00:00";
+                persianDateStart.setHour(0);
+                persianDateStart.setMinute(0);
+                persianDateStart.setSecond(0);
+                startDateSend = persianDateStart.getGrgYear() + "/" + persianDateStart.getGrgMonth() + "/" + persianDateStart.getGrgDay() + "T00:00:00";
 
                 strStartDate = strDate;
 
                 // The end date is rebuilt from the stored end fields. This lets a new start date
                 // be checked against the current end.
-                persianDateEnd = new p7.a_2().d0(choose_year_end, choose_month_end, choose_day_end);
-                persianDateEnd.q0(0);
-                persianDateEnd.r0(0);
-                persianDateEnd.s0(0);
-                endDateSend = persianDateEnd.I() + "/" + persianDateEnd.F() + "/" + persianDateEnd.E() + "T00:00:00";
+                persianDateEnd = new PersianDate().initJalaliDate(choose_year_end, choose_month_end, choose_day_end);
+                persianDateEnd.setHour(0);
+                persianDateEnd.setMinute(0);
+                persianDateEnd.setSecond(0);
+                endDateSend = persianDateEnd.getGrgYear() + "/" + persianDateEnd.getGrgMonth() + "/" + persianDateEnd.getGrgDay() + "T00:00:00";
 
-                persianDate = new p7.a_2().d0(year, month, day);
+                persianDate = new PersianDate().initJalaliDate(year, month, day);
                 try {
                     UIHelper.displayText(this, R.id.date_start, dateStart);
 
                     // whole days between start and end
-                    Date d = persianDateStart.y0();
+                    Date d = persianDateStart.toDate();
                     long milliSecFirst = d.getTime();
-                    Date f = persianDateEnd.y0();
+                    Date f = persianDateEnd.toDate();
                     long milliSecSecond = f.getTime();
                     long result_first = milliSecSecond - milliSecFirst;
                     // Whole days between the two midnights, using integer division of the
@@ -683,8 +689,8 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                         endDateSend = startDateSend;
                         duration = 1;
                         UIHelper.displayText(this, R.id.date_end, result1);
-                        UIHelper.displayText(this, 2131362227, persianDate.s());
-                        UIHelper.displayText(this, 2131362226, persianDate.s());
+                        UIHelper.displayText(this, 2131362227, persianDate.dayName());
+                        UIHelper.displayText(this, 2131362226, persianDate.dayName());
                         UIHelper.displayText(this, R.id.date_length, UIHelper.number2persian("1") + " " + "روز");
                     } else {
                         // The count is inclusive of both ends, so a gap of 2 days is shown and
@@ -692,7 +698,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                         result = UIHelper.number2persian(String.valueOf(day_mamooriat + 1));
                         duration = (int) day_mamooriat + 1;
                         UIHelper.displayText(this, R.id.date_length, result + " " + "روز");
-                        UIHelper.displayText(this, 2131362227, persianDate.s());
+                        UIHelper.displayText(this, 2131362227, persianDate.dayName());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -723,35 +729,35 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                 }
                 dateEnd = UIHelper.number2persian(dateEnd);
 
-                persianDateStart = new p7.a_2().d0(choose_year_start, choose_month_start, choose_day_start);
-                persianDateStart.q0(0);
-                persianDateStart.r0(0);
-                persianDateStart.s0(0);
-                startDateSend = persianDateStart.I() + "/" + persianDateStart.F() + "/" + persianDateStart.E() + "T00:00:00";
+                persianDateStart = new PersianDate().initJalaliDate(choose_year_start, choose_month_start, choose_day_start);
+                persianDateStart.setHour(0);
+                persianDateStart.setMinute(0);
+                persianDateStart.setSecond(0);
+                startDateSend = persianDateStart.getGrgYear() + "/" + persianDateStart.getGrgMonth() + "/" + persianDateStart.getGrgDay() + "T00:00:00";
 
-                persianDateEnd = new p7.a_2().d0(choose_year_end, choose_month_end, choose_day_end);
-                persianDateEnd.q0(0);
-                persianDateEnd.r0(0);
-                persianDateEnd.s0(0);
-                endDateSend = persianDateEnd.I() + "/" + persianDateEnd.F() + "/" + persianDateEnd.E() + "T00:00:00";
+                persianDateEnd = new PersianDate().initJalaliDate(choose_year_end, choose_month_end, choose_day_end);
+                persianDateEnd.setHour(0);
+                persianDateEnd.setMinute(0);
+                persianDateEnd.setSecond(0);
+                endDateSend = persianDateEnd.getGrgYear() + "/" + persianDateEnd.getGrgMonth() + "/" + persianDateEnd.getGrgDay() + "T00:00:00";
 
                 strEndDate = strDate;
 
-                persianDate = new p7.a_2().d0(year, month, day);
+                persianDate = new PersianDate().initJalaliDate(year, month, day);
                 try {
                     UIHelper.displayText(this, R.id.date_end, dateEnd);
 
                     // whole days between start and end
-                    Date d = persianDateStart.y0();
+                    Date d = persianDateStart.toDate();
                     long milliSecFirst = d.getTime();
-                    Date f = persianDateEnd.y0();
+                    Date f = persianDateEnd.toDate();
                     long milliSecSecond = f.getTime();
                     long result_first = milliSecSecond - milliSecFirst;
                     // Same inclusive day count as for the start date. Here a negative gap also
                     // shows an error toast before snapping the end back to the start.
                     long day_mamooriat = result_first / (1000 * 60 * 60 * 24);
                     if (day_mamooriat < 0) {
-                        q4.a_2.a(getApplicationContext(), "تاریخ وارد شده صحیح نیست.", 1, 3, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "تاریخ وارد شده صحیح نیست.", 1, 3, false).show();
                         String result1 = date_start.getText().toString();
                         choose_year_end = choose_year_start;
                         choose_month_end = choose_month_start;
@@ -759,14 +765,14 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                         endDateSend = startDateSend;
                         duration = 1;
                         UIHelper.displayText(this, R.id.date_end, result1);
-                        UIHelper.displayText(this, 2131362227, persianDateStart.s());
-                        UIHelper.displayText(this, 2131362226, persianDateStart.s());
+                        UIHelper.displayText(this, 2131362227, persianDateStart.dayName());
+                        UIHelper.displayText(this, 2131362226, persianDateStart.dayName());
                         UIHelper.displayText(this, R.id.date_length, UIHelper.number2persian("1") + " " + "روز");
                     } else {
                         result = UIHelper.number2persian(String.valueOf(day_mamooriat + 1));
                         duration = (int) day_mamooriat + 1;
                         UIHelper.displayText(this, R.id.date_length, result + " " + "روز");
-                        UIHelper.displayText(this, 2131362226, persianDate.s());
+                        UIHelper.displayText(this, 2131362226, persianDate.dayName());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -805,10 +811,10 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
 
                 input_date = year_str + month_str + day_str;
 
-                persianDateStart = new p7.a_2().d0(choose_year_start, choose_month_start, choose_day_start);
+                persianDateStart = new PersianDate().initJalaliDate(choose_year_start, choose_month_start, choose_day_start);
                 // Unlike the start and end branches, this path does not zero the time fields. The
                 // value is only used as a date string.
-                startDateSend = persianDateStart.I() + "/" + persianDateStart.F() + "/" + persianDateStart.E() + "T00:00:00";
+                startDateSend = persianDateStart.getGrgYear() + "/" + persianDateStart.getGrgMonth() + "/" + persianDateStart.getGrgDay() + "T00:00:00";
                 endDateSend = startDateSend;
 
                 strEndDate = input_date;
@@ -817,11 +823,11 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                 duration = 1;
                 UIHelper.displayText(this, R.id.date_length, result + " " + "روز");
 
-                persianDate = new p7.a_2().d0(year, month, day);
+                persianDate = new PersianDate().initJalaliDate(year, month, day);
                 UIHelper.displayText(this, R.id.date_start, UIHelper.number2persian(dateToday));
                 UIHelper.displayText(this, R.id.date_end, UIHelper.number2persian(dateToday));
-                UIHelper.displayText(this, 2131362227, persianDate.s());
-                UIHelper.displayText(this, 2131362226, persianDate.s());
+                UIHelper.displayText(this, 2131362227, persianDate.dayName());
+                UIHelper.displayText(this, 2131362226, persianDate.dayName());
                 break;
         }
     }
@@ -863,8 +869,8 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
         choose_month_start = Integer.parseInt(month);
         choose_day_start = Integer.parseInt(day);
 
-        persianDateStart = new p7.a_2().d0(choose_year_start, choose_month_start, choose_day_start);
-        String dayStartMamooriat = persianDateStart.s();
+        persianDateStart = new PersianDate().initJalaliDate(choose_year_start, choose_month_start, choose_day_start);
+        String dayStartMamooriat = persianDateStart.dayName();
         UIHelper.displayText(DailyDutyActivity.this, 2131362227, dayStartMamooriat);
 
         // For an unsent request, the dates to send are kept as plain yyyymmdd strings built from
@@ -886,8 +892,8 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
         choose_month_end = Integer.parseInt(month2);
         choose_day_end = Integer.parseInt(day2);
 
-        persianDateEnd = new p7.a_2().d0(choose_year_end, choose_month_end, choose_day_end);
-        String dayEndMamooriat = persianDateEnd.s();
+        persianDateEnd = new PersianDate().initJalaliDate(choose_year_end, choose_month_end, choose_day_end);
+        String dayEndMamooriat = persianDateEnd.dayName();
         UIHelper.displayText(DailyDutyActivity.this, 2131362226, dayEndMamooriat);
 
         endDateSend = year2 + month2 + day2;
@@ -944,7 +950,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
         if (needDesc) {
             String titrle = description_mamooriat_roozaneh.getText().toString();
             if (titrle.equalsIgnoreCase("")){
-                q4.a_2.a(getApplicationContext(), "توضیحات درخواست را وارد نمایید.", 1, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "توضیحات درخواست را وارد نمایید.", 1, 3, false).show();
             }else {
 
                 if (state == 0) {
@@ -1181,34 +1187,34 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
     public void endDateClick() {
         whichOne = "end";
         if (selectedDateEnd == null) {
-            selectedDateEnd = new V0.a_2();
+            selectedDateEnd = new PersianCalendar();
         }
-        c_2 theme = UIHelper.getDefaultTheme();
-        g1.a_2.i.a(selectedDateEnd).a(new b_2() {
+        CalendarTheme theme = UIHelper.getDefaultTheme();
+        PrimeDatePicker.Companion.dialogWith(selectedDateEnd).pickSingleDay(new SingleDayPickCallback() {
             @Override
-            public void onSingleDayPicked(P0.a_2 calendar) {
+            public void onSingleDayPicked(Calendar2 calendar) {
                 // The picker reports months from 0, so 1 is added for setDate. The zero-based
                 // value is kept in the remembered selection.
-                setDate(calendar.D(), calendar.w() + 1, calendar.n());
-                selectedDateEnd.H(calendar.D(), calendar.w(), calendar.n());
+                setDate(calendar.getYear(), calendar.getMonth() + 1, calendar.getDayOfMonth());
+                selectedDateEnd.setDate(calendar.getYear(), calendar.getMonth(), calendar.getDayOfMonth());
             }
-        }).d(selectedDateEnd).a(theme).b().o(getSupportFragmentManager(), "PrimeDatePicker");
+        }).initiallyPickedSingleDay(selectedDateEnd).applyTheme(theme).build().show(getSupportFragmentManager(), "PrimeDatePicker");
     }
 
     @OnClick
     public void startDateClick() {
         whichOne = "start";
         if (selectedDateStart == null) {
-            selectedDateStart = new V0.a_2();
+            selectedDateStart = new PersianCalendar();
         }
-        c_2 theme = UIHelper.getDefaultTheme();
-        g1.a_2.i.a(selectedDateStart).a(new b_2() {
+        CalendarTheme theme = UIHelper.getDefaultTheme();
+        PrimeDatePicker.Companion.dialogWith(selectedDateStart).pickSingleDay(new SingleDayPickCallback() {
             @Override
-            public void onSingleDayPicked(P0.a_2 calendar) {
-                setDate(calendar.D(), calendar.w() + 1, calendar.n());
-                selectedDateStart.H(calendar.D(), calendar.w(), calendar.n());
+            public void onSingleDayPicked(Calendar2 calendar) {
+                setDate(calendar.getYear(), calendar.getMonth() + 1, calendar.getDayOfMonth());
+                selectedDateStart.setDate(calendar.getYear(), calendar.getMonth(), calendar.getDayOfMonth());
             }
-        }).d(selectedDateStart).a(theme).b().o(getSupportFragmentManager(), "PrimeDatePicker");
+        }).initiallyPickedSingleDay(selectedDateStart).applyTheme(theme).build().show(getSupportFragmentManager(), "PrimeDatePicker");
     }
 
     private DisposableObserver updateRequestRx(String token, String customerId,DtoMobileRequestForSave mamooriat_send) {
@@ -1229,7 +1235,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                         dbAdapter.deleteRequestWithTableId(tableId);
                     }
 
-                    q4.a_2.a(getApplicationContext(), "درخواست با موفقیت ویرایش شد.", 1, 1, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ویرایش شد.", 1, 1, false).show();
 
                     // Where to go after a successful edit depends on the "func" extra. Any value
                     // other than "main" or "edit" stays on this screen.
@@ -1263,7 +1269,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                     // stateAction records which call to repeat once setTokenManagement receives a
                     // refreshed token.
                     stateAction = ACTION_UPDATE;
-                    q4.a_2.a(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
                     serviceToken();
                 }
             }
@@ -1298,7 +1304,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                         dbAdapter.deleteRequestWithTableId(tableId);
                     }
                     if (result.isSuccessful()){
-                        q4.a_2.a(getApplicationContext(), "درخواست با موفقیت ثبت شد.", 1, 1, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ثبت شد.", 1, 1, false).show();
                         if (isManager) {
                             Intent intent = new Intent(DailyDutyActivity.this, MainActivityModir.class);
                             intent.putExtra("stateDialog", "roozaneh");
@@ -1309,7 +1315,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                             startActivity(intent);
                         }
                     }else{
-                        q4.a_2.a(getApplicationContext(), result.getErrorMessage(), 1, 3, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), result.getErrorMessage(), 1, 3, false).show();
                     }
 
                 } else if(response.code()==400 || response.code()==404 ){
@@ -1324,7 +1330,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                     }
 
                     stateAction = ACTION_INSERT;
-                    q4.a_2.a(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
                     serviceToken();
                 }
             }
@@ -1416,7 +1422,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
 
                 }else if (response.code() == 401) {
                     stateAction = ACTION_VEHICLE;
-                    q4.a_2.a(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
                     serviceToken();
                 }
             }

@@ -69,21 +69,21 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import persiandate.DateFormatter;
+import saman.zamani.persiandate.PersianDateFormat;
 
-import persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDate;
 
 import calendar.Calendar2;
 
-import shamsi.ShamsiCalendar;
+import persiancalendar.PersianCalendar;
 
-import datepicker.DatePicker;
+import datepicker.PrimeDatePicker;
 
-import callback.SingleDayPickListener;
+import callback.SingleDayPickCallback;
 
 import retrofit2.Response;
 
-import theme.PickerTheme;
+import theme.CalendarTheme;
 
 import toast.FeedbackToast;
 
@@ -588,25 +588,25 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
 
 
         if (selectedDateStart == null)
-            selectedDateStart = new ShamsiCalendar();
+            selectedDateStart = new PersianCalendar();
 
-        PickerTheme pickerTheme = UIHelper.getDefaultTheme();
+        CalendarTheme pickerTheme = UIHelper.getDefaultTheme();
 
 
-        DatePicker.INSTANCE.create(selectedDateStart)
-                .setListener(new SingleDayPickListener() {
+        PrimeDatePicker.Companion.dialogWith(selectedDateStart)
+                .pickSingleDay(new SingleDayPickCallback() {
                     @Override
                     public void onSingleDayPicked(Calendar2 day) {
                         // The picker's month is zero-based while setDate expects 1 to 12, hence
                         // the +1. The stored calendar keeps the zero-based value for the next
                         // opening.
-                        setDate(day.getYear(), day.getMonth() + 1, day.getDay());
-                        selectedDateStart.setDate(day.getYear(), day.getMonth(), day.getDay());
+                        setDate(day.getYear(), day.getMonth() + 1, day.getDayOfMonth());
+                        selectedDateStart.setDate(day.getYear(), day.getMonth(), day.getDayOfMonth());
 
                     }
                 })
-                .setSelectedDate(selectedDateStart)
-                .setTheme(pickerTheme)
+                .initiallyPickedSingleDay(selectedDateStart)
+                .applyTheme(pickerTheme)
                 .build()
                 .show(getSupportFragmentManager(), "PrimeDatePicker");
     }
@@ -616,21 +616,21 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
         whichOne = "end";
 
         if (selectedDateEnd == null)
-            selectedDateEnd = new ShamsiCalendar();
+            selectedDateEnd = new PersianCalendar();
 
-        PickerTheme pickerTheme = UIHelper.getDefaultTheme();
+        CalendarTheme pickerTheme = UIHelper.getDefaultTheme();
 
 
-        DatePicker.INSTANCE.create(selectedDateEnd)
-                .setListener(new SingleDayPickListener() {
+        PrimeDatePicker.Companion.dialogWith(selectedDateEnd)
+                .pickSingleDay(new SingleDayPickCallback() {
                     @Override
                     public void onSingleDayPicked(Calendar2 day) {
-                        setDate(day.getYear(), day.getMonth() + 1, day.getDay());
-                        selectedDateEnd.setDate(day.getYear(), day.getMonth(), day.getDay());
+                        setDate(day.getYear(), day.getMonth() + 1, day.getDayOfMonth());
+                        selectedDateEnd.setDate(day.getYear(), day.getMonth(), day.getDayOfMonth());
                     }
                 })
-                .setSelectedDate(selectedDateEnd)
-                .setTheme(pickerTheme)
+                .initiallyPickedSingleDay(selectedDateEnd)
+                .applyTheme(pickerTheme)
                 .build()
                 .show(getSupportFragmentManager(), "PrimeDatePicker");
     }
@@ -683,11 +683,11 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
 
                 input_date = year_str + month_str + day_str;
 
-                persianDateStart = new PersianDate().withDate(choose_year_start, choose_month_start, choose_day_start);
+                persianDateStart = new PersianDate().initJalaliDate(choose_year_start, choose_month_start, choose_day_start);
 
                 // Gregorian parts are not zero padded. For 2023-03-21 the result is
                 // "2023/3/21T00:00:00".
-                startDateSend = persianDateStart.getGregorianYear() + "/" + persianDateStart.getGregorianMonth() + "/" + persianDateStart.getGregorianDay() + "T00:00:00";
+                startDateSend = persianDateStart.getGrgYear() + "/" + persianDateStart.getGrgMonth() + "/" + persianDateStart.getGrgDay() + "T00:00:00";
 
                 endDateSend = startDateSend;
 
@@ -699,7 +699,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
 
                 compositeDisposable.add(getMinuteRx(token, customerId, input_date, input_date, (short) MorakhasiEstehghaghiCardNo));
 
-                persianDate = new PersianDate().withDate(choose_year_end, choose_month_end, choose_day_end);
+                persianDate = new PersianDate().initJalaliDate(choose_year_end, choose_month_end, choose_day_end);
 
                 result = "1";
                 result = UIHelper.number2persian(result);
@@ -708,8 +708,8 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                 UIHelper.displayText(DailyMorakhasiActivity.this, R.id.date_start, UIHelper.number2persian(dateToday));
                 UIHelper.displayText(DailyMorakhasiActivity.this, R.id.date_end, UIHelper.number2persian(dateToday));
 
-                UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_start, persianDate.toDisplayString());
-                UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_end, persianDate.toDisplayString());
+                UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_start, persianDate.dayName());
+                UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_end, persianDate.dayName());
                 break;
             case "start":
                 choose_year_start = PersianYear;
@@ -735,23 +735,23 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                 startStrDate = UIHelper.number2persian(startStrDate);
 
                 // Both ends are rebuilt at midnight so their difference is a whole number of days.
-                persianDateStart = new PersianDate().withDate(choose_year_start, choose_month_start, choose_day_start);
+                persianDateStart = new PersianDate().initJalaliDate(choose_year_start, choose_month_start, choose_day_start);
                 persianDateStart.setHour(0);
                 persianDateStart.setMinute(0);
                 persianDateStart.setSecond(0);
 
-                startDateSend = persianDateStart.getGregorianYear() + "/" + persianDateStart.getGregorianMonth() + "/" + persianDateStart.getGregorianDay() + "T00:00:00";
+                startDateSend = persianDateStart.getGrgYear() + "/" + persianDateStart.getGrgMonth() + "/" + persianDateStart.getGrgDay() + "T00:00:00";
 
                 strStartDate = strDate;
 
-                persianDateEnd = new PersianDate().withDate(choose_year_end, choose_month_end, choose_day_end);
+                persianDateEnd = new PersianDate().initJalaliDate(choose_year_end, choose_month_end, choose_day_end);
                 persianDateEnd.setHour(0);
                 persianDateEnd.setMinute(0);
                 persianDateEnd.setSecond(0);
 
-                endDateSend = persianDateEnd.getGregorianYear() + "/" + persianDateEnd.getGregorianMonth() + "/" + persianDateEnd.getGregorianDay() + "T00:00:00";
+                endDateSend = persianDateEnd.getGrgYear() + "/" + persianDateEnd.getGrgMonth() + "/" + persianDateEnd.getGrgDay() + "T00:00:00";
 
-                persianDate = new PersianDate().withDate(PersianYear, PersianMonth, PersianDay);
+                persianDate = new PersianDate().initJalaliDate(PersianYear, PersianMonth, PersianDay);
 
                 try {
                     UIHelper.displayText(DailyMorakhasiActivity.this, R.id.date_start, startStrDate);
@@ -789,14 +789,14 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                         duration = 1;
                         UIHelper.displayText(DailyMorakhasiActivity.this, R.id.date_end, startShamsi);
                         UIHelper.displayText(DailyMorakhasiActivity.this, R.id.date_lenght, UIHelper.number2persian("1 روز"));
-                        UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_start, persianDate.toDisplayString());
-                        UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_end, persianDate.toDisplayString());
+                        UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_start, persianDate.dayName());
+                        UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_end, persianDate.dayName());
                     } else {
 
                         result = UIHelper.number2persian(String.valueOf(reminder + 1));
                         UIHelper.displayText(DailyMorakhasiActivity.this, R.id.date_lenght, result + " روز");
 
-                        UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_start, persianDate.toDisplayString());
+                        UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_start, persianDate.dayName());
 
                         duration = (int) reminder + 1;
                     }
@@ -828,29 +828,29 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                 }
                 endStrDate = UIHelper.number2persian(endStrDate);
 
-                persianDateStart = new PersianDate().withDate(choose_year_start, choose_month_start, choose_day_start);
+                persianDateStart = new PersianDate().initJalaliDate(choose_year_start, choose_month_start, choose_day_start);
                 persianDateStart.setHour(0);
                 persianDateStart.setMinute(0);
                 persianDateStart.setSecond(0);
 
-                startDateSend = persianDateStart.getGregorianYear() + "/" + persianDateStart.getGregorianMonth() + "/" + persianDateStart.getGregorianDay() + "T00:00:00";
+                startDateSend = persianDateStart.getGrgYear() + "/" + persianDateStart.getGrgMonth() + "/" + persianDateStart.getGrgDay() + "T00:00:00";
 
                 // The start is rebuilt from the stored fields so the difference uses the latest
                 // start pick.
-                persianDateEnd = new PersianDate().withDate(choose_year_end, choose_month_end, choose_day_end);
+                persianDateEnd = new PersianDate().initJalaliDate(choose_year_end, choose_month_end, choose_day_end);
                 persianDateEnd.setHour(0);
                 persianDateEnd.setMinute(0);
                 persianDateEnd.setSecond(0);
 
-                endDateSend = persianDateEnd.getGregorianYear() + "/" + persianDateEnd.getGregorianMonth() + "/" + persianDateEnd.getGregorianDay() + "T00:00:00";
+                endDateSend = persianDateEnd.getGrgYear() + "/" + persianDateEnd.getGrgMonth() + "/" + persianDateEnd.getGrgDay() + "T00:00:00";
 
                 strEndDate = strDate;
 
-                persianDate = new PersianDate().withDate(PersianYear, PersianMonth, PersianDay);
+                persianDate = new PersianDate().initJalaliDate(PersianYear, PersianMonth, PersianDay);
 
                 try {
                     UIHelper.displayText(DailyMorakhasiActivity.this, R.id.date_end, endStrDate);
-                    UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_end, persianDate.toDisplayString());
+                    UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_end, persianDate.dayName());
 
                     Date startDate, endDate;
                     startDate = persianDateStart.toDate();
@@ -884,8 +884,8 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                         duration = 1;
                         UIHelper.displayText(DailyMorakhasiActivity.this, R.id.date_end, startShamsi);
                         UIHelper.displayText(DailyMorakhasiActivity.this, R.id.date_lenght, UIHelper.number2persian("1 روز"));
-                        UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_start, persianDate.toDisplayString());
-                        UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_end, persianDate.toDisplayString());
+                        UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_start, persianDate.dayName());
+                        UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_end, persianDate.dayName());
 
                     } else {
 
@@ -893,7 +893,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
 
                         UIHelper.displayText(DailyMorakhasiActivity.this, R.id.date_lenght, result + " روز");
 
-                        UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_end, persianDate.toDisplayString());
+                        UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_end, persianDate.dayName());
 
                         // duration is what the submit paths send; it only changes here, in the
                         // "start" case, and when existing requests are loaded.
@@ -949,9 +949,9 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
         setTodayDate();
         setFontText();
 
-        choose_day_start = persianDate.getDay();
-        choose_month_start = persianDate.getMonth();
-        choose_year_start = persianDate.getYear();
+        choose_day_start = persianDate.getShDay();
+        choose_month_start = persianDate.getShMonth();
+        choose_year_start = persianDate.getShYear();
 
         // The intent must carry extras. getExtras() is dereferenced directly, and a missing
         // "state" reads as 0 (new request).
@@ -1024,7 +1024,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
         request_update = dbAdapter.getRequestInProgressUpdate(requestId_update);
 
         date = new PersianDate();
-        DateFormatter df = new DateFormatter("Ymd");
+        PersianDateFormat df = new PersianDateFormat("Ymd");
         compositeDisposable.add(getMinuteTodayRx(token, customerId, df.format(date)));
         actionId = request_update.getActionId();
         empNo = request_update.getEmpNo();
@@ -1047,8 +1047,8 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
         choose_year_start = Integer.parseInt(year);
         choose_month_start = Integer.parseInt(month);
         choose_day_start = Integer.parseInt(day);
-        persianDateStart = new PersianDate().withDate(choose_year_start, choose_month_start, choose_day_start);
-        String stringPersianDateStart = persianDateStart.toDisplayString();
+        persianDateStart = new PersianDate().initJalaliDate(choose_year_start, choose_month_start, choose_day_start);
+        String stringPersianDateStart = persianDateStart.dayName();
         UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_start, stringPersianDateStart);
 
         // The display fields use the Persian date, but the values sent keep the request's own
@@ -1068,8 +1068,8 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
         choose_year_end = Integer.parseInt(year);
         choose_month_end = Integer.parseInt(month);
         choose_day_end = Integer.parseInt(day);
-        persianDateEnd = new PersianDate().withDate(choose_year_end, choose_month_end, choose_day_end);
-        String stringPersianDateEnd = persianDateEnd.toDisplayString();
+        persianDateEnd = new PersianDate().initJalaliDate(choose_year_end, choose_month_end, choose_day_end);
+        String stringPersianDateEnd = persianDateEnd.dayName();
         UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_end, stringPersianDateEnd);
 
         endDateSend = request_update.getEndDate();
@@ -1101,7 +1101,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
         request_not_send_update = dbAdapter.getRequestNotSendUpdate(tableId);
 
         date = new PersianDate();
-        DateFormatter df = new DateFormatter("Ymd");
+        PersianDateFormat df = new PersianDateFormat("Ymd");
         compositeDisposable.add(getMinuteTodayRx(token, customerId, df.format(date)));
 
         actionId = request_not_send_update.getActionId();
@@ -1128,8 +1128,8 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
         choose_year_start = Integer.parseInt(year);
         choose_month_start = Integer.parseInt(month);
         choose_day_start = Integer.parseInt(day);
-        persianDateStart = new PersianDate().withDate(choose_year_start, choose_month_start, choose_day_start);
-        String stringPersianDateStart = persianDateStart.toDisplayString();
+        persianDateStart = new PersianDate().initJalaliDate(choose_year_start, choose_month_start, choose_day_start);
+        String stringPersianDateStart = persianDateStart.dayName();
         UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_start, stringPersianDateStart);
 
         // From here startDateSend holds the compact Persian form, not a Gregorian string.
@@ -1147,8 +1147,8 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
         choose_year_end = Integer.parseInt(year);
         choose_month_end = Integer.parseInt(month);
         choose_day_end = Integer.parseInt(day);
-        persianDateEnd = new PersianDate().withDate(choose_year_end, choose_month_end, choose_day_end);
-        String stringPersianDateEnd = persianDateEnd.toDisplayString();
+        persianDateEnd = new PersianDate().initJalaliDate(choose_year_end, choose_month_end, choose_day_end);
+        String stringPersianDateEnd = persianDateEnd.dayName();
         UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_end, stringPersianDateEnd);
 
         endDateSend = year + month + day;
@@ -1215,7 +1215,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
             compositeDisposable.add(getMinuteRx(token, customerId, startDateSendSave, endDateSendSave, (short) MorakhasiEstehghaghiCardNo));
         } else if (stateAction.equalsIgnoreCase(ACTION_GET_MINUTE_TODAY)) {
             date = new PersianDate();
-            DateFormatter df = new DateFormatter("Ymd");
+            PersianDateFormat df = new PersianDateFormat("Ymd");
             compositeDisposable.add(getMinuteTodayRx(token, customerId, df.format(date)));
         } else if (stateAction.equalsIgnoreCase(ACTION_INSERT_MORAKHASI)) {
             compositeDisposable.add(insertRequestRx(token, customerId, model_json));
@@ -1651,7 +1651,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
 
         if (listCard.size() != 0) {
             date = new PersianDate();
-            DateFormatter df = new DateFormatter("Ymd");
+            PersianDateFormat df = new PersianDateFormat("Ymd");
             compositeDisposable.add(getMinuteTodayRx(token, customerId, df.format(date)));
 
             if (state == 2) {

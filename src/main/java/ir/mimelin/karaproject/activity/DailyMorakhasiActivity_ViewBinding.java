@@ -21,8 +21,8 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ir.mimelin.karaproject.R;
 
@@ -71,84 +71,84 @@ public class DailyMorakhasiActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.spinner_mojavez = c_2.d(source, R.id.spinner_mojavez, "field 'spinner_mojavez'", RelativeLayout.class);
-    target.date_start = c_2.d(source, R.id.date_start, "field 'date_start'", TextView.class);
-    target.date_end = c_2.d(source, R.id.date_end, "field 'date_end'", TextView.class);
+    target.spinner_mojavez = Utils.findRequiredViewAsType(source, R.id.spinner_mojavez, "field 'spinner_mojavez'", RelativeLayout.class);
+    target.date_start = Utils.findRequiredViewAsType(source, R.id.date_start, "field 'date_start'", TextView.class);
+    target.date_end = Utils.findRequiredViewAsType(source, R.id.date_end, "field 'date_end'", TextView.class);
     // For ids that have both a field and a handler, the view is fetched once and the same instance
     // is typed for the field, stored and given the listener, so all three refer to one view.
-    view = c_2.c(source, R.id.lay_date_start, "field 'lay_date_start' and method 'startDateClick'");
-    target.lay_date_start = c_2.b(view, R.id.lay_date_start, "field 'lay_date_start'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lay_date_start, "field 'lay_date_start' and method 'startDateClick'");
+    target.lay_date_start = Utils.castView(view, R.id.lay_date_start, "field 'lay_date_start'", LinearLayout.class);
     layDateStartView = view;
     // The listener ignores the clicked view it receives and always calls startDateClick on the
     // captured activity.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.startDateClick();
       }
     });
-    view = c_2.c(source, R.id.lay_date_end, "field 'lay_date_end' and method 'endDateClick'");
-    target.lay_date_end = c_2.b(view, R.id.lay_date_end, "field 'lay_date_end'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lay_date_end, "field 'lay_date_end' and method 'endDateClick'");
+    target.lay_date_end = Utils.castView(view, R.id.lay_date_end, "field 'lay_date_end'", LinearLayout.class);
     layDateEndView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.endDateClick();
       }
     });
-    target.edt_day_name_start = c_2.d(source, R.id.edt_day_name_start, "field 'edt_day_name_start'", AppCompatTextView.class);
-    target.edt_day_name_end = c_2.d(source, R.id.edt_day_name_end, "field 'edt_day_name_end'", AppCompatTextView.class);
-    target.date_length = c_2.d(source, R.id.date_length, "field 'date_length'", TextView.class);
+    target.edt_day_name_start = Utils.findRequiredViewAsType(source, R.id.edt_day_name_start, "field 'edt_day_name_start'", AppCompatTextView.class);
+    target.edt_day_name_end = Utils.findRequiredViewAsType(source, R.id.edt_day_name_end, "field 'edt_day_name_end'", AppCompatTextView.class);
+    target.date_length = Utils.findRequiredViewAsType(source, R.id.date_length, "field 'date_length'", TextView.class);
     // The submit button forwards to the activity's no-argument onClick(), not to a
     // View.OnClickListener method.
-    view = c_2.c(source, R.id.btn_submit, "field 'btn_submit' and method 'onClick'");
-    target.btn_submit = c_2.b(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'onClick'");
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
     btnSubmitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
       }
     });
-    view = c_2.c(source, R.id.btn_cancel, "field 'btn_cancel' and method 'btnCancel'");
-    target.btn_cancel = c_2.b(view, R.id.btn_cancel, "field 'btn_cancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btn_cancel' and method 'btnCancel'");
+    target.btn_cancel = Utils.castView(view, R.id.btn_cancel, "field 'btn_cancel'", Button.class);
     btnCancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnCancel();
       }
     });
-    target.lay_remain_time = c_2.d(source, R.id.lay_remain_time, "field 'lay_remain_time'", RelativeLayout.class);
-    target.txt_remain = c_2.d(source, R.id.txt_remain, "field 'txt_remain'", TextView.class);
-    target.back_footer = c_2.d(source, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
-    target.spinner_morakhasi_roozaneh = c_2.d(source, R.id.spinner_morakhasi_roozaneh, "field 'spinner_morakhasi_roozaneh'", AppCompatSpinner.class);
-    target.description_morakhasi_roozaneh = c_2.d(source, R.id.description_morakhasi_roozaneh, "field 'description_morakhasi_roozaneh'", AppCompatEditText.class);
-    target.morMamCalculateDailyTime = c_2.d(source, R.id.morMamCalculateDailyTime, "field 'morMamCalculateDailyTime'", AppCompatTextView.class);
-    target.title_morMam = c_2.d(source, R.id.title_morMam, "field 'title_morMam'", AppCompatTextView.class);
-    target.icon_search = c_2.d(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-    target.date_lenght_first = c_2.d(source, R.id.date_lenght_first, "field 'date_lenght_first'", AppCompatTextView.class);
-    target.icon_disconnect = c_2.d(source, R.id.icon_disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
-    target.txt_kind_morakhasi = c_2.d(source, R.id.txt_kind_morakhasi, "field 'txt_kind_morakhasi'", AppCompatTextView.class);
-    target.titleCloud = c_2.d(source, R.id.titleCloud, "field 'titleCloud'", AppCompatTextView.class);
-    target.titleTaker = c_2.d(source, R.id.titleTaker, "field 'titleTaker'", AppCompatTextView.class);
-    target.edtTaker = c_2.d(source, R.id.edtTaker, "field 'edtTaker'", AppCompatEditText.class);
-    target.txtTaker = c_2.d(source, R.id.txtTaker, "field 'txtTaker'", AppCompatTextView.class);
-    view = c_2.c(source, R.id.btnCheckTaker, "field 'btnCheckTaker' and method 'btnCheckTaker'");
-    target.btnCheckTaker = c_2.b(view, R.id.btnCheckTaker, "field 'btnCheckTaker'", AppCompatButton.class);
+    target.lay_remain_time = Utils.findRequiredViewAsType(source, R.id.lay_remain_time, "field 'lay_remain_time'", RelativeLayout.class);
+    target.txt_remain = Utils.findRequiredViewAsType(source, R.id.txt_remain, "field 'txt_remain'", TextView.class);
+    target.back_footer = Utils.findRequiredViewAsType(source, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
+    target.spinner_morakhasi_roozaneh = Utils.findRequiredViewAsType(source, R.id.spinner_morakhasi_roozaneh, "field 'spinner_morakhasi_roozaneh'", AppCompatSpinner.class);
+    target.description_morakhasi_roozaneh = Utils.findRequiredViewAsType(source, R.id.description_morakhasi_roozaneh, "field 'description_morakhasi_roozaneh'", AppCompatEditText.class);
+    target.morMamCalculateDailyTime = Utils.findRequiredViewAsType(source, R.id.morMamCalculateDailyTime, "field 'morMamCalculateDailyTime'", AppCompatTextView.class);
+    target.title_morMam = Utils.findRequiredViewAsType(source, R.id.title_morMam, "field 'title_morMam'", AppCompatTextView.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    target.date_lenght_first = Utils.findRequiredViewAsType(source, R.id.date_lenght_first, "field 'date_lenght_first'", AppCompatTextView.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, R.id.icon_disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.txt_kind_morakhasi = Utils.findRequiredViewAsType(source, R.id.txt_kind_morakhasi, "field 'txt_kind_morakhasi'", AppCompatTextView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.titleCloud, "field 'titleCloud'", AppCompatTextView.class);
+    target.titleTaker = Utils.findRequiredViewAsType(source, R.id.titleTaker, "field 'titleTaker'", AppCompatTextView.class);
+    target.edtTaker = Utils.findRequiredViewAsType(source, R.id.edtTaker, "field 'edtTaker'", AppCompatEditText.class);
+    target.txtTaker = Utils.findRequiredViewAsType(source, R.id.txtTaker, "field 'txtTaker'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.btnCheckTaker, "field 'btnCheckTaker' and method 'btnCheckTaker'");
+    target.btnCheckTaker = Utils.castView(view, R.id.btnCheckTaker, "field 'btnCheckTaker'", AppCompatButton.class);
     btnCheckTakerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnCheckTaker();
       }
     });
-    target.titleAttach = c_2.d(source, R.id.titleAttach, "field 'titleAttach'", AppCompatTextView.class);
-    target.txtAttach = c_2.d(source, R.id.txtAttach, "field 'txtAttach'", AppCompatTextView.class);
-    view = c_2.c(source, R.id.btnAttach, "field 'btnAttach' and method 'btnAttachment'");
-    target.btnAttach = c_2.b(view, R.id.btnAttach, "field 'btnAttach'", AppCompatButton.class);
+    target.titleAttach = Utils.findRequiredViewAsType(source, R.id.titleAttach, "field 'titleAttach'", AppCompatTextView.class);
+    target.txtAttach = Utils.findRequiredViewAsType(source, R.id.txtAttach, "field 'txtAttach'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.btnAttach, "field 'btnAttach' and method 'btnAttachment'");
+    target.btnAttach = Utils.castView(view, R.id.btnAttach, "field 'btnAttach'", AppCompatButton.class);
     btnAttachView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnAttachment();
@@ -156,9 +156,9 @@ public class DailyMorakhasiActivity_ViewBinding implements Unbinder {
     });
     // Only a handler is wired here, so unbind() detaches this listener but has no activity field
     // to null for it.
-    view = c_2.c(source, R.id.btnBack, "method 'btnBack'");
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'btnBack'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBack();

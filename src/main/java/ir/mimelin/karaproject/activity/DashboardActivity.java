@@ -17,7 +17,7 @@ import android.os.Debug;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.y_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -52,13 +52,29 @@ public class DashboardActivity extends BaseActivity {
      * define() never ran, and it picks the destination of btnBackToolbar().
      */
     private boolean isManager;
-    @BindView()
+    @BindView(R.id.btn_back_toolbar)
     ImageView btn_back_toolbar;
-    @BindView
-    AppCompatButton countCtReq, countMyReq, countMamReq, countMorReq, countOwnFile, countNoti, countPresent, countAbsent;
-    @BindView
-    AppCompatImageView icon_search,back_footer;
-    @BindView
+    @BindView(R.id.countCtReq)
+    AppCompatButton countCtReq;
+    @BindView(R.id.countMyReq)
+    AppCompatButton countMyReq;
+    @BindView(R.id.countMamReq)
+    AppCompatButton countMamReq;
+    @BindView(R.id.countMorReq)
+    AppCompatButton countMorReq;
+    @BindView(R.id.countOwnFile)
+    AppCompatButton countOwnFile;
+    @BindView(R.id.countNoti)
+    AppCompatButton countNoti;
+    @BindView(R.id.countPresent)
+    AppCompatButton countPresent;
+    @BindView(R.id.countAbsent)
+    AppCompatButton countAbsent;
+    @BindView(R.id.icon_search)
+    AppCompatImageView icon_search;
+    @BindView(R.id.back_footer)
+    AppCompatImageView back_footer;
+    @BindView(R.id.titleCloud)
     AppCompatTextView titleCloud;
     /**
      * token holds the header value built by setToken() as the token type and access token joined
@@ -208,7 +224,7 @@ public class DashboardActivity extends BaseActivity {
         setEmpNo();
         // The system back action gets the same navigation as btnBack(): KartableActivity is
         // brought forward without animation and this activity finishes.
-        y_2 callback = new y_2(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 Intent intent = new Intent(DashboardActivity.this, KartableActivity.class);
@@ -218,7 +234,7 @@ public class DashboardActivity extends BaseActivity {
                 DashboardActivity.this.finish();
             }
         };
-        getOnBackPressedDispatcher().h(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
         // Called last because the request depends on everything set up above.
         init();
     }

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ir.mimelin.karaproject.R;
 
@@ -46,12 +46,12 @@ public class DashboardActivity_ViewBinding implements Unbinder {
         // One local is reused for each click-bound id in turn. Each block must store it in its own
         // field before the next lookup overwrites it.
         View view;
-        view = c_2.c(source, R.id.back_footer, "field 'back_footer' and method 'btnBack'");
-        target.back_footer = c_2.b(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.back_footer, "field 'back_footer' and method 'btnBack'");
+        target.back_footer = Utils.castView(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
         // Keeping this reference is what lets unbind() call setOnClickListener(null) on the same
         // view instance.
         backFooterView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // The listener reads the final target captured by this constructor, not
@@ -59,10 +59,10 @@ public class DashboardActivity_ViewBinding implements Unbinder {
                 target.btnBack();
             }
         });
-        view = c_2.c(source, R.id.btn_back_toolbar, "field 'btn_back_toolbar' and method 'btnBackToolbar'");
-        target.btn_back_toolbar = c_2.b(view, R.id.btn_back_toolbar, "field 'btn_back_toolbar'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_back_toolbar, "field 'btn_back_toolbar' and method 'btnBackToolbar'");
+        target.btn_back_toolbar = Utils.castView(view, R.id.btn_back_toolbar, "field 'btn_back_toolbar'", ImageView.class);
         btnBackToolbarView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.btnBackToolbar();
@@ -70,77 +70,77 @@ public class DashboardActivity_ViewBinding implements Unbinder {
         });
         // These two views only get fields and no click method, so no view reference is kept for
         // them.
-        target.icon_search = c_2.d(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-        target.titleCloud = c_2.d(source, R.id.titleCloud, "field 'titleCloud'", AppCompatTextView.class);
+        target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+        target.titleCloud = Utils.findRequiredViewAsType(source, R.id.titleCloud, "field 'titleCloud'", AppCompatTextView.class);
         // Each counter button follows the same pattern. It fills the activity field, keeps the
         // view and routes its clicks to the matching show* method.
-        view = c_2.c(source, R.id.countCtReq, "field 'countCtReq' and method 'showCtReq'");
-        target.countCtReq = c_2.b(view, R.id.countCtReq, "field 'countCtReq'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.countCtReq, "field 'countCtReq' and method 'showCtReq'");
+        target.countCtReq = Utils.castView(view, R.id.countCtReq, "field 'countCtReq'", AppCompatButton.class);
         countCtReqView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.showCtReq();
             }
         });
-        view = c_2.c(source, R.id.countMyReq, "field 'countMyReq' and method 'showMyReq'");
-        target.countMyReq = c_2.b(view, R.id.countMyReq, "field 'countMyReq'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.countMyReq, "field 'countMyReq' and method 'showMyReq'");
+        target.countMyReq = Utils.castView(view, R.id.countMyReq, "field 'countMyReq'", AppCompatButton.class);
         countMyReqView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.showMyReq();
             }
         });
-        view = c_2.c(source, R.id.countMamReq, "field 'countMamReq' and method 'showMamReq'");
-        target.countMamReq = c_2.b(view, R.id.countMamReq, "field 'countMamReq'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.countMamReq, "field 'countMamReq' and method 'showMamReq'");
+        target.countMamReq = Utils.castView(view, R.id.countMamReq, "field 'countMamReq'", AppCompatButton.class);
         countMamReqView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.showMamReq();
             }
         });
-        view = c_2.c(source, R.id.countMorReq, "field 'countMorReq' and method 'showMorReq'");
-        target.countMorReq = c_2.b(view, R.id.countMorReq, "field 'countMorReq'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.countMorReq, "field 'countMorReq' and method 'showMorReq'");
+        target.countMorReq = Utils.castView(view, R.id.countMorReq, "field 'countMorReq'", AppCompatButton.class);
         countMorReqView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.showMorReq();
             }
         });
-        view = c_2.c(source, R.id.countOwnFile, "field 'countOwnFile' and method 'showOwnFile'");
-        target.countOwnFile = c_2.b(view, R.id.countOwnFile, "field 'countOwnFile'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.countOwnFile, "field 'countOwnFile' and method 'showOwnFile'");
+        target.countOwnFile = Utils.castView(view, R.id.countOwnFile, "field 'countOwnFile'", AppCompatButton.class);
         countOwnFileView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.showOwnFile();
             }
         });
-        view = c_2.c(source, R.id.countNoti, "field 'countNoti' and method 'showNoti'");
-        target.countNoti = c_2.b(view, R.id.countNoti, "field 'countNoti'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.countNoti, "field 'countNoti' and method 'showNoti'");
+        target.countNoti = Utils.castView(view, R.id.countNoti, "field 'countNoti'", AppCompatButton.class);
         countNotiView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.showNoti();
             }
         });
-        view = c_2.c(source, R.id.countPresent, "field 'countPresent' and method 'showPresent'");
-        target.countPresent = c_2.b(view, R.id.countPresent, "field 'countPresent'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.countPresent, "field 'countPresent' and method 'showPresent'");
+        target.countPresent = Utils.castView(view, R.id.countPresent, "field 'countPresent'", AppCompatButton.class);
         countPresentView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.showPresent();
             }
         });
-        view = c_2.c(source, R.id.countAbsent, "field 'countAbsent' and method 'showAbsent'");
-        target.countAbsent = c_2.b(view, R.id.countAbsent, "field 'countAbsent'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.countAbsent, "field 'countAbsent' and method 'showAbsent'");
+        target.countAbsent = Utils.castView(view, R.id.countAbsent, "field 'countAbsent'", AppCompatButton.class);
         countAbsentView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.showAbsent();

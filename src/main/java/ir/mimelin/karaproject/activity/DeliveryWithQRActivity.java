@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.y_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.app.b_2;
+import androidx.core.app.ActivityCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -48,7 +48,9 @@ import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 import java.util.ArrayList;
 import java.util.List;
 
-import o3.a_2;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+
 import retrofit2.Response;
 
 /**
@@ -166,7 +168,7 @@ public class DeliveryWithQRActivity extends BaseActivity {
 
         // The system back press leads to the same place as the back buttons: the manager or staff
         // main screen, opened with "stateDialog" set to "preSale".
-        y_2 callback = new y_2(true /* enabled by default */) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true /* enabled by default */) {
             @Override
             public void handleOnBackPressed() {
                 // Handle the back button event
@@ -186,7 +188,7 @@ public class DeliveryWithQRActivity extends BaseActivity {
             }
         };
         // Registering with this activity ties the callback to its lifecycle.
-        getOnBackPressedDispatcher().h(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
         init();
     }
@@ -281,16 +283,16 @@ public class DeliveryWithQRActivity extends BaseActivity {
     public void init() {
         showDialog();
         // Get permission
-        b_2.s(DeliveryWithQRActivity.this, new String[]{Manifest.permission.CAMERA}, 0);
+        ActivityCompat.requestPermissions(DeliveryWithQRActivity.this, new String[]{Manifest.permission.CAMERA}, 0);
 
         // Barcode scanner start
-        a_2 integrator = new a_2(this);
-        integrator.l(a_2.k);
-        integrator.m("Scan");
-        integrator.k(0);
-        integrator.j(false);
-        integrator.i(false);
-        integrator.f();
+        IntentIntegrator integrator = new IntentIntegrator(this);
+        integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
+        integrator.setPrompt("Scan");
+        integrator.setCameraId(0);
+        integrator.setBeepEnabled(false);
+        integrator.setBarcodeImageEnabled(false);
+        integrator.initiateScan();
     }
 
     public void showDialog() {
@@ -338,13 +340,13 @@ public class DeliveryWithQRActivity extends BaseActivity {
             listResult.clear();
         }
 
-        a_2 integrator = new a_2(this);
-        integrator.l(a_2.k);
-        integrator.m("Scan");
-        integrator.k(0);
-        integrator.j(false);
-        integrator.i(false);
-        integrator.f();
+        IntentIntegrator integrator = new IntentIntegrator(this);
+        integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
+        integrator.setPrompt("Scan");
+        integrator.setCameraId(0);
+        integrator.setBeepEnabled(false);
+        integrator.setBarcodeImageEnabled(false);
+        integrator.initiateScan();
     }
 
     public DisposableObserver deliverdPresale(String token, DtoDeliveryFood dtoDeliveryFood) {
@@ -386,18 +388,18 @@ public class DeliveryWithQRActivity extends BaseActivity {
 
         // The result is null when the activity result did not come from the scanner. In that case
         // only the dialog is dismissed and the super call below still runs.
-        o3.b_2 result = a_2.h(requestCode, resultCode, intent);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         // The dialog is dismissed before the result is inspected, so it closes even on a cancelled
         // or foreign result.
         progressDialog.dismiss();
 
         if (result != null) {
-            if (result.a() == null) {
+            if (result.getContents() == null) {
                 progressDialog.dismiss();
             } else { // Scan
                 Log.e("Scan", "Scanned");
 
-                resultScan = result.a();
+                resultScan = result.getContents();
 
                 // This is only a substring check. Text containing "grouped" anywhere reaches
                 // splitInfo, even if its line layout differs.

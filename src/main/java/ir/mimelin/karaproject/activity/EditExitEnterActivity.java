@@ -31,7 +31,6 @@ import ir.mimelin.karaproject.R;
 import ir.mimelin.karaproject.MVPApiToken.ApiTokenPresenterImpl;
 import ir.mimelin.karaproject.classPackage.DataManagement;
 import ir.mimelin.karaproject.classPackage.ErrorUtils;
-import ir.mimelin.karaproject.classPackage.FormatHelper;
 import ir.mimelin.karaproject.classPackage.JalaliCalendar;
 import ir.mimelin.karaproject.classPackage.UIHelper;
 import ir.mimelin.karaproject.config.CloudManagement;
@@ -52,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDate;
 import retrofit2.Response;
 import toast.FeedbackToast;
 
@@ -482,7 +481,7 @@ public class EditExitEnterActivity extends BaseActivity implements TimePickerDia
             timeMinute = "0" + String.valueOf(minute);
         }
 
-        String current_time_persian = FormatHelper.toPersianNumber(time);
+        String current_time_persian = UIHelper.number2persian(time);
 
         this.input_time = this.timeHour + this.timeMinute;
         this.input_time_int = Integer.parseInt(this.input_time);

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import ir.mimelin.karaproject.R;
 
 /**
@@ -45,10 +45,10 @@ public class EditExitEnterActivity_ViewBinding implements Unbinder {
     View view;
     // The same view fills both the field and the click listener, so the id must exist in the
     // layout as the declared type.
-    view = c_2.c(source, R.id.btn_submit, "field 'btn_submit' and method 'btnSubmit'");
-    target.btn_submit = c_2.b(view, R.id.btn_submit, "field 'btn_submit'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'btnSubmit'");
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", AppCompatButton.class);
     btnSubmitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Handlers call back through the captured target, so they must not fire after unbind;
@@ -56,36 +56,36 @@ public class EditExitEnterActivity_ViewBinding implements Unbinder {
         target.btnSubmit();
       }
     });
-    view = c_2.c(source, R.id.btn_cancel, "field 'btn_cancel' and method 'btnCancel'");
-    target.btn_cancel = c_2.b(view, R.id.btn_cancel, "field 'btn_cancel'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btn_cancel' and method 'btnCancel'");
+    target.btn_cancel = Utils.castView(view, R.id.btn_cancel, "field 'btn_cancel'", AppCompatButton.class);
     btnCancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btnCancel();
       }
     });
-    target.txt_explain_taradod = c_2.d(source, 2131362293, "field 'txt_explain_taradod'", AppCompatEditText.class);
-    target.back_footer = c_2.d(source, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
-    target.txt_date_taradod = c_2.d(source, 2131363835, "field 'txt_date_taradod'", AppCompatTextView.class);
-    target.txt_old_time = c_2.d(source, R.id.txt_old_time, "field 'txt_old_time'", AppCompatTextView.class);
-    view = c_2.c(source, R.id.txt_new_time, "field 'txt_new_time' and method 'txtSetTime'");
-    target.txt_new_time = c_2.b(view, R.id.txt_new_time, "field 'txt_new_time'", AppCompatTextView.class);
+    target.txt_explain_taradod = Utils.findRequiredViewAsType(source, 2131362293, "field 'txt_explain_taradod'", AppCompatEditText.class);
+    target.back_footer = Utils.findRequiredViewAsType(source, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
+    target.txt_date_taradod = Utils.findRequiredViewAsType(source, 2131363835, "field 'txt_date_taradod'", AppCompatTextView.class);
+    target.txt_old_time = Utils.findRequiredViewAsType(source, R.id.txt_old_time, "field 'txt_old_time'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_new_time, "field 'txt_new_time' and method 'txtSetTime'");
+    target.txt_new_time = Utils.castView(view, R.id.txt_new_time, "field 'txt_new_time'", AppCompatTextView.class);
     txtNewTimeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.txtSetTime();
       }
     });
-    target.icon_search = c_2.d(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-    target.icon_disconnect = c_2.d(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
-    target.titleCloud = c_2.d(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
     // Back is bound only as a click handler. No target field receives this view, so unbind only
     // clears its listener.
-    view = c_2.c(source, R.id.btn_back, "method 'btnBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'btnBack'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btnBack();

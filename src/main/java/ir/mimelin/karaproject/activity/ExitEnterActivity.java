@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +40,6 @@ import ir.mimelin.karaproject.MVPApiToken.ApiTokenPresenterImpl;
 import ir.mimelin.karaproject.R;
 import ir.mimelin.karaproject.adapter.ExitEnterAdapter;
 import ir.mimelin.karaproject.classPackage.ErrorUtils;
-import ir.mimelin.karaproject.classPackage.FormatHelper;
 import ir.mimelin.karaproject.classPackage.UIHelper;
 import ir.mimelin.karaproject.config.CardListManagement;
 import ir.mimelin.karaproject.config.CloudManagement;
@@ -64,11 +64,17 @@ import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.b_2;
+import callback.SingleDayPickCallback;
 
 import retrofit2.Response;
 
-import x1.c_2;
+import toast.FeedbackToast;
+
+import theme.CalendarTheme;
+import calendar.Calendar2;
+import datepicker.PrimeDatePicker;
+import persiancalendar.PersianCalendar;
+import saman.zamani.persiandate.PersianDate;
 
 public class ExitEnterActivity
         extends BaseActivity
@@ -129,14 +135,14 @@ public class ExitEnterActivity
     private UserDbAccess userDbAccess;
     private String username, day_str, month_str, year_str;
     private int today_day, today_month, today_year;
-    private p7.a_2 persianDate;
+    private PersianDate persianDate;
     private int empNo;
     private String time, timeHour, timeMinute, input_time, token_access, token, token_type, refreshToken;
     private int actionId, state;
     private LinearLayoutManager linearLayoutManager;
     private TokenManagement tokenManagement;
     private ApiTokenPresenterImpl tokenPresenter;
-    private p7.a_2 dayNamePersianDate;
+    private PersianDate dayNamePersianDate;
 
     private String stateChoise = "current";
 
@@ -145,7 +151,7 @@ public class ExitEnterActivity
     private String stateServiceToken = "";
     private String stateAction = "";
     private int position_time_new = 0;
-    private P0.a_2 selectedDate;
+    private Calendar2 selectedDate;
     private boolean isManager = false, accessInsertExitEnter = false, stateGetTaradod = false;
     private String date_send;
     private CardListManagement cardListManagement;
@@ -215,32 +221,32 @@ public class ExitEnterActivity
     public void DateClick() {
 
         if (selectedDate == null) {
-            selectedDate = new V0.a_2();
+            selectedDate = new PersianCalendar();
         }
-        c_2 theme = UIHelper.getDefaultTheme();
-        g1.a_2.i
-                .a(selectedDate)
-                .a(
-                        new b_2() {
+        CalendarTheme theme = UIHelper.getDefaultTheme();
+        PrimeDatePicker.Companion
+                .dialogWith(selectedDate)
+                .pickSingleDay(
+                        new SingleDayPickCallback() {
                             @Override
-                            public void onSingleDayPicked(P0.a_2 calendar2) {
+                            public void onSingleDayPicked(Calendar2 calendar2) {
                                 // The picker's month is zero-based, so one is added for setDate;
                                 // the same month is passed back without the extra one so that
                                 // selectedDate keeps the picker's own zero-based numbering.
                                 setDate(
-                                        calendar2.D(),
-                                        calendar2.w() + 1,
-                                        calendar2.n());
-                                selectedDate.H(
-                                        calendar2.D(),
-                                        calendar2.w(),
-                                        calendar2.n());
+                                        calendar2.getYear(),
+                                        calendar2.getMonth() + 1,
+                                        calendar2.getDayOfMonth());
+                                selectedDate.setDate(
+                                        calendar2.getYear(),
+                                        calendar2.getMonth(),
+                                        calendar2.getDayOfMonth());
                             }
                         })
-                .d(selectedDate)
-                .a(theme)
-                .b()
-                .o(getSupportFragmentManager(), "PrimeDatePicker");
+                .initiallyPickedSingleDay(selectedDate)
+                .applyTheme(theme)
+                .build()
+                .show(getSupportFragmentManager(), "PrimeDatePicker");
     }
 
     @Override
@@ -356,7 +362,7 @@ public class ExitEnterActivity
 
         apiInterface = setApiInterface(this);
         userDbAccess = new UserDbAccess(getApplicationContext());
-        persianDate = new p7.a_2();
+        persianDate = new PersianDate();
         compositeDisposable = new CompositeDisposable();
         tokenPresenter = new ApiTokenPresenterImpl(this, this);
         cardListManagement = new CardListManagement(this);
@@ -369,13 +375,13 @@ public class ExitEnterActivity
         UIHelper.getIcon(this, 2131362391);
         icon_search.setVisibility(View.GONE);
 
-        choose_year = persianDate.V();
-        choose_month = persianDate.U();
-        choose_day = persianDate.T();
+        choose_year = persianDate.getShYear();
+        choose_month = persianDate.getShMonth();
+        choose_day = persianDate.getShDay();
 
-        today_year = persianDate.V();
-        today_month = persianDate.U();
-        today_day = persianDate.T();
+        today_year = persianDate.getShYear();
+        today_month = persianDate.getShMonth();
+        today_day = persianDate.getShDay();
         // state 0 loads today's data, state 2 reopens the date passed in date_send, and any other
         // value loads nothing.
         state = getIntent().getIntExtra("state", 0);
@@ -430,12 +436,12 @@ public class ExitEnterActivity
             choose_month = Integer.parseInt(month);
             choose_day = Integer.parseInt(day);
 
-            dayNamePersianDate = new p7.a_2().d0(
+            dayNamePersianDate = new PersianDate().initJalaliDate(
                     choose_year,
                     choose_month,
                     choose_day);
             UIHelper.displayText(ExitEnterActivity.this, R.id.date_choose, UIHelper.number2persian(UIHelper.changeFormatDate(input_date)));
-            UIHelper.displayText(ExitEnterActivity.this, R.id.day_choose, dayNamePersianDate.s());
+            UIHelper.displayText(ExitEnterActivity.this, R.id.day_choose, dayNamePersianDate.dayName());
             stateServiceToken = "";
             getDataTimeRequestRx(token, customerId, empNo, input_date, false);
         }
@@ -513,15 +519,15 @@ public class ExitEnterActivity
                         list_time_request.setAdapter(adapter);
                         linearLayoutManager =
                                 new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
-                        linearLayoutManager.M2(true);
-                        linearLayoutManager.L2(true);
+                        linearLayoutManager.setStackFromEnd(true);
+                        linearLayoutManager.setReverseLayout(true);
                         list_time_request.setLayoutManager(linearLayoutManager);
 
                     }
                 } else if ((listResponse.code() == 400) || (listResponse.code() == 404)) {
                     ErrorUtils.parseError(getApplicationContext(), listResponse);
                 } else if (listResponse.code() == 401) {
-                    q4.a_2.a(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
                     stateAction = ACTION_TIME_REQUEST;
                     serviceToken();
                 }
@@ -569,7 +575,7 @@ public class ExitEnterActivity
                     } else if (listResponse.code() == 401) {
                         stateGetTaradod = false;
                         stateAction = ACTION_TARADOD;
-                        q4.a_2.a(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
                         serviceToken();
                     }
                 }
@@ -637,7 +643,7 @@ public class ExitEnterActivity
             time += "0" + String.valueOf(m);
             timeMinute = "0" + String.valueOf(m);
         }
-        String time_digits = FormatHelper.toPersianNumber(time);
+        String time_digits = UIHelper.number2persian(time);
         input_time = timeHour + timeMinute;
         UIHelper.displayText(this, R.id.time_choose, time_digits);
 
@@ -647,8 +653,8 @@ public class ExitEnterActivity
         // A new layout manager is created on every rebuild; the two flag calls are repeated so
         // that each one gets the same settings as in observerGetDataTime.
         linearLayoutManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
-        linearLayoutManager.M2(true);
-        linearLayoutManager.L2(true);
+        linearLayoutManager.setStackFromEnd(true);
+        linearLayoutManager.setReverseLayout(true);
         list_time_request.setLayoutManager(linearLayoutManager);
     }
 
@@ -684,55 +690,55 @@ public class ExitEnterActivity
         // date through makeDate so that input_date matches the date that was substituted before
         // the request.
         if (choose_year > today_year) {
-            q4.a_2.a(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", 1, 2, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", 1, 2, false).show();
             choose_year = today_year;
             choose_month = today_month;
             choose_day = today_day;
-            dayNamePersianDate = new p7.a_2().d0(choose_year, choose_month, choose_day);
+            dayNamePersianDate = new PersianDate().initJalaliDate(choose_year, choose_month, choose_day);
             date = makeDate(choose_year, choose_month, choose_day);
 
             UIHelper.displayText(this, R.id.date_choose, UIHelper.number2persian(date));
-            UIHelper.displayText(this, R.id.day_choose, dayNamePersianDate.s());
+            UIHelper.displayText(this, R.id.day_choose, dayNamePersianDate.dayName());
             getDataTimeRequestRx(token, customerId, empNo, input_date, false);
         } else if (choose_year <= today_year) {
             if (choose_year == today_year && choose_month > today_month) {
-                q4.a_2.a(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", 1, 2, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", 1, 2, false).show();
                 choose_year = today_year;
                 choose_month = today_month;
                 choose_day = today_day;
-                dayNamePersianDate = new p7.a_2().d0(choose_year, choose_month, choose_day);
+                dayNamePersianDate = new PersianDate().initJalaliDate(choose_year, choose_month, choose_day);
                 date = makeDate(choose_year, choose_month, choose_day);
 
                 UIHelper.displayText(this, R.id.date_choose, UIHelper.number2persian(date));
-                UIHelper.displayText(this, R.id.day_choose, dayNamePersianDate.s());
+                UIHelper.displayText(this, R.id.day_choose, dayNamePersianDate.dayName());
                 getDataTimeRequestRx(token, customerId, empNo, input_date, false);
             } else if (choose_year == today_year && choose_month == today_month) {
                 if (choose_day > today_day) {
-                    q4.a_2.a(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", 1, 2, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", 1, 2, false).show();
                     choose_year = today_year;
                     choose_month = today_month;
                     choose_day = today_day;
-                    dayNamePersianDate = new p7.a_2().d0(choose_year, choose_month, choose_day);
+                    dayNamePersianDate = new PersianDate().initJalaliDate(choose_year, choose_month, choose_day);
                     date = makeDate(choose_year, choose_month, choose_day);
 
                     UIHelper.displayText(this, R.id.date_choose, UIHelper.number2persian(date));
-                    UIHelper.displayText(this, R.id.day_choose, dayNamePersianDate.s());
+                    UIHelper.displayText(this, R.id.day_choose, dayNamePersianDate.dayName());
                     getDataTimeRequestRx(token, customerId, empNo, input_date, false);
                 } else if (choose_day <= today_day) {
                     // makeDate runs again with the same values so that input_date is recomputed
                     // after the call at the top of the method.
                     date = makeDate(year, month, day);
-                    dayNamePersianDate = new p7.a_2().d0(year, month, day);
+                    dayNamePersianDate = new PersianDate().initJalaliDate(year, month, day);
                     UIHelper.displayText(this, R.id.date_choose, UIHelper.number2persian(date));
-                    UIHelper.displayText(this, R.id.day_choose, dayNamePersianDate.s());
+                    UIHelper.displayText(this, R.id.day_choose, dayNamePersianDate.dayName());
                     stateServiceToken = "";
                     getDataTimeRequestRx(token, customerId, empNo, input_date, false);
                 }
             } else if (choose_year < today_year || choose_month < today_month) {
                 date = makeDate(year, month, day);
-                dayNamePersianDate = new p7.a_2().d0(year, month, day);
+                dayNamePersianDate = new PersianDate().initJalaliDate(year, month, day);
                 UIHelper.displayText(this, R.id.date_choose, UIHelper.number2persian(date));
-                UIHelper.displayText(this, R.id.day_choose, dayNamePersianDate.s());
+                UIHelper.displayText(this, R.id.day_choose, dayNamePersianDate.dayName());
                 stateServiceToken = "";
                 getDataTimeRequestRx(token, customerId, empNo, input_date, false);
             }
@@ -867,10 +873,10 @@ public class ExitEnterActivity
 
             message_girdil_girmi.setVisibility(View.GONE);
 
-            p7.a_2 p = new p7.a_2();
-            int yearL = p.V();
-            int monthL = p.U();
-            int dayL = p.T();
+            PersianDate p = new PersianDate();
+            int yearL = p.getShYear();
+            int monthL = p.getShMonth();
+            int dayL = p.getShDay();
 
             // Keep only the days up to today
             listCurrentMonth.clear();
@@ -979,22 +985,22 @@ public class ExitEnterActivity
                 // The weekday name from d0(...).s() is matched by substring and shortened to a
                 // digit plus "شنبه". A name that matches none of the branches leaves nameDay
                 // empty.
-                dayNamePersianDate = new p7.a_2().d0(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
+                dayNamePersianDate = new PersianDate().initJalaliDate(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
 
                 String nameDay = "";
-                if (dayNamePersianDate.s().equalsIgnoreCase("شنبه")) {
+                if (dayNamePersianDate.dayName().equalsIgnoreCase("شنبه")) {
                     nameDay = "شنبه";
-                } else if (dayNamePersianDate.s().equalsIgnoreCase("جمعه")) {
+                } else if (dayNamePersianDate.dayName().equalsIgnoreCase("جمعه")) {
                     nameDay = "جمعه";
-                } else if (dayNamePersianDate.s().contains("یک")) {
+                } else if (dayNamePersianDate.dayName().contains("یک")) {
                     nameDay = "1شنبه";
-                } else if (dayNamePersianDate.s().contains("دو")) {
+                } else if (dayNamePersianDate.dayName().contains("دو")) {
                     nameDay = "2شنبه";
-                } else if (dayNamePersianDate.s().contains("سه")) {
+                } else if (dayNamePersianDate.dayName().contains("سه")) {
                     nameDay = "3شنبه";
-                } else if (dayNamePersianDate.s().contains("چهار")) {
+                } else if (dayNamePersianDate.dayName().contains("چهار")) {
                     nameDay = "4شنبه";
-                } else if (dayNamePersianDate.s().contains("پنج")) {
+                } else if (dayNamePersianDate.dayName().contains("پنج")) {
                     nameDay = "5شنبه";
                 }
 
@@ -1007,9 +1013,9 @@ public class ExitEnterActivity
 
                 // A nonzero calendar status shows the date in red.
                 if (listCurrentMonth.get(i).getCalendarDayStatus() != 0) {
-                    txDateShamsi.setTextColor(z.a_2.b(getApplicationContext(), R.color.Red));
+                    txDateShamsi.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.Red));
                 } else {
-                    txDateShamsi.setTextColor(z.a_2.b(getApplicationContext(), R.color.Black));
+                    txDateShamsi.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.Black));
                 }
                 // Shift numbers 1 to 499 are shown as a numbered shift, 0 as "-", and 500 to 503
                 // as the label from DayStatusCalenEnum. Any other value leaves the status text
@@ -1076,7 +1082,7 @@ public class ExitEnterActivity
                                 for (int j = 0; j < 4; j++) {
 
                                     TextView tvGirdilti = new TextView(getApplicationContext());
-                                    tvGirdilti.setTextColor(z.a_2.b(getApplicationContext(), R.color.Black));
+                                    tvGirdilti.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.Black));
                                     tvGirdilti.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                                     tvGirdilti.setGravity(Gravity.CENTER_VERTICAL);
                                     Integer integer = listCurrentMonth.get(i).getDataFiles().get(j).getTime();
@@ -1085,7 +1091,7 @@ public class ExitEnterActivity
                                     tvGirdilti.setText(currentTime);
 
                                     if (listCurrentMonth.get(i).getDataFiles().get(j).getStatus() == 0) {
-                                        tvGirdilti.setTextColor(z.a_2.b(getApplicationContext(), R.color.Black));
+                                        tvGirdilti.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.Black));
                                     } else {
                                         tvGirdilti.setTextColor(UIHelper.getColorStatus(getApplicationContext(), listCurrentMonth.get(i).getDataFiles().get(j).getStatus()));
                                     }
@@ -1101,7 +1107,7 @@ public class ExitEnterActivity
                                 for (int j = 0; j < listCurrentMonth.get(i).getDataFiles().size(); j++) {
 
                                     TextView tvGirdilti = new TextView(getApplicationContext());
-                                    tvGirdilti.setTextColor(z.a_2.b(getApplicationContext(), R.color.Black));
+                                    tvGirdilti.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.Black));
                                     tvGirdilti.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                                     tvGirdilti.setGravity(Gravity.CENTER_VERTICAL);
                                     Integer integer = listCurrentMonth.get(i).getDataFiles().get(j).getTime();
@@ -1110,7 +1116,7 @@ public class ExitEnterActivity
                                     tvGirdilti.setText(currentTime);
 
                                     if (listCurrentMonth.get(i).getDataFiles().get(j).getStatus() == 0) {
-                                        tvGirdilti.setTextColor(z.a_2.b(getApplicationContext(), R.color.Black));
+                                        tvGirdilti.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.Black));
                                     } else {
                                         tvGirdilti.setTextColor(UIHelper.getColorStatus(getApplicationContext(), listCurrentMonth.get(i).getDataFiles().get(j).getStatus()));
                                     }

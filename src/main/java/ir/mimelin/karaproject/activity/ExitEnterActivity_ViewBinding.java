@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import ir.mimelin.karaproject.R;
 
 /**
@@ -49,10 +49,10 @@ public class ExitEnterActivity_ViewBinding implements Unbinder {
     View view;
     // The description string names both the field and the method. It only labels lookup failures;
     // it does not choose what gets bound.
-    view = c_2.c(source, R.id.btn_insert, "field 'btn_insert_taradod' and method 'btnInsert'");
-    target.btn_insert_taradod = c_2.b(view, R.id.btn_insert, "field 'btn_insert_taradod'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_insert, "field 'btn_insert_taradod' and method 'btnInsert'");
+    target.btn_insert_taradod = Utils.castView(view, R.id.btn_insert, "field 'btn_insert_taradod'", AppCompatButton.class);
     btnInsertView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btnInsert();
@@ -60,45 +60,45 @@ public class ExitEnterActivity_ViewBinding implements Unbinder {
     });
     // back_footer is both a field and a click source here, unlike screens where it is only a
     // field, so its listener must be cleared in unbind.
-    view = c_2.c(source, R.id.back_footer, "field 'back_footer' and method 'btnBackFooter'");
-    target.back_footer = c_2.b(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_footer, "field 'back_footer' and method 'btnBackFooter'");
+    target.back_footer = Utils.castView(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
     btnBackFooterView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btnBackFooter();
       }
     });
-    target.list_time_request = c_2.d(source, R.id.list_time_request, "field 'list_time_request'", RecyclerView.class);
-    target.lay_added = c_2.d(source, R.id.lay_added, "field 'lay_added'", RelativeLayout.class);
-    target.title_mojavez = c_2.d(source, R.id.title_mojavez, "field 'title_mojavez'", AppCompatTextView.class);
-    target.time_mojavez_new = c_2.d(source, R.id.time_mojavez_new, "field 'time_mojavez_new'", AppCompatTextView.class);
-    target.time_mojavez_old = c_2.d(source, R.id.time_mojavez_old, "field 'time_mojavez_old'", AppCompatTextView.class);
-    target.btn_mojavez = c_2.d(source, R.id.btn_mojavez, "field 'btn_mojavez'", AppCompatButton.class);
-    target.icon_other_mojavez = c_2.d(source, R.id.icon_other_mojavez, "field 'icon_other_mojavez'", AppCompatImageView.class);
-    target.lay_row_time_request = c_2.d(source, R.id.lay_row_time_request, "field 'lay_row_time_request'", LinearLayout.class);
-    target.lay_message_no_taradod = c_2.d(source, R.id.lay_message_no_taradod, "field 'lay_message_no_taradod'", LinearLayout.class);
-    target.date_message_no_taradod = c_2.d(source, R.id.date_message_no_taradod, "field 'date_message_no_taradod'", AppCompatTextView.class);
+    target.list_time_request = Utils.findRequiredViewAsType(source, R.id.list_time_request, "field 'list_time_request'", RecyclerView.class);
+    target.lay_added = Utils.findRequiredViewAsType(source, R.id.lay_added, "field 'lay_added'", RelativeLayout.class);
+    target.title_mojavez = Utils.findRequiredViewAsType(source, R.id.title_mojavez, "field 'title_mojavez'", AppCompatTextView.class);
+    target.time_mojavez_new = Utils.findRequiredViewAsType(source, R.id.time_mojavez_new, "field 'time_mojavez_new'", AppCompatTextView.class);
+    target.time_mojavez_old = Utils.findRequiredViewAsType(source, R.id.time_mojavez_old, "field 'time_mojavez_old'", AppCompatTextView.class);
+    target.btn_mojavez = Utils.findRequiredViewAsType(source, R.id.btn_mojavez, "field 'btn_mojavez'", AppCompatButton.class);
+    target.icon_other_mojavez = Utils.findRequiredViewAsType(source, R.id.icon_other_mojavez, "field 'icon_other_mojavez'", AppCompatImageView.class);
+    target.lay_row_time_request = Utils.findRequiredViewAsType(source, R.id.lay_row_time_request, "field 'lay_row_time_request'", LinearLayout.class);
+    target.lay_message_no_taradod = Utils.findRequiredViewAsType(source, R.id.lay_message_no_taradod, "field 'lay_message_no_taradod'", LinearLayout.class);
+    target.date_message_no_taradod = Utils.findRequiredViewAsType(source, R.id.date_message_no_taradod, "field 'date_message_no_taradod'", AppCompatTextView.class);
     // lay_date is kept as a field and also opens DateClick. Both roles share the single view
     // stored in layDateView.
-    view = c_2.c(source, R.id.lay_date, "field 'lay_date' and method 'DateClick'");
-    target.lay_date = c_2.b(view, R.id.lay_date, "field 'lay_date'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lay_date, "field 'lay_date' and method 'DateClick'");
+    target.lay_date = Utils.castView(view, R.id.lay_date, "field 'lay_date'", LinearLayout.class);
     layDateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.DateClick();
       }
     });
-    target.icon_search = c_2.d(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-    target.icon_disconnect = c_2.d(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
-    target.edt_date = c_2.d(source, R.id.edt_date, "field 'edt_date'", AppCompatTextView.class);
-    target.titleCloud = c_2.d(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.edt_date = Utils.findRequiredViewAsType(source, R.id.edt_date, "field 'edt_date'", AppCompatTextView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
     // Back and getCurrentMonth have no target field. The view is held only so its listener can be
     // released later.
-    view = c_2.c(source, R.id.btn_back, "method 'btnBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'btnBack'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btnBack();
@@ -106,9 +106,9 @@ public class ExitEnterActivity_ViewBinding implements Unbinder {
     });
     // This view is looked up by a numeric id rather than an R.id constant, so it must match the id
     // used in the layout.
-    view = c_2.c(source, 2131361975, "method 'getCurrentMonth'");
+    view = Utils.findRequiredView(source, 2131361975, "method 'getCurrentMonth'");
     getCurrentMonthView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.getCurrentMonth();

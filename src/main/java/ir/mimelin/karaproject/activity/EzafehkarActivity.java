@@ -61,10 +61,16 @@ import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.b_2;
-import x1.c_2;
+import callback.SingleDayPickCallback;
+import toast.FeedbackToast;
+
+import theme.CalendarTheme;
 
 import retrofit2.Response;
+import calendar.Calendar2;
+import datepicker.PrimeDatePicker;
+import persiancalendar.PersianCalendar;
+import saman.zamani.persiandate.PersianDate;
 
 public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
 
@@ -127,12 +133,12 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
     private ArrayList<Integer> cardNo_mojavez = new ArrayList<>();
     private ApiInterface apiInterface;
     private JalaliCalendar.gDate startDateMiladi, startDateShamsi;
-    private p7.a_2 persianDate, dayNamePersianDate, persianDateStart;
+    private PersianDate persianDate, dayNamePersianDate, persianDateStart;
     private CardListManagement cardListManagement;
     private CloudManagement cloudManagement;
     private CustomerIdManagement customerIdManagement;
     private ApiTokenPresenterImpl tokenPresenter;
-    private P0.a_2 selectedDate;
+    private Calendar2 selectedDate;
 
 
     private boolean isManager = false;
@@ -248,7 +254,7 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
         apiInterface = setApiInterface(this);
 
         //dateTime
-        persianDate = new p7.a_2();
+        persianDate = new PersianDate();
 
         userDbAccess = new UserDbAccess(getApplicationContext());
         compositeDisposable = new CompositeDisposable();
@@ -264,21 +270,21 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
         setTodayDate();
         UIHelper.getIcon(this, R.id.icon_ezafehkar);
 
-        choose_year_start = persianDate.V();
-        choose_month_start = persianDate.U();
-        choose_day_start = persianDate.T();
-        choose_year_grg = persianDate.I();
-        choose_month_grg = persianDate.F();
-        choose_day_grg = persianDate.E();
+        choose_year_start = persianDate.getShYear();
+        choose_month_start = persianDate.getShMonth();
+        choose_day_start = persianDate.getShDay();
+        choose_year_grg = persianDate.getGrgYear();
+        choose_month_grg = persianDate.getGrgMonth();
+        choose_day_grg = persianDate.getGrgDay();
         // This is the same unpadded "y-m-d" form that setDate later rebuilds.
         selectedDateGrg = choose_year_grg + "-" + choose_month_grg + "-" + choose_day_grg;
 
 
-        today_year = persianDate.V();
-        today_month = persianDate.U();
-        today_day = persianDate.T();
-        choose_hour = persianDate.J();
-        choose_minute = persianDate.K();
+        today_year = persianDate.getShYear();
+        today_month = persianDate.getShMonth();
+        today_day = persianDate.getShDay();
+        choose_hour = persianDate.getHour();
+        choose_minute = persianDate.getMinute();
         // The hour and minute are joined without padding, so 9 and 5 give "95".
         input_time = String.valueOf(choose_hour) + String.valueOf(choose_minute);
         // The intent must carry extras; getExtras() is read without a null check.
@@ -332,23 +338,23 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getDate() {
         if (selectedDate == null)
-            selectedDate = new V0.a_2();
-        c_2 theme = UIHelper.getDefaultTheme();
-        g1.a_2.i
-                .a(selectedDate)
-                .a(new b_2() {
+            selectedDate = new PersianCalendar();
+        CalendarTheme theme = UIHelper.getDefaultTheme();
+        PrimeDatePicker.Companion
+                .dialogWith(selectedDate)
+                .pickSingleDay(new SingleDayPickCallback() {
                     @Override
-                    public void onSingleDayPicked(P0.a_2 date) {
+                    public void onSingleDayPicked(Calendar2 date) {
                         // setDate gets the picker's month plus one, while selectedDate is given
                         // the picker's own value back. Keep the offset when changing either call.
-                        setDate(date.D(), date.w() + 1, date.n());
-                        selectedDate.H(date.D(), date.w(), date.n());
+                        setDate(date.getYear(), date.getMonth() + 1, date.getDayOfMonth());
+                        selectedDate.setDate(date.getYear(), date.getMonth(), date.getDayOfMonth());
                     }
                 })
-                .d(selectedDate)
-                .a(theme)
-                .b()
-                .o(getSupportFragmentManager(), "PrimeDatePicker");
+                .initiallyPickedSingleDay(selectedDate)
+                .applyTheme(theme)
+                .build()
+                .show(getSupportFragmentManager(), "PrimeDatePicker");
     }
 
     public void init() {
@@ -631,7 +637,7 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
                     // Success here depends on the result flag in the body. An HTTP 200 with a
                     // false flag shows the server's error message.
                     if (resultModel.isSuccessful()) {
-                        q4.a_2.a(getApplicationContext(), "درخواست با موفقیت ثبت شد.", 1, 1, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ثبت شد.", 1, 1, false).show();
 
                         if(isManager){
                             // The main screen is opened with the "roozaneh" extra and this
@@ -646,7 +652,7 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
                         }
 
                     } else {
-                        q4.a_2.a(getApplicationContext(), resultModel.getErrorMessage(), 1, 3, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), resultModel.getErrorMessage(), 1, 3, false).show();
                     }
                 } else if (response.code() == 400 || response.code() == 404) {
                     Log.i("insertLog", "" + response.code());
@@ -659,7 +665,7 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
                         dbAdapter.deleteRequestWithTableId(tableId);
                     // stateAction marks that an insert was pending when the token refresh started.
                     stateAction = ACTION_INSERT_MORAKHASI;
-                    q4.a_2.a(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
 
                     serviceToken();
                 }
@@ -758,25 +764,25 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
             strDate = strDate + "0" + String.valueOf(day);
         }
         UIHelper.number2persian(displayDate);
-        persianDateStart = new p7.a_2();
-        persianDateStart = persianDateStart.d0(choose_year_start, choose_month_start, choose_day_start);
+        persianDateStart = new PersianDate();
+        persianDateStart = persianDateStart.initJalaliDate(choose_year_start, choose_month_start, choose_day_start);
         // These three setters are called with 0 before the date fields are read for startDateSend.
-        persianDateStart.q0(0);
-        persianDateStart.r0(0);
-        persianDateStart.s0(0);
+        persianDateStart.setHour(0);
+        persianDateStart.setMinute(0);
+        persianDateStart.setSecond(0);
 
-        String month_send = persianDateStart.F() > 9 ? String.valueOf(persianDateStart.F()) : "0" + String.valueOf(persianDateStart.F());
-        String day_send = persianDateStart.E() > 9 ? String.valueOf(persianDateStart.E()) : "0" + String.valueOf(persianDateStart.E());
+        String month_send = persianDateStart.getGrgMonth() > 9 ? String.valueOf(persianDateStart.getGrgMonth()) : "0" + String.valueOf(persianDateStart.getGrgMonth());
+        String day_send = persianDateStart.getGrgDay() > 9 ? String.valueOf(persianDateStart.getGrgDay()) : "0" + String.valueOf(persianDateStart.getGrgDay());
         // The result is "<year>/<MM>/<dd>T00:00:00", with month and day padded to two digits; a
         // value of 3 becomes "03". The time is always midnight.
-        startDateSend = persianDateStart.I() + "/" + month_send + "/" + day_send + "T00:00:00";
+        startDateSend = persianDateStart.getGrgYear() + "/" + month_send + "/" + day_send + "T00:00:00";
         strStartDate = strDate;
 
 
-        persianDate = new p7.a_2().d0(myYear, month, day);
-        choose_year_grg = persianDate.I();
-        choose_month_grg = persianDate.F();
-        choose_day_grg = persianDate.E();
+        persianDate = new PersianDate().initJalaliDate(myYear, month, day);
+        choose_year_grg = persianDate.getGrgYear();
+        choose_month_grg = persianDate.getGrgMonth();
+        choose_day_grg = persianDate.getGrgDay();
         // There is no zero padding here, so month 5 stays "5". This string is used as both ends of
         // the interval query.
         selectedDateGrg = choose_year_grg + "-" + choose_month_grg + "-" + choose_day_grg;
@@ -785,7 +791,7 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
         compositeDisposable.add(getListInInterval(token, customerId, empNo, selectedDateGrg, selectedDateGrg));
 
         UIHelper.displayText(this, R.id.txt_date_soroo, UIHelper.number2persian(displayDate));
-        UIHelper.displayText(this, R.id.txt_date_start, persianDate.s());
+        UIHelper.displayText(this, R.id.txt_date_start, persianDate.dayName());
 
 
     }

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import ir.mimelin.karaproject.R;
 
 /**
@@ -47,70 +47,70 @@ public class EzafehkarActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.back_footer = c_2.d(source, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
+    target.back_footer = Utils.findRequiredViewAsType(source, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
     // Submit triggers insertRequest and cancel triggers cancel. The method names differ from the
     // button names, so the quoted descriptions are the place to check which one is wired.
-    view = c_2.c(source, R.id.btn_submit, "field 'btn_submit' and method 'insertRequest'");
-    target.btn_submit = c_2.b(view, R.id.btn_submit, "field 'btn_submit'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'insertRequest'");
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", AppCompatButton.class);
     btnSubmitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.insertRequest();
       }
     });
-    view = c_2.c(source, R.id.btn_cancel, "field 'btn_cancel' and method 'cancel'");
-    target.btn_cancel = c_2.b(view, R.id.btn_cancel, "field 'btn_cancel'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btn_cancel' and method 'cancel'");
+    target.btn_cancel = Utils.castView(view, R.id.btn_cancel, "field 'btn_cancel'", AppCompatButton.class);
     btnCancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.cancel();
       }
     });
-    target.icon_search = c_2.d(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
     // lay_date is both a field and the trigger for getDate. The shared view is stored so unbind
     // can clear its listener.
-    view = c_2.c(source, R.id.lay_date, "field 'lay_date' and method 'getDate'");
-    target.lay_date = c_2.b(view, R.id.lay_date, "field 'lay_date'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lay_date, "field 'lay_date' and method 'getDate'");
+    target.lay_date = Utils.castView(view, R.id.lay_date, "field 'lay_date'", LinearLayout.class);
     layDateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.getDate();
       }
     });
-    target.txt_minute_duration = c_2.d(source, R.id.txt_minute_duration, "field 'txt_minute_duration'", AppCompatEditText.class);
-    target.txt_hour_duration = c_2.d(source, R.id.txt_hour_duration, "field 'txt_hour_duration'", AppCompatEditText.class);
-    target.icon_disconnect = c_2.d(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
-    target.titleCloud = c_2.d(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
-    target.txt_date_taradod = c_2.d(source, R.id.txt_date_taradod, "field 'txt_date_taradod'", AppCompatTextView.class);
-    target.txtTitlePage = c_2.d(source, R.id.txt_title_page, "field 'txtTitlePage'", AppCompatTextView.class);
-    target.spinner_ezafehkar = c_2.d(source, R.id.spinner_ezafehkar, "field 'spinner_ezafehkar'", AppCompatSpinner.class);
-    target.layCurrentDuration = c_2.d(source, R.id.lay_current_duration, "field 'layCurrentDuration'", LinearLayout.class);
-    target.currentDuration = c_2.d(source, 2131362140, "field 'currentDuration'", AppCompatTextView.class);
+    target.txt_minute_duration = Utils.findRequiredViewAsType(source, R.id.txt_minute_duration, "field 'txt_minute_duration'", AppCompatEditText.class);
+    target.txt_hour_duration = Utils.findRequiredViewAsType(source, R.id.txt_hour_duration, "field 'txt_hour_duration'", AppCompatEditText.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    target.txt_date_taradod = Utils.findRequiredViewAsType(source, R.id.txt_date_taradod, "field 'txt_date_taradod'", AppCompatTextView.class);
+    target.txtTitlePage = Utils.findRequiredViewAsType(source, R.id.txt_title_page, "field 'txtTitlePage'", AppCompatTextView.class);
+    target.spinner_ezafehkar = Utils.findRequiredViewAsType(source, R.id.spinner_ezafehkar, "field 'spinner_ezafehkar'", AppCompatSpinner.class);
+    target.layCurrentDuration = Utils.findRequiredViewAsType(source, R.id.lay_current_duration, "field 'layCurrentDuration'", LinearLayout.class);
+    target.currentDuration = Utils.findRequiredViewAsType(source, 2131362140, "field 'currentDuration'", AppCompatTextView.class);
     // Several lookups use numeric ids rather than R.id constants. Each must still match a view of
     // the stated type in this layout.
-    target.layTakerEmpNo = c_2.d(source, 2131362899, "field 'layTakerEmpNo'", RelativeLayout.class);
+    target.layTakerEmpNo = Utils.findRequiredViewAsType(source, 2131362899, "field 'layTakerEmpNo'", RelativeLayout.class);
     // The field edtTaker is bound to R.id.edt_empNo. The names differ, so a layout rename must
     // update this id, not the field name.
-    target.edtTaker = c_2.d(source, R.id.edt_empNo, "field 'edtTaker'", AppCompatEditText.class);
-    target.txtTaker = c_2.d(source, 2131363872, "field 'txtTaker'", AppCompatTextView.class);
+    target.edtTaker = Utils.findRequiredViewAsType(source, R.id.edt_empNo, "field 'edtTaker'", AppCompatEditText.class);
+    target.txtTaker = Utils.findRequiredViewAsType(source, 2131363872, "field 'txtTaker'", AppCompatTextView.class);
     // btnCheckTaker is both a field and a method name. The view is kept in btnCheckTakerView only
     // to clear its listener later.
-    view = c_2.c(source, R.id.btn_check_taker, "field 'btnCheckTaker' and method 'btnCheckTaker'");
-    target.btnCheckTaker = c_2.b(view, R.id.btn_check_taker, "field 'btnCheckTaker'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_check_taker, "field 'btnCheckTaker' and method 'btnCheckTaker'");
+    target.btnCheckTaker = Utils.castView(view, R.id.btn_check_taker, "field 'btnCheckTaker'", AppCompatButton.class);
     btnCheckTakerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btnCheckTaker();
       }
     });
     // Back has a handler but no field. Its view is held solely so unbind can detach the listener.
-    view = c_2.c(source, R.id.btn_back, "method 'btnBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'btnBack'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btnBack();

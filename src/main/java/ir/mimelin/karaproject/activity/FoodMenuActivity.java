@@ -63,7 +63,7 @@ import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 import java.util.ArrayList;
 import java.util.List;
 
-import p7.a_2;
+import saman.zamani.persiandate.PersianDate;
 
 import retrofit2.Response;
 
@@ -74,27 +74,43 @@ import static ir.mimelin.karaproject.classPackage.UIHelper.number2persian;
 
 public class FoodMenuActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.btn_back)
     ImageView btn_back_toolbar;
-    @BindView
-    RelativeLayout btn_next_week,btn_current_week,layTable,layCheckFoodCount;
-    @BindView
+    @BindView(R.id.lay_next_week)
+    RelativeLayout btn_next_week;
+    @BindView(R.id.lay_current_week)
+    RelativeLayout btn_current_week;
+    @BindView(R.id.lay_table)
+    RelativeLayout layTable;
+    @BindView(2131362564)
+    RelativeLayout layCheckFoodCount;
+    @BindView(R.id.list_pre_sale)
     RecyclerView list_pre_sale;
-    @BindView
-    AppCompatTextView titleNextWeek,titleCurrentWeek,beforeSelected,titleCloud;
-    @BindView
+    @BindView(2131363660)
+    AppCompatTextView titleNextWeek;
+    @BindView(R.id.title_current_week)
+    AppCompatTextView titleCurrentWeek;
+    @BindView(R.id.before_selected)
+    AppCompatTextView beforeSelected;
+    @BindView(2131363697)
+    AppCompatTextView titleCloud;
+    @BindView(R.id.check_show_all)
     AppCompatCheckBox checkShowAll;
-    @BindView
+    @BindView(R.id.spinner_rest)
     AppCompatSpinner spinnerRest;
-    @BindView
-    AppCompatImageView icon_disconnect, icon_search,back_footer;
+    @BindView(2131362201)
+    AppCompatImageView icon_disconnect;
+    @BindView(R.id.icon_search)
+    AppCompatImageView icon_search;
+    @BindView(R.id.back_footer)
+    AppCompatImageView back_footer;
     private ApiInterface apiInterface;
     private List<DtoListPreSaleInWeek> list_mealOrder;
     private List<DtoListPreSaleInWeek> list_mealOrder2;
     private List<DtoMealOrderPreSaleAdapter> listMealAdapter;
     private List<TermModel> listTerm;
     private List<DtoPreSale> list_dtoPreSale;
-    private a_2 persianDate;
+    private PersianDate persianDate;
     private CompositeDisposable compositeDisposable;
     private ArrayAdapter<String> arrayAdapter;
     private ArrayList<String> names_rest = new ArrayList<>();
@@ -137,7 +153,7 @@ public class FoodMenuActivity extends BaseActivity {
     private void define() {
 
         apiInterface = setApiInterface(this);
-        persianDate = new a_2();
+        persianDate = new PersianDate();
         userDbAccess = new UserDbAccess(getApplicationContext());
         mealListDbAccess = new MealListDbAccess(getApplicationContext());
         compositeDisposable = new CompositeDisposable();
@@ -208,10 +224,10 @@ public class FoodMenuActivity extends BaseActivity {
 
         listTerm = listTermManagement.getListTerm();
 
-        persianDate = new a_2();
-        int year = persianDate.I();
-        int month = persianDate.F();
-        int day = persianDate.E();
+        persianDate = new PersianDate();
+        int year = persianDate.getGrgYear();
+        int month = persianDate.getGrgMonth();
+        int day = persianDate.getGrgDay();
         // Parts are joined without zero padding, e.g. month 5 and day 9 give "/5/9".
         grgDate = year + "/" + month + "/" + day;
 
@@ -421,10 +437,10 @@ public class FoodMenuActivity extends BaseActivity {
                 // startWeekPre false and does not call showDialog before the request.
                 listTerm = listTermManagement.getListTerm();
 
-                persianDate = new a_2();
-                int year = persianDate.I();
-                int month = persianDate.F();
-                int day = persianDate.E();
+                persianDate = new PersianDate();
+                int year = persianDate.getGrgYear();
+                int month = persianDate.getGrgMonth();
+                int day = persianDate.getGrgDay();
                 grgDate = year + "/" + month + "/" + day;
 
                 arrayAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.custom_spinner_item, names_rest);
@@ -593,10 +609,10 @@ public class FoodMenuActivity extends BaseActivity {
         // Calls k on the shared persianDate, so date_send is built from that instance after the
         // call; setDateToday replaces persianDate with a new instance, which drops this change
         // when the current week is chosen.
-        persianDate.k(0, 0, 7);
+        persianDate.addDate(0, 0, 7);
         // The date is sent with a fixed "T00:00:00" time suffix, the same format setDateToday
         // produces.
-        date_send = persianDate.I() + "/" + persianDate.F() + "/" + persianDate.E() + "T00:00:00";
+        date_send = persianDate.getGrgYear() + "/" + persianDate.getGrgMonth() + "/" + persianDate.getGrgDay() + "T00:00:00";
         showDialog();
         compositeDisposable.add(getPreSaleWeek(token_self, empNo, (short) restCode, date_send, false));
     }
@@ -621,12 +637,12 @@ public class FoodMenuActivity extends BaseActivity {
      * rather than a date moved by getNextWeek.
      */
     public void setDateToday() {
-        persianDate = new a_2();
-        int year = persianDate.I();
-        int month = persianDate.F();
-        int day = persianDate.E();
+        persianDate = new PersianDate();
+        int year = persianDate.getGrgYear();
+        int month = persianDate.getGrgMonth();
+        int day = persianDate.getGrgDay();
 
-        date_send = persianDate.I() + "/" + persianDate.F() + "/" + persianDate.E() + "T00:00:00";
+        date_send = persianDate.getGrgYear() + "/" + persianDate.getGrgMonth() + "/" + persianDate.getGrgDay() + "T00:00:00";
 
         titleCurrentWeek.setTextColor(getResources().getColor(R.color.marun_500));
         titleCurrentWeek.setTypeface(null, Typeface.BOLD);
@@ -649,16 +665,16 @@ public class FoodMenuActivity extends BaseActivity {
         boolean debuggerConnected = android.os.Debug.isDebuggerConnected();
         if (debuggerConnected) {
             AlertDialog.Builder adb = new AlertDialog.Builder(this)
-                    .g("به دلیل نقض مسائل امنیتی دستگاه شما اجازه استفاده از این برنامه را ندارد.")
-                    .l("خطای امنیتی")
-                    .d(false).j("باشه", new DialogInterface.OnClickListener() {
+                    .setMessage("به دلیل نقض مسائل امنیتی دستگاه شما اجازه استفاده از این برنامه را ندارد.")
+                    .setTitle("خطای امنیتی")
+                    .setCancelable(false).setPositiveButton("باشه", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
                             System.exit(0);
                         }
                     });
-            AlertDialog adl = adb.a();
+            AlertDialog adl = adb.create();
             adl.show();
         } else if (!debuggerConnected) {
             icon_search.setVisibility(View.GONE);

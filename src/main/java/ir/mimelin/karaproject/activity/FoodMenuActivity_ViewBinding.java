@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import ir.mimelin.karaproject.R;
 
 /**
@@ -50,72 +50,72 @@ public class FoodMenuActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.btn_back, "field 'btn_back_toolbar' and method 'btnBack'");
-    target.btn_back_toolbar = c_2.b(view, R.id.btn_back, "field 'btn_back_toolbar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "field 'btn_back_toolbar' and method 'btnBack'");
+    target.btn_back_toolbar = Utils.castView(view, R.id.btn_back, "field 'btn_back_toolbar'", ImageView.class);
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btnBack();
       }
     });
-    view = c_2.c(source, R.id.back_footer, "field 'back_footer' and method 'btnBackFooter'");
-    target.back_footer = c_2.b(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_footer, "field 'back_footer' and method 'btnBackFooter'");
+    target.back_footer = Utils.castView(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
     btnBackFooterView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btnBackFooter();
       }
     });
-    target.list_pre_sale = c_2.d(source, R.id.list_pre_sale, "field 'list_pre_sale'", RecyclerView.class);
+    target.list_pre_sale = Utils.findRequiredViewAsType(source, R.id.list_pre_sale, "field 'list_pre_sale'", RecyclerView.class);
     // The field btn_next_week is bound to R.id.lay_next_week as a RelativeLayout. The whole layout
     // row is the click target for getNextWeek.
-    view = c_2.c(source, R.id.lay_next_week, "field 'btn_next_week' and method 'getNextWeek'");
-    target.btn_next_week = c_2.b(view, R.id.lay_next_week, "field 'btn_next_week'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.lay_next_week, "field 'btn_next_week' and method 'getNextWeek'");
+    target.btn_next_week = Utils.castView(view, R.id.lay_next_week, "field 'btn_next_week'", RelativeLayout.class);
     btnNextWeekView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.getNextWeek();
       }
     });
-    target.titleNextWeek = c_2.d(source, 2131363660, "field 'titleNextWeek'", AppCompatTextView.class);
+    target.titleNextWeek = Utils.findRequiredViewAsType(source, 2131363660, "field 'titleNextWeek'", AppCompatTextView.class);
     // The current-week row works the same way: R.id.lay_current_week is stored as btn_current_week
     // and triggers getCurrentWeek.
-    view = c_2.c(source, R.id.lay_current_week, "field 'btn_current_week' and method 'getCurrentWeek'");
-    target.btn_current_week = c_2.b(view, R.id.lay_current_week, "field 'btn_current_week'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.lay_current_week, "field 'btn_current_week' and method 'getCurrentWeek'");
+    target.btn_current_week = Utils.castView(view, R.id.lay_current_week, "field 'btn_current_week'", RelativeLayout.class);
     btnCurrentWeekView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.getCurrentWeek();
       }
     });
-    target.titleCurrentWeek = c_2.d(source, R.id.title_current_week, "field 'titleCurrentWeek'", AppCompatTextView.class);
-    target.icon_search = c_2.d(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-    target.icon_disconnect = c_2.d(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
-    target.spinnerRest = c_2.d(source, R.id.spinner_rest, "field 'spinnerRest'", AppCompatSpinner.class);
-    target.beforeSelected = c_2.d(source, R.id.before_selected, "field 'beforeSelected'", AppCompatTextView.class);
-    target.layTable = c_2.d(source, R.id.lay_table, "field 'layTable'", RelativeLayout.class);
+    target.titleCurrentWeek = Utils.findRequiredViewAsType(source, R.id.title_current_week, "field 'titleCurrentWeek'", AppCompatTextView.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.spinnerRest = Utils.findRequiredViewAsType(source, R.id.spinner_rest, "field 'spinnerRest'", AppCompatSpinner.class);
+    target.beforeSelected = Utils.findRequiredViewAsType(source, R.id.before_selected, "field 'beforeSelected'", AppCompatTextView.class);
+    target.layTable = Utils.findRequiredViewAsType(source, R.id.lay_table, "field 'layTable'", RelativeLayout.class);
     // The checkbox uses a click listener rather than a checked-change listener, so
     // changeShowListfoodCount runs on taps only, not on checked changes made in code.
-    view = c_2.c(source, R.id.check_show_all, "field 'checkShowAll' and method 'changeShowListfoodCount'");
-    target.checkShowAll = c_2.b(view, R.id.check_show_all, "field 'checkShowAll'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.check_show_all, "field 'checkShowAll' and method 'changeShowListfoodCount'");
+    target.checkShowAll = Utils.castView(view, R.id.check_show_all, "field 'checkShowAll'", AppCompatCheckBox.class);
     checkShowAllView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.changeShowListfoodCount();
       }
     });
-    target.layCheckFoodCount = c_2.d(source, 2131362564, "field 'layCheckFoodCount'", RelativeLayout.class);
-    target.titleCloud = c_2.d(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    target.layCheckFoodCount = Utils.findRequiredViewAsType(source, 2131362564, "field 'layCheckFoodCount'", RelativeLayout.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
     // This view is found by a numeric id and has no field. It also triggers the food-count toggle,
     // through titleChangeShowFoodCount.
-    view = c_2.c(source, 2131363708, "method 'titleChangeShowFoodCount'");
+    view = Utils.findRequiredView(source, 2131363708, "method 'titleChangeShowFoodCount'");
     titleChangeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.titleChangeShowFoodCount();

@@ -43,7 +43,6 @@ import ir.mimelin.karaproject.MVPApiToken.ApiTokenPresenterImpl;
 import ir.mimelin.karaproject.R;
 import ir.mimelin.karaproject.classPackage.DataManagement;
 import ir.mimelin.karaproject.classPackage.ErrorUtils;
-import ir.mimelin.karaproject.classPackage.FormatHelper;
 import ir.mimelin.karaproject.classPackage.JalaliCalendar;
 import ir.mimelin.karaproject.classPackage.UIHelper;
 import ir.mimelin.karaproject.config.CloudManagement;
@@ -64,7 +63,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDate;
 import toast.FeedbackToast;
 
 import retrofit2.Response;
@@ -784,7 +783,7 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
             timeMinute = "0" + String.valueOf(minute);
         }
         if (state == 0) {
-            String persianTime = FormatHelper.toPersianNumber(time);
+            String persianTime = UIHelper.number2persian(time);
             input_time = timeHour + timeMinute;
             input_time_int = Integer.parseInt(input_time);
             // The default (current) time is remembered as the upper bound for today's entries
@@ -813,7 +812,7 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
         } else if (state == 1) {
             input_time = timeHour + timeMinute;
             input_time_int = Integer.parseInt(input_time);
-            UIHelper.displayText(this, R.id.txt_time_taradod, FormatHelper.toPersianNumber(time));
+            UIHelper.displayText(this, R.id.txt_time_taradod, UIHelper.number2persian(time));
         }
 
     }

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of an InsertExitEnterActivity to its fields and click handlers, and undoes that
@@ -34,22 +34,22 @@ public class InsertExitEnterActivity_ViewBinding implements Unbinder {
 
     public InsertExitEnterActivity_ViewBinding(final InsertExitEnterActivity insertExitEnterActivity, View view) {
         this.target = insertExitEnterActivity;
-        insertExitEnterActivity.spinner_insert_request = (RelativeLayout) c_2.d(view, 2131363387, "field 'spinner_insert_request'", RelativeLayout.class);
+        insertExitEnterActivity.spinner_insert_request = (RelativeLayout) Utils.findRequiredViewAsType(view, 2131363387, "field 'spinner_insert_request'", RelativeLayout.class);
         // The view is kept in its own field, apart from the typed activity field, so unbind() can
         // detach the listener after the activity field is nulled.
-        View submitView = c_2.c(view, 2131362007, "field 'btn_submit' and method 'btnSubmit'");
-        insertExitEnterActivity.btn_submit = (AppCompatButton) c_2.b(submitView, 2131362007, "field 'btn_submit'", AppCompatButton.class);
+        View submitView = Utils.findRequiredView(view, 2131362007, "field 'btn_submit' and method 'btnSubmit'");
+        insertExitEnterActivity.btn_submit = (AppCompatButton) Utils.castView(submitView, 2131362007, "field 'btn_submit'", AppCompatButton.class);
         this.viewBtnSubmit = submitView;
-        submitView.setOnClickListener(new b_2() {
+        submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 insertExitEnterActivity.btnSubmit();
             }
         });
-        View cancelView = c_2.c(view, 2131361938, "field 'btn_cancel' and method 'btnCancel'");
-        insertExitEnterActivity.btn_cancel = (AppCompatButton) c_2.b(cancelView, 2131361938, "field 'btn_cancel'", AppCompatButton.class);
+        View cancelView = Utils.findRequiredView(view, 2131361938, "field 'btn_cancel' and method 'btnCancel'");
+        insertExitEnterActivity.btn_cancel = (AppCompatButton) Utils.castView(cancelView, 2131361938, "field 'btn_cancel'", AppCompatButton.class);
         this.viewBtnCancel = cancelView;
-        cancelView.setOnClickListener(new b_2() {
+        cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 insertExitEnterActivity.btnCancel();
@@ -57,28 +57,28 @@ public class InsertExitEnterActivity_ViewBinding implements Unbinder {
         });
         // The ids here must exist in the layout with the cast type shown, or binding fails when
         // the activity is created.
-        insertExitEnterActivity.txt_explain_taradod = (AppCompatEditText) c_2.d(view, 2131363806, "field 'txt_explain_taradod'", AppCompatEditText.class);
-        insertExitEnterActivity.spinner_insert_taradod = (AppCompatSpinner) c_2.d(view, 2131363388, "field 'spinner_insert_taradod'", AppCompatSpinner.class);
-        View timeView = c_2.c(view, 2131363878, "field 'txt_time_taradod' and method 'txtSetTime'");
-        insertExitEnterActivity.txt_time_taradod = (AppCompatTextView) c_2.b(timeView, 2131363878, "field 'txt_time_taradod'", AppCompatTextView.class);
+        insertExitEnterActivity.txt_explain_taradod = (AppCompatEditText) Utils.findRequiredViewAsType(view, 2131363806, "field 'txt_explain_taradod'", AppCompatEditText.class);
+        insertExitEnterActivity.spinner_insert_taradod = (AppCompatSpinner) Utils.findRequiredViewAsType(view, 2131363388, "field 'spinner_insert_taradod'", AppCompatSpinner.class);
+        View timeView = Utils.findRequiredView(view, 2131363878, "field 'txt_time_taradod' and method 'txtSetTime'");
+        insertExitEnterActivity.txt_time_taradod = (AppCompatTextView) Utils.castView(timeView, 2131363878, "field 'txt_time_taradod'", AppCompatTextView.class);
         this.viewTxtTimeTaradod = timeView;
-        timeView.setOnClickListener(new b_2() {
+        timeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 insertExitEnterActivity.txtSetTime();
             }
         });
-        insertExitEnterActivity.back_footer = (AppCompatImageView) c_2.d(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
-        insertExitEnterActivity.txt_date_taradod = (AppCompatTextView) c_2.d(view, 2131363797, "field 'txt_date_taradod'", AppCompatTextView.class);
-        insertExitEnterActivity.icon_search = (AppCompatImageView) c_2.d(view, 2131362424, "field 'icon_search'", AppCompatImageView.class);
-        insertExitEnterActivity.txt_insert_taradod = (AppCompatTextView) c_2.d(view, 2131363818, "field 'txt_insert_taradod'", AppCompatTextView.class);
-        insertExitEnterActivity.icon_disconnect = (AppCompatImageView) c_2.d(view, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
-        insertExitEnterActivity.titleCloud = (AppCompatTextView) c_2.d(view, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+        insertExitEnterActivity.back_footer = (AppCompatImageView) Utils.findRequiredViewAsType(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
+        insertExitEnterActivity.txt_date_taradod = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131363797, "field 'txt_date_taradod'", AppCompatTextView.class);
+        insertExitEnterActivity.icon_search = (AppCompatImageView) Utils.findRequiredViewAsType(view, 2131362424, "field 'icon_search'", AppCompatImageView.class);
+        insertExitEnterActivity.txt_insert_taradod = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131363818, "field 'txt_insert_taradod'", AppCompatTextView.class);
+        insertExitEnterActivity.icon_disconnect = (AppCompatImageView) Utils.findRequiredViewAsType(view, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
+        insertExitEnterActivity.titleCloud = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
         // Only the click handler is bound for this id; the activity has no field for it, so the
         // view is reachable only through viewBtnBack.
-        View backView = c_2.c(view, 2131361936, "method 'btnBack'");
+        View backView = Utils.findRequiredView(view, 2131361936, "method 'btnBack'");
         this.viewBtnBack = backView;
-        backView.setOnClickListener(new b_2() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 insertExitEnterActivity.btnBack();

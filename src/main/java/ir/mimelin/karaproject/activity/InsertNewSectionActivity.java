@@ -666,7 +666,7 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
 
                     compositeDisposable.add(saveInfoSection(token,customerId,dtoSaveSectionInfo));
                 }else{
-                    FeedbackToast.make(getApplicationContext(), "لطفا بخش بالاسری را انتخاب کنید.", Toast.LENGTH_LONG, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "لطفا بخش بالاسری را انتخاب کنید.", Toast.LENGTH_LONG, 4, false).show();
                 }
             }else if (state==1){
                 DtoSaveSectionInfo dtoSaveSectionInfo=new DtoSaveSectionInfo();
@@ -752,7 +752,7 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
      */
     public void setForParent(SectionNode node,TreeNode parent){
         TreeNode child = new TreeNode(new IconTreeItemHolder.IconTreeItem(UIHelper.number2persian(node.getTitle()), node.getDtoSection(),"new",this));
-        parent.a(child);
+        parent.addChild(child);
         if (node.getChildren()!=null && node.getChildren().size()>0){
             for (int i=0;i<node.getChildren().size();i++){
                 setForParent(node.getChildren().get(i),child);
@@ -775,7 +775,7 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
         if (codeSection==codeTFather){
             codeTFather=sectionEdit.getSecNo();
 
-            FeedbackToast.make(getApplicationContext(), "بخش بالاسری نباید مساوی بخش اصلی باشد.", Toast.LENGTH_LONG, 3, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "بخش بالاسری نباید مساوی بخش اصلی باشد.", Toast.LENGTH_LONG, 3, false).show();
             dialogUpSection.dismiss();
         }else{
             contentTxtUpSection=item.text;
@@ -848,18 +848,18 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
                 }
             }
         }
-        root.b(manager);
+        root.addChildren(manager);
 
         tView = new AndroidTreeView(getApplicationContext(), root);
-        tView.q(true);
+        tView.setDefaultAnimation(true);
         tView.setDefaultContainerStyle(R.style.TreeNodeStyleCustom, true);
         tView.setDefaultViewHolder(IconTreeItemHolder.class);
         tView.setDefaultNodeClickListener(nodeClickListener);
         tView.setDefaultNodeLongClickListener(nodeLongClickListener);
 
 
-        tViewArea.addView(tView.l());
-        tView.j();
+        tViewArea.addView(tView.getView());
+        tView.collapseAll();
         dialogUpSection.show();
 
     }
@@ -875,7 +875,7 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
             // In edit mode, a section with no parent cannot be given one here. The picker opens
             // only for sections that already have a parent.
             if (sectionEdit.gettFather()==0){
-                FeedbackToast.make(getApplicationContext(), "بخش بالاسری قابل انتخاب نمی باشد.", Toast.LENGTH_LONG, 4, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "بخش بالاسری قابل انتخاب نمی باشد.", Toast.LENGTH_LONG, 4, false).show();
             }else{
                 showDialogUpSection();
             }

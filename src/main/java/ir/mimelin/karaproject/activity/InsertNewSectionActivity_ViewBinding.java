@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds InsertNewSectionActivity's views and ten click handlers. Every view that gets a listener
@@ -37,25 +37,25 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
 
     public InsertNewSectionActivity_ViewBinding(final InsertNewSectionActivity insertNewSectionActivity, View view) {
         this.target = insertNewSectionActivity;
-        insertNewSectionActivity.txtTitlePage = (AppCompatTextView) c_2.d(view, 2131363881, "field 'txtTitlePage'", AppCompatTextView.class);
-        insertNewSectionActivity.edtNameSection = (AppCompatEditText) c_2.d(view, 2131363147, "field 'edtNameSection'", AppCompatEditText.class);
+        insertNewSectionActivity.txtTitlePage = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131363881, "field 'txtTitlePage'", AppCompatTextView.class);
+        insertNewSectionActivity.edtNameSection = (AppCompatEditText) Utils.findRequiredViewAsType(view, 2131363147, "field 'edtNameSection'", AppCompatEditText.class);
         // This call and the cast below it use the same id. The first finds the view for the
         // listener, and the second checks it is an AppCompatImageView before it is stored in the
         // activity.
-        View sectionManagerView = c_2.c(view, 2131361996, "field 'btnSectionManager' and method 'showDialogSectionManager'");
-        insertNewSectionActivity.btnSectionManager = (AppCompatImageView) c_2.b(sectionManagerView, 2131361996, "field 'btnSectionManager'", AppCompatImageView.class);
+        View sectionManagerView = Utils.findRequiredView(view, 2131361996, "field 'btnSectionManager' and method 'showDialogSectionManager'");
+        insertNewSectionActivity.btnSectionManager = (AppCompatImageView) Utils.castView(sectionManagerView, 2131361996, "field 'btnSectionManager'", AppCompatImageView.class);
         this.viewBtnSectionManager = sectionManagerView;
-        sectionManagerView.setOnClickListener(new b_2() {
+        sectionManagerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 insertNewSectionActivity.showDialogSectionManager();
             }
         });
-        insertNewSectionActivity.nameSectionManager = (AppCompatTextView) c_2.d(view, 2131363148, "field 'nameSectionManager'", AppCompatTextView.class);
-        View deleteSectionManagerView = c_2.c(view, 2131361949, "field 'btnDeleteSectionManager' and method 'deleteSectionManager'");
-        insertNewSectionActivity.btnDeleteSectionManager = (AppCompatImageView) c_2.b(deleteSectionManagerView, 2131361949, "field 'btnDeleteSectionManager'", AppCompatImageView.class);
+        insertNewSectionActivity.nameSectionManager = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131363148, "field 'nameSectionManager'", AppCompatTextView.class);
+        View deleteSectionManagerView = Utils.findRequiredView(view, 2131361949, "field 'btnDeleteSectionManager' and method 'deleteSectionManager'");
+        insertNewSectionActivity.btnDeleteSectionManager = (AppCompatImageView) Utils.castView(deleteSectionManagerView, 2131361949, "field 'btnDeleteSectionManager'", AppCompatImageView.class);
         this.viewBtnDeleteSectionManager = deleteSectionManagerView;
-        deleteSectionManagerView.setOnClickListener(new b_2() {
+        deleteSectionManagerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 insertNewSectionActivity.deleteSectionManager();
@@ -63,74 +63,74 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
         });
         // The handler method name is spelled as the activity declares it. Renaming it on one side
         // only breaks the call here at compile time.
-        View upSectionView = c_2.c(view, 2131362013, "field 'btnUpSection' and method 'showDilaogUpSection'");
-        insertNewSectionActivity.btnUpSection = (AppCompatImageView) c_2.b(upSectionView, 2131362013, "field 'btnUpSection'", AppCompatImageView.class);
+        View upSectionView = Utils.findRequiredView(view, 2131362013, "field 'btnUpSection' and method 'showDilaogUpSection'");
+        insertNewSectionActivity.btnUpSection = (AppCompatImageView) Utils.castView(upSectionView, 2131362013, "field 'btnUpSection'", AppCompatImageView.class);
         this.viewBtnUpSection = upSectionView;
-        upSectionView.setOnClickListener(new b_2() {
+        upSectionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 insertNewSectionActivity.showDilaogUpSection();
             }
         });
-        insertNewSectionActivity.txtUpSection = (AppCompatTextView) c_2.d(view, 2131363884, "field 'txtUpSection'", AppCompatTextView.class);
-        View deleteUpSectionView = c_2.c(view, 2131361950, "field 'btnDeleteUpSection' and method 'deleteUpSection'");
-        insertNewSectionActivity.btnDeleteUpSection = (AppCompatImageView) c_2.b(deleteUpSectionView, 2131361950, "field 'btnDeleteUpSection'", AppCompatImageView.class);
+        insertNewSectionActivity.txtUpSection = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131363884, "field 'txtUpSection'", AppCompatTextView.class);
+        View deleteUpSectionView = Utils.findRequiredView(view, 2131361950, "field 'btnDeleteUpSection' and method 'deleteUpSection'");
+        insertNewSectionActivity.btnDeleteUpSection = (AppCompatImageView) Utils.castView(deleteUpSectionView, 2131361950, "field 'btnDeleteUpSection'", AppCompatImageView.class);
         this.viewBtnDeleteUpSection = deleteUpSectionView;
-        deleteUpSectionView.setOnClickListener(new b_2() {
+        deleteUpSectionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 insertNewSectionActivity.deleteUpSection();
             }
         });
-        insertNewSectionActivity.icon_search = (AppCompatImageView) c_2.d(view, 2131362424, "field 'icon_search'", AppCompatImageView.class);
-        insertNewSectionActivity.edtCodeSection = (AppCompatEditText) c_2.d(view, 2131362074, "field 'edtCodeSection'", AppCompatEditText.class);
-        insertNewSectionActivity.txtCodeSection = (AppCompatTextView) c_2.d(view, 2131363789, "field 'txtCodeSection'", AppCompatTextView.class);
+        insertNewSectionActivity.icon_search = (AppCompatImageView) Utils.findRequiredViewAsType(view, 2131362424, "field 'icon_search'", AppCompatImageView.class);
+        insertNewSectionActivity.edtCodeSection = (AppCompatEditText) Utils.findRequiredViewAsType(view, 2131362074, "field 'edtCodeSection'", AppCompatEditText.class);
+        insertNewSectionActivity.txtCodeSection = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131363789, "field 'txtCodeSection'", AppCompatTextView.class);
         // The field and the handler share the name btnCancel, so the listener calls the method and
         // the field holds the button.
-        View cancelView = c_2.c(view, 2131361938, "field 'btnCancel' and method 'btnCancel'");
-        insertNewSectionActivity.btnCancel = (AppCompatButton) c_2.b(cancelView, 2131361938, "field 'btnCancel'", AppCompatButton.class);
+        View cancelView = Utils.findRequiredView(view, 2131361938, "field 'btnCancel' and method 'btnCancel'");
+        insertNewSectionActivity.btnCancel = (AppCompatButton) Utils.castView(cancelView, 2131361938, "field 'btnCancel'", AppCompatButton.class);
         this.viewBtnCancel = cancelView;
-        cancelView.setOnClickListener(new b_2() {
+        cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 insertNewSectionActivity.btnCancel();
             }
         });
-        View submitView = c_2.c(view, 2131362007, "field 'btnSubmit' and method 'btnSubmit'");
-        insertNewSectionActivity.btnSubmit = (AppCompatButton) c_2.b(submitView, 2131362007, "field 'btnSubmit'", AppCompatButton.class);
+        View submitView = Utils.findRequiredView(view, 2131362007, "field 'btnSubmit' and method 'btnSubmit'");
+        insertNewSectionActivity.btnSubmit = (AppCompatButton) Utils.castView(submitView, 2131362007, "field 'btnSubmit'", AppCompatButton.class);
         this.viewBtnSubmit = submitView;
-        submitView.setOnClickListener(new b_2() {
+        submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 insertNewSectionActivity.btnSubmit();
             }
         });
-        insertNewSectionActivity.titleCloud = (AppCompatTextView) c_2.d(view, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
-        View mergeView = c_2.c(view, 2131361973, "field 'btnMerge' and method 'btnMerge'");
-        insertNewSectionActivity.btnMerge = (AppCompatButton) c_2.b(mergeView, 2131361973, "field 'btnMerge'", AppCompatButton.class);
+        insertNewSectionActivity.titleCloud = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+        View mergeView = Utils.findRequiredView(view, 2131361973, "field 'btnMerge' and method 'btnMerge'");
+        insertNewSectionActivity.btnMerge = (AppCompatButton) Utils.castView(mergeView, 2131361973, "field 'btnMerge'", AppCompatButton.class);
         this.viewBtnMerge = mergeView;
-        mergeView.setOnClickListener(new b_2() {
+        mergeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 insertNewSectionActivity.btnMerge();
             }
         });
-        View countPersonelView = c_2.c(view, 2131361945, "field 'btnCountPersonel' and method 'showPersonelOfSection'");
-        insertNewSectionActivity.btnCountPersonel = (AppCompatImageView) c_2.b(countPersonelView, 2131361945, "field 'btnCountPersonel'", AppCompatImageView.class);
+        View countPersonelView = Utils.findRequiredView(view, 2131361945, "field 'btnCountPersonel' and method 'showPersonelOfSection'");
+        insertNewSectionActivity.btnCountPersonel = (AppCompatImageView) Utils.castView(countPersonelView, 2131361945, "field 'btnCountPersonel'", AppCompatImageView.class);
         this.viewBtnCountPersonel = countPersonelView;
-        countPersonelView.setOnClickListener(new b_2() {
+        countPersonelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 insertNewSectionActivity.showPersonelOfSection();
             }
         });
-        insertNewSectionActivity.txtCountPersonel = (AppCompatTextView) c_2.d(view, 2131363792, "field 'txtCountPersonel'", AppCompatTextView.class);
-        insertNewSectionActivity.titleCountPersonel = (AppCompatTextView) c_2.d(view, 2131363559, "field 'titleCountPersonel'", AppCompatTextView.class);
+        insertNewSectionActivity.txtCountPersonel = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131363792, "field 'txtCountPersonel'", AppCompatTextView.class);
+        insertNewSectionActivity.titleCountPersonel = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131363559, "field 'titleCountPersonel'", AppCompatTextView.class);
         // Id 2131361936 is the same one that InsertExitEnterActivity binds to btnBack. Here it
         // goes to btnBackToolbar, and the footer id 2131361907 goes to btnBack.
-        View backToolbarView = c_2.c(view, 2131361936, "method 'btnBackToolbar'");
+        View backToolbarView = Utils.findRequiredView(view, 2131361936, "method 'btnBackToolbar'");
         this.viewBtnBackToolbar = backToolbarView;
-        backToolbarView.setOnClickListener(new b_2() {
+        backToolbarView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 insertNewSectionActivity.btnBackToolbar();
@@ -138,9 +138,9 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
         });
         // Only handlers are bound for the two back ids, with no activity fields, so removing these
         // views from the layout would fail at bind time, not at click time.
-        View backView = c_2.c(view, 2131361907, "method 'btnBack'");
+        View backView = Utils.findRequiredView(view, 2131361907, "method 'btnBack'");
         this.viewBtnBack = backView;
-        backView.setOnClickListener(new b_2() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 insertNewSectionActivity.btnBack();

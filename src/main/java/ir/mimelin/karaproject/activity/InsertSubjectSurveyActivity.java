@@ -53,11 +53,17 @@ import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 
 import java.util.Date;
 
-import l1.b_2;
+import callback.SingleDayPickCallback;
 
 import retrofit2.Response;
 
-import x1.c_2;
+import toast.FeedbackToast;
+
+import theme.CalendarTheme;
+import calendar.Calendar2;
+import datepicker.PrimeDatePicker;
+import persiancalendar.PersianCalendar;
+import saman.zamani.persiandate.PersianDate;
 
 public class InsertSubjectSurveyActivity extends BaseActivity implements ApiTokenView {
 
@@ -103,13 +109,13 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
      * Created on the first click of each date row and then reused, so a reopened picker starts
      * from the day stored into it last.
      */
-    private P0.a_2 selectedDateStart;
-    private P0.a_2 selectedDateEnd;
+    private Calendar2 selectedDateStart;
+    private Calendar2 selectedDateEnd;
     /**
      * Rebuilt by setDate from the choose_* fields. persianDateToday is the reference that the
      * chosen day is compared against when the date labels are colored.
      */
-    private p7.a_2 persianDateStart, persianDateEnd, persianDate, persianDateToday;
+    private PersianDate persianDateStart, persianDateEnd, persianDate, persianDateToday;
     /**
      * Tells setDate which end a call is for. It is "start" or "end" after a picker click, and
      * "none" only for the first call from init, which sets both ends.
@@ -231,7 +237,7 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
         tokenPresenter = new ApiTokenPresenterImpl(this, this);
         apiInterface = setApiInterface(this);
 
-        persianDate = new p7.a_2();
+        persianDate = new PersianDate();
 
         cloudManagement = new CloudManagement(getApplicationContext());
         customerIdManagement = new CustomerIdManagement(getApplicationContext());
@@ -252,11 +258,11 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
         setTodayDate();
         setFontText();
 
-        // Seeds the start fields from a fresh p7.a_2 instance. For new subjects, init passes these
+        // Seeds the start fields from a fresh PersianDate instance. For new subjects, init passes these
         // values to setDate.
-        choose_day_start = persianDate.T();
-        choose_month_start = persianDate.U();
-        choose_year_start = persianDate.V();
+        choose_day_start = persianDate.getShDay();
+        choose_month_start = persianDate.getShMonth();
+        choose_year_start = persianDate.getShYear();
 
         // A missing extra reads as 0, so the screen opens in new mode by default. Any value other
         // than 0 or 1 leaves the form without initial data.
@@ -413,27 +419,27 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
         // setDate.
         whichOne = "end";
         if (selectedDateEnd == null) {
-            selectedDateEnd = new V0.a_2();
+            selectedDateEnd = new PersianCalendar();
         }
-        c_2 defaultTheme = UIHelper.getDefaultTheme();
+        CalendarTheme defaultTheme = UIHelper.getDefaultTheme();
         // Builds the picker around selectedDateEnd with the default theme and shows it under the
         // tag "PrimeDatePicker". The chosen day arrives in onSingleDayPicked.
-        g1.a_2.i
-                .a(selectedDateEnd)
-                .a(new b_2() {
+        PrimeDatePicker.Companion
+                .dialogWith(selectedDateEnd)
+                .pickSingleDay(new SingleDayPickCallback() {
                     @Override
-                    public void onSingleDayPicked(P0.a_2 picked) {
-                        // setDate receives picked.w() plus one, while selectedDateEnd.H receives
-                        // the unchanged w(), so the two values always differ by exactly one. Keep
+                    public void onSingleDayPicked(Calendar2 picked) {
+                        // setDate receives picked.getMonth() plus one, while selectedDateEnd.setDate receives
+                        // the unchanged getMonth(), so the two values always differ by exactly one. Keep
                         // that offset if either side changes.
-                        setDate(picked.D(), picked.w() + 1, picked.n());
-                        selectedDateEnd.H(picked.D(), picked.w(), picked.n());
+                        setDate(picked.getYear(), picked.getMonth() + 1, picked.getDayOfMonth());
+                        selectedDateEnd.setDate(picked.getYear(), picked.getMonth(), picked.getDayOfMonth());
                     }
                 })
-                .d(selectedDateEnd)
-                .a(defaultTheme)
-                .b()
-                .o(getSupportFragmentManager(), "PrimeDatePicker");
+                .initiallyPickedSingleDay(selectedDateEnd)
+                .applyTheme(defaultTheme)
+                .build()
+                .show(getSupportFragmentManager(), "PrimeDatePicker");
     }
 
     public void init() {
@@ -456,7 +462,7 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
                         // Starts the list screen without flags and does not finish this activity.
                         startActivity(intent);
                     } else {
-                        q4.a_2.a(getApplicationContext(), "موضوع اضافه نشد. لطفا مجددا سعی نمایید.", 1, 3, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "موضوع اضافه نشد. لطفا مجددا سعی نمایید.", 1, 3, false).show();
                     }
                 } else if (booleanResponse.code() == (404) || booleanResponse.code() == (400)) {
                     ErrorUtils.parseError(getApplicationContext(), booleanResponse);
@@ -591,28 +597,28 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
         // endDateClick, including the one-unit month offset between setDate and H.
         whichOne = "start";
         if (selectedDateStart == null) {
-            selectedDateStart = new V0.a_2();
+            selectedDateStart = new PersianCalendar();
         }
-        c_2 defaultTheme = UIHelper.getDefaultTheme();
-        g1.a_2.i
-                .a(selectedDateStart)
-                .a(new b_2() {
+        CalendarTheme defaultTheme = UIHelper.getDefaultTheme();
+        PrimeDatePicker.Companion
+                .dialogWith(selectedDateStart)
+                .pickSingleDay(new SingleDayPickCallback() {
                     @Override
-                    public void onSingleDayPicked(P0.a_2 picked) {
-                        setDate(picked.D(), picked.w() + 1, picked.n());
-                        selectedDateStart.H(picked.D(), picked.w(), picked.n());
+                    public void onSingleDayPicked(Calendar2 picked) {
+                        setDate(picked.getYear(), picked.getMonth() + 1, picked.getDayOfMonth());
+                        selectedDateStart.setDate(picked.getYear(), picked.getMonth(), picked.getDayOfMonth());
                     }
                 })
-                .d(selectedDateStart)
-                .a(defaultTheme)
-                .b()
-                .o(getSupportFragmentManager(), "PrimeDatePicker");
+                .initiallyPickedSingleDay(selectedDateStart)
+                .applyTheme(defaultTheme)
+                .build()
+                .show(getSupportFragmentManager(), "PrimeDatePicker");
     }
 
     public void setDate(int year, int month, int day) {
         // Single sink for both pickers and for init. Each branch stores the new day in its
         // choose_* fields, rebuilds the range ends from the choose_* fields and refreshes the
-        // matching labels. The send strings are the I(), F() and E() values of p7.a_2 joined by
+        // matching labels. The send strings are the I(), F() and E() values of PersianDate joined by
         // "-" with "T00:00:00" appended.
         switch (whichOne) {
             case "start":
@@ -645,32 +651,32 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
 
                 // q0, r0 and s0 are called with 0 on every rebuilt date before its send string or
                 // Date is taken.
-                persianDateStart = new p7.a_2().d0(choose_year_start, choose_month_start, choose_day_start);
-                persianDateStart.q0(0);
-                persianDateStart.r0(0);
-                persianDateStart.s0(0);
-                startDateSend = (persianDateStart.I() + "-" + persianDateStart.F() + "-" + persianDateStart.E() + "T00:00:00");
+                persianDateStart = new PersianDate().initJalaliDate(choose_year_start, choose_month_start, choose_day_start);
+                persianDateStart.setHour(0);
+                persianDateStart.setMinute(0);
+                persianDateStart.setSecond(0);
+                startDateSend = (persianDateStart.getGrgYear() + "-" + persianDateStart.getGrgMonth() + "-" + persianDateStart.getGrgDay() + "T00:00:00");
                 strStartDate = strDate;
 
                 // The end is rebuilt from its own choose_* fields. Those fields must already hold
                 // a day, which init does for new subjects and setData does for edits.
-                persianDateEnd = new p7.a_2().d0(choose_year_end, choose_month_end, choose_day_end);
-                persianDateEnd.q0(0);
-                persianDateEnd.r0(0);
-                persianDateEnd.s0(0);
-                endDateSend = (persianDateEnd.I() + "-" + persianDateEnd.F() + "-" + persianDateEnd.E() + "T00:00:00");
+                persianDateEnd = new PersianDate().initJalaliDate(choose_year_end, choose_month_end, choose_day_end);
+                persianDateEnd.setHour(0);
+                persianDateEnd.setMinute(0);
+                persianDateEnd.setSecond(0);
+                endDateSend = (persianDateEnd.getGrgYear() + "-" + persianDateEnd.getGrgMonth() + "-" + persianDateEnd.getGrgDay() + "T00:00:00");
 
-                persianDate = new p7.a_2().d0(year, month, day);
+                persianDate = new PersianDate().initJalaliDate(year, month, day);
 
-                persianDateToday = new p7.a_2();
-                persianDateToday.q0(0);
-                persianDateToday.r0(0);
-                persianDateToday.s0(0);
+                persianDateToday = new PersianDate();
+                persianDateToday.setHour(0);
+                persianDateToday.setMinute(0);
+                persianDateToday.setSecond(0);
 
-                Log.i("insertSubject","untilStartToToday: "+persianDateStart.B());
+                Log.i("insertSubject","untilStartToToday: "+persianDateStart.getDayUntilToday());
                 // Colors the start labels green when persianDate.m(persianDateToday) holds, and
                 // grey otherwise.
-                if (persianDate.m(persianDateToday)) {
+                if (persianDate.after(persianDateToday)) {
                     date_start.setTextColor(getApplicationContext().getResources().getColor(R.color.green_main));
                     name_date_start.setTextColor(getApplicationContext().getResources().getColor(R.color.green_main));
                 } else {
@@ -681,8 +687,8 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
                 try {
                     UIHelper.displayText(this, R.id.day_start, startText);
 
-                    Date dateStart = persianDateStart.y0();
-                    Date dateEnd = persianDateEnd.y0();
+                    Date dateStart = persianDateStart.toDate();
+                    Date dateEnd = persianDateEnd.toDate();
                     long different = dateEnd.getTime() - dateStart.getTime();
 
                     // These multiply out to 86,400,000 milliseconds per day.
@@ -710,7 +716,7 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
                         persianDateEnd = persianDateStart;
                         endDateSend = startDateSend;
                         duration = 1;
-                        if (persianDateEnd.m(persianDateToday)) {
+                        if (persianDateEnd.after(persianDateToday)) {
                             date_end.setTextColor(getApplicationContext().getResources().getColor(R.color.green_main));
                             name_date_end.setTextColor(getApplicationContext().getResources().getColor(R.color.green_main));
                         } else {
@@ -718,11 +724,11 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
                             name_date_end.setTextColor(getApplicationContext().getResources().getColor(R.color.btn_disable));
                         }
                         UIHelper.displayText(this, R.id.day_end, temp);
-                        UIHelper.displayText(this, R.id.date_start, persianDateStart.s());
-                        UIHelper.displayText(this, R.id.date_end, persianDateEnd.s());
+                        UIHelper.displayText(this, R.id.date_start, persianDateStart.dayName());
+                        UIHelper.displayText(this, R.id.date_end, persianDateEnd.dayName());
                     }else {
                         // When the range is still valid, only the start label changes.
-                        UIHelper.displayText(this, R.id.date_start, persianDate.s());
+                        UIHelper.displayText(this, R.id.date_start, persianDate.dayName());
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -756,35 +762,35 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
 
                 endText = UIHelper.number2persian(endText);
 
-                persianDateStart = new p7.a_2().d0(choose_year_start, choose_month_start, choose_day_start);
-                persianDateStart.q0(0);
-                persianDateStart.r0(0);
-                persianDateStart.s0(0);
-                startDateSend = (persianDateStart.I() + "-" + persianDateStart.F() + "-" + persianDateStart.E() + "T00:00:00");
+                persianDateStart = new PersianDate().initJalaliDate(choose_year_start, choose_month_start, choose_day_start);
+                persianDateStart.setHour(0);
+                persianDateStart.setMinute(0);
+                persianDateStart.setSecond(0);
+                startDateSend = (persianDateStart.getGrgYear() + "-" + persianDateStart.getGrgMonth() + "-" + persianDateStart.getGrgDay() + "T00:00:00");
 
 
-                persianDateEnd = new p7.a_2().d0(choose_year_end, choose_month_end, choose_day_end);
-                persianDateEnd.q0(0);
-                persianDateEnd.r0(0);
-                persianDateEnd.s0(0);
-                endDateSend = (persianDateEnd.I() + "-" + persianDateEnd.F() + "-" + persianDateEnd.E() + "T00:00:00");
+                persianDateEnd = new PersianDate().initJalaliDate(choose_year_end, choose_month_end, choose_day_end);
+                persianDateEnd.setHour(0);
+                persianDateEnd.setMinute(0);
+                persianDateEnd.setSecond(0);
+                endDateSend = (persianDateEnd.getGrgYear() + "-" + persianDateEnd.getGrgMonth() + "-" + persianDateEnd.getGrgDay() + "T00:00:00");
                 // strEndDate holds the picked day even when the snap below moves the end back to
                 // the start.
                 strEndDate = strDate;
 
-                persianDate = new p7.a_2().d0(year, month, day);
+                persianDate = new PersianDate().initJalaliDate(year, month, day);
 
-                persianDateToday = new p7.a_2();
-                persianDateToday.q0(0);
-                persianDateToday.r0(0);
-                persianDateToday.s0(0);
+                persianDateToday = new PersianDate();
+                persianDateToday.setHour(0);
+                persianDateToday.setMinute(0);
+                persianDateToday.setSecond(0);
 
 
                 try {
                     UIHelper.displayText(this, R.id.day_end, endText);
 
-                    Date dateStart = persianDateStart.y0();
-                    Date dateEnd = persianDateEnd.y0();
+                    Date dateStart = persianDateStart.toDate();
+                    Date dateEnd = persianDateEnd.toDate();
                     long different = dateEnd.getTime() - dateStart.getTime();
 
                     long secondsInMilli = 1000;
@@ -795,10 +801,10 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
                     long elapsedDays = different / daysInMilli;
 
 
-                    Log.i("insertSubject","untilEndToToday: "+persianDateEnd.B());
+                    Log.i("insertSubject","untilEndToToday: "+persianDateEnd.getDayUntilToday());
                     // The color test uses the picked day in persianDate, which is the same as the
                     // end before any snap.
-                    if (persianDate.m(persianDateToday)) {
+                    if (persianDate.after(persianDateToday)) {
                         date_end.setTextColor(getApplicationContext().getResources().getColor(R.color.green_main));
                         name_date_end.setTextColor(getApplicationContext().getResources().getColor(R.color.green_main));
                     } else {
@@ -808,7 +814,7 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
 
                     // end before start: warn and move the end date to the start date
                     if (elapsedDays < 0) {
-                        q4.a_2.a(getApplicationContext(), "تاریخ وارد شده صحیح نیست.", 1, 3, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "تاریخ وارد شده صحیح نیست.", 1, 3, false).show();
 
                         String temp = date_start.getText().toString();
                         choose_year_end = choose_year_start;
@@ -818,8 +824,8 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
                         // After the snap, the end shares the start's object and send string, and
                         // duration becomes 1, as in the start branch.
                         persianDateEnd = persianDateStart;
-                        Log.i("insertSubject","untilEndToToday: "+persianDateEnd.B());
-                        if (persianDateEnd.m(persianDateToday)) {
+                        Log.i("insertSubject","untilEndToToday: "+persianDateEnd.getDayUntilToday());
+                        if (persianDateEnd.after(persianDateToday)) {
                             date_end.setTextColor(getApplicationContext().getResources().getColor(R.color.green_main));
                             name_date_end.setTextColor(getApplicationContext().getResources().getColor(R.color.green_main));
                         } else {
@@ -829,10 +835,10 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
                         endDateSend = startDateSend;
                         duration = 1;
                         UIHelper.displayText(this, R.id.day_end, temp);
-                        UIHelper.displayText(this, R.id.date_end, persianDateEnd.s());
-                        UIHelper.displayText(this, R.id.date_start, persianDateStart.s());
+                        UIHelper.displayText(this, R.id.date_end, persianDateEnd.dayName());
+                        UIHelper.displayText(this, R.id.date_start, persianDateStart.dayName());
                     }else {
-                        UIHelper.displayText(this, R.id.date_end, persianDate.s());
+                        UIHelper.displayText(this, R.id.date_end, persianDate.dayName());
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -873,8 +879,8 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
                 input_date = year_str + month_str + day_str;
 
 
-                persianDateStart = new p7.a_2().d0(choose_year_start, choose_month_start, choose_day_start);
-                startDateSend = (persianDateStart.I() + "-" + persianDateStart.F() + "-" + persianDateStart.E() + "T00:00:00");
+                persianDateStart = new PersianDate().initJalaliDate(choose_year_start, choose_month_start, choose_day_start);
+                startDateSend = (persianDateStart.getGrgYear() + "-" + persianDateStart.getGrgMonth() + "-" + persianDateStart.getGrgDay() + "T00:00:00");
                 // Both send strings are identical until a picker changes one end.
                 endDateSend = startDateSend;
 
@@ -882,14 +888,14 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
                 duration = 1;
                 result = UIHelper.number2persian("1");
 
-                persianDate = new p7.a_2().d0(year, month, day);
+                persianDate = new PersianDate().initJalaliDate(year, month, day);
 
                 // The same zero-padded text goes into both day rows, converted with
                 // number2persian.
                 UIHelper.displayText(this, R.id.day_start, UIHelper.number2persian(dateToday));
                 UIHelper.displayText(this, R.id.day_end, UIHelper.number2persian(dateToday));
-                UIHelper.displayText(this, R.id.date_start, persianDate.s());
-                UIHelper.displayText(this, R.id.date_end, persianDate.s());
+                UIHelper.displayText(this, R.id.date_start, persianDate.dayName());
+                UIHelper.displayText(this, R.id.date_end, persianDate.dayName());
 
                 break;
         }
@@ -927,13 +933,13 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
         choose_month_start = Integer.parseInt(startMonth);
         choose_day_start = Integer.parseInt(startDay);
 
-        persianDateStart = new p7.a_2().d0(choose_year_start, choose_month_start, choose_day_start);
+        persianDateStart = new PersianDate().initJalaliDate(choose_year_start, choose_month_start, choose_day_start);
 
 
-        UIHelper.displayText(this, R.id.date_start, persianDateStart.s());
+        UIHelper.displayText(this, R.id.date_start, persianDateStart.dayName());
         // The date_start text is rebuilt from V(), U() and T() joined with "/", with no zero
         // padding, and then converted with number2persian.
-        startDate = persianDateStart.V() + "/" + persianDateStart.U() + "/" + persianDateStart.T();
+        startDate = persianDateStart.getShYear() + "/" + persianDateStart.getShMonth() + "/" + persianDateStart.getShDay();
 
 
         date_start.setText(UIHelper.number2persian(startDate));
@@ -954,11 +960,11 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
 
         // Built the same way as the start, so the date pickers' setDate branches can later rebuild
         // both ends from the choose_* fields.
-        persianDateEnd = new p7.a_2().d0(choose_year_end, choose_month_end, choose_day_end);
+        persianDateEnd = new PersianDate().initJalaliDate(choose_year_end, choose_month_end, choose_day_end);
 
 
-        UIHelper.displayText(this, R.id.date_end, persianDateEnd.s());
-        endDate = persianDateEnd.V() + "/" + persianDateEnd.U() + "/" + persianDateEnd.T();
+        UIHelper.displayText(this, R.id.date_end, persianDateEnd.dayName());
+        endDate = persianDateEnd.getShYear() + "/" + persianDateEnd.getShMonth() + "/" + persianDateEnd.getShDay();
 
 
         date_end.setText(UIHelper.number2persian(endDate));

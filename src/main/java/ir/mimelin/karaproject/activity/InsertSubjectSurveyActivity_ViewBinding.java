@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds InsertSubjectSurveyActivity's views. Two radio buttons share the click_radio handler, and
@@ -38,21 +38,21 @@ public class InsertSubjectSurveyActivity_ViewBinding implements Unbinder {
 
     public InsertSubjectSurveyActivity_ViewBinding(final InsertSubjectSurveyActivity insertSubjectSurveyActivity, View view) {
         this.target = insertSubjectSurveyActivity;
-        insertSubjectSurveyActivity.icon_search = (AppCompatImageView) c_2.d(view, 2131362424, "field 'icon_search'", AppCompatImageView.class);
-        insertSubjectSurveyActivity.icon_disconnect = (AppCompatImageView) c_2.d(view, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
-        View dateStartView = c_2.c(view, 2131362595, "field 'lay_date_start' and method 'startDateClick'");
-        insertSubjectSurveyActivity.lay_date_start = (LinearLayout) c_2.b(dateStartView, 2131362595, "field 'lay_date_start'", LinearLayout.class);
+        insertSubjectSurveyActivity.icon_search = (AppCompatImageView) Utils.findRequiredViewAsType(view, 2131362424, "field 'icon_search'", AppCompatImageView.class);
+        insertSubjectSurveyActivity.icon_disconnect = (AppCompatImageView) Utils.findRequiredViewAsType(view, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
+        View dateStartView = Utils.findRequiredView(view, 2131362595, "field 'lay_date_start' and method 'startDateClick'");
+        insertSubjectSurveyActivity.lay_date_start = (LinearLayout) Utils.castView(dateStartView, 2131362595, "field 'lay_date_start'", LinearLayout.class);
         this.viewLayDateStart = dateStartView;
-        dateStartView.setOnClickListener(new b_2() {
+        dateStartView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 insertSubjectSurveyActivity.startDateClick();
             }
         });
-        View dateEndView = c_2.c(view, 2131362593, "field 'lay_date_end' and method 'endDateClick'");
-        insertSubjectSurveyActivity.lay_date_end = (LinearLayout) c_2.b(dateEndView, 2131362593, "field 'lay_date_end'", LinearLayout.class);
+        View dateEndView = Utils.findRequiredView(view, 2131362593, "field 'lay_date_end' and method 'endDateClick'");
+        insertSubjectSurveyActivity.lay_date_end = (LinearLayout) Utils.castView(dateEndView, 2131362593, "field 'lay_date_end'", LinearLayout.class);
         this.viewLayDateEnd = dateEndView;
-        dateEndView.setOnClickListener(new b_2() {
+        dateEndView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 insertSubjectSurveyActivity.endDateClick();
@@ -60,71 +60,71 @@ public class InsertSubjectSurveyActivity_ViewBinding implements Unbinder {
         });
         // The submit button is wired to a method named onClick, not btnSubmit, so renaming onClick
         // in the activity must be matched here.
-        View submitView = c_2.c(view, 2131362007, "field 'btn_submit' and method 'onClick'");
-        insertSubjectSurveyActivity.btn_submit = (AppCompatButton) c_2.b(submitView, 2131362007, "field 'btn_submit'", AppCompatButton.class);
+        View submitView = Utils.findRequiredView(view, 2131362007, "field 'btn_submit' and method 'onClick'");
+        insertSubjectSurveyActivity.btn_submit = (AppCompatButton) Utils.castView(submitView, 2131362007, "field 'btn_submit'", AppCompatButton.class);
         this.viewBtnSubmit = submitView;
-        submitView.setOnClickListener(new b_2() {
+        submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 insertSubjectSurveyActivity.onClick();
             }
         });
-        insertSubjectSurveyActivity.date_start = (AppCompatTextView) c_2.d(view, 2131362165, "field 'date_start'", AppCompatTextView.class);
-        insertSubjectSurveyActivity.date_end = (AppCompatTextView) c_2.d(view, 2131362152, "field 'date_end'", AppCompatTextView.class);
-        insertSubjectSurveyActivity.name_date_start = (AppCompatTextView) c_2.d(view, 2131362227, "field 'name_date_start'", AppCompatTextView.class);
-        insertSubjectSurveyActivity.name_date_end = (AppCompatTextView) c_2.d(view, 2131362226, "field 'name_date_end'", AppCompatTextView.class);
+        insertSubjectSurveyActivity.date_start = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131362165, "field 'date_start'", AppCompatTextView.class);
+        insertSubjectSurveyActivity.date_end = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131362152, "field 'date_end'", AppCompatTextView.class);
+        insertSubjectSurveyActivity.name_date_start = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131362227, "field 'name_date_start'", AppCompatTextView.class);
+        insertSubjectSurveyActivity.name_date_end = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131362226, "field 'name_date_end'", AppCompatTextView.class);
         // Both radio buttons route to click_radio. The clicked view, not a bound field, is cast
         // and passed, so one method serves both.
-        View gradeStateView = c_2.c(view, 2131362335, "field 'radioGradeState' and method 'click_radio'");
-        insertSubjectSurveyActivity.radioGradeState = (RadioButton) c_2.b(gradeStateView, 2131362335, "field 'radioGradeState'", RadioButton.class);
+        View gradeStateView = Utils.findRequiredView(view, 2131362335, "field 'radioGradeState' and method 'click_radio'");
+        insertSubjectSurveyActivity.radioGradeState = (RadioButton) Utils.castView(gradeStateView, 2131362335, "field 'radioGradeState'", RadioButton.class);
         this.viewRadioGradeState = gradeStateView;
-        gradeStateView.setOnClickListener(new b_2() {
+        gradeStateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                // c_2.a casts the clicked view to RadioButton. The strings and zeros name the
+                // Utils.castParam casts the clicked view to RadioButton. The strings and zeros name the
                 // listener and handler methods and their argument positions.
-                insertSubjectSurveyActivity.click_radio((RadioButton) c_2.a(v, "doClick", 0, "click_radio", 0, RadioButton.class));
+                insertSubjectSurveyActivity.click_radio((RadioButton) Utils.castParam(v, "doClick", 0, "click_radio", 0, RadioButton.class));
             }
         });
-        View selectStateView = c_2.c(view, 2131363334, "field 'radioSelectState' and method 'click_radio'");
-        insertSubjectSurveyActivity.radioSelectState = (RadioButton) c_2.b(selectStateView, 2131363334, "field 'radioSelectState'", RadioButton.class);
+        View selectStateView = Utils.findRequiredView(view, 2131363334, "field 'radioSelectState' and method 'click_radio'");
+        insertSubjectSurveyActivity.radioSelectState = (RadioButton) Utils.castView(selectStateView, 2131363334, "field 'radioSelectState'", RadioButton.class);
         this.viewRadioSelectState = selectStateView;
-        selectStateView.setOnClickListener(new b_2() {
+        selectStateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                insertSubjectSurveyActivity.click_radio((RadioButton) c_2.a(v, "doClick", 0, "click_radio", 0, RadioButton.class));
+                insertSubjectSurveyActivity.click_radio((RadioButton) Utils.castParam(v, "doClick", 0, "click_radio", 0, RadioButton.class));
             }
         });
-        insertSubjectSurveyActivity.edtTitleSurvey = (AppCompatEditText) c_2.d(view, 2131362253, "field 'edtTitleSurvey'", AppCompatEditText.class);
-        insertSubjectSurveyActivity.edtDescSurvey = (AppCompatEditText) c_2.d(view, 2131362228, "field 'edtDescSurvey'", AppCompatEditText.class);
-        insertSubjectSurveyActivity.titlePage = (AppCompatTextView) c_2.d(view, 2131363881, "field 'titlePage'", AppCompatTextView.class);
+        insertSubjectSurveyActivity.edtTitleSurvey = (AppCompatEditText) Utils.findRequiredViewAsType(view, 2131362253, "field 'edtTitleSurvey'", AppCompatEditText.class);
+        insertSubjectSurveyActivity.edtDescSurvey = (AppCompatEditText) Utils.findRequiredViewAsType(view, 2131362228, "field 'edtDescSurvey'", AppCompatEditText.class);
+        insertSubjectSurveyActivity.titlePage = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131363881, "field 'titlePage'", AppCompatTextView.class);
         // The radio group is bound only as a field. Its radios get listeners individually above,
         // so selection handling depends on those two buttons, not on the group.
-        insertSubjectSurveyActivity.kindSurveyGroup = (RadioGroup) c_2.d(view, 2131362507, "field 'kindSurveyGroup'", RadioGroup.class);
-        insertSubjectSurveyActivity.lay_radios = (LinearLayout) c_2.d(view, 2131362801, "field 'lay_radios'", LinearLayout.class);
-        View cancelView = c_2.c(view, 2131361938, "field 'btnCancel' and method 'clickCancel'");
-        insertSubjectSurveyActivity.btnCancel = (AppCompatButton) c_2.b(cancelView, 2131361938, "field 'btnCancel'", AppCompatButton.class);
+        insertSubjectSurveyActivity.kindSurveyGroup = (RadioGroup) Utils.findRequiredViewAsType(view, 2131362507, "field 'kindSurveyGroup'", RadioGroup.class);
+        insertSubjectSurveyActivity.lay_radios = (LinearLayout) Utils.findRequiredViewAsType(view, 2131362801, "field 'lay_radios'", LinearLayout.class);
+        View cancelView = Utils.findRequiredView(view, 2131361938, "field 'btnCancel' and method 'clickCancel'");
+        insertSubjectSurveyActivity.btnCancel = (AppCompatButton) Utils.castView(cancelView, 2131361938, "field 'btnCancel'", AppCompatButton.class);
         this.viewBtnCancel = cancelView;
-        cancelView.setOnClickListener(new b_2() {
+        cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 insertSubjectSurveyActivity.clickCancel();
             }
         });
-        insertSubjectSurveyActivity.titleCloud = (AppCompatTextView) c_2.d(view, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+        insertSubjectSurveyActivity.titleCloud = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
         // Id 2131361907 is bound to btnBackFooter here and 2131361936 to btnBack. Only handlers
         // are kept, with no activity fields.
-        View backFooterView = c_2.c(view, 2131361907, "method 'btnBackFooter'");
+        View backFooterView = Utils.findRequiredView(view, 2131361907, "method 'btnBackFooter'");
         this.viewBtnBackFooter = backFooterView;
-        backFooterView.setOnClickListener(new b_2() {
+        backFooterView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 insertSubjectSurveyActivity.btnBackFooter();
             }
         });
-        View backView = c_2.c(view, 2131361936, "method 'btnBack'");
+        View backView = Utils.findRequiredView(view, 2131361936, "method 'btnBack'");
         this.viewBtnBack = backView;
-        backView.setOnClickListener(new b_2() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 insertSubjectSurveyActivity.btnBack();

@@ -38,7 +38,6 @@ import ir.mimelin.karaproject.R;
 import ir.mimelin.karaproject.MVPApiToken.ApiTokenPresenterImpl;
 import ir.mimelin.karaproject.classPackage.DataManagement;
 import ir.mimelin.karaproject.classPackage.ErrorUtils;
-import ir.mimelin.karaproject.classPackage.FormatHelper;
 import ir.mimelin.karaproject.classPackage.JalaliCalendar;
 import ir.mimelin.karaproject.classPackage.UIHelper;
 import ir.mimelin.karaproject.config.CardListManagement;
@@ -62,14 +61,14 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import pickerlistener.DayPickedListener;
+import callback.SingleDayPickCallback;
 
-import calendarbase.Calendar2;
-import persiandate.PersianDate;
+import calendar.Calendar2;
+import saman.zamani.persiandate.PersianDate;
 import toast.FeedbackToast;
-import calendarimpl.DefaultCalendar;
+import persiancalendar.PersianCalendar;
 import datepicker.PrimeDatePicker;
-import pickertheme.PickerTheme;
+import theme.CalendarTheme;
 
 import retrofit2.Response;
 
@@ -406,12 +405,12 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
         setEmpNo();
         setTodayDate();
         UIHelper.getIcon(this, R.id.icon_menu_bottom_arrow);
-        choose_year_start = persianDate.getYear();
-        choose_month_start = persianDate.getMonth();
-        choose_day_start = persianDate.getDay();
-        today_year = persianDate.getYear();
-        today_month = persianDate.getMonth();
-        today_day=persianDate.getDay();
+        choose_year_start = persianDate.getShYear();
+        choose_month_start = persianDate.getShMonth();
+        choose_day_start = persianDate.getShDay();
+        today_year = persianDate.getShYear();
+        today_month = persianDate.getShMonth();
+        today_day=persianDate.getShDay();
         choose_hour = persianDate.getHour();
         choose_minute = persianDate.getMinute();
         state = getIntent().getExtras().getInt("state");
@@ -463,22 +462,22 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
     @OnClick(R.id.lay_date)
     public void getDate(){
         if(selectedDate == null){
-            selectedDate = new DefaultCalendar();
+            selectedDate = new PersianCalendar();
         }
-        PickerTheme theme = UIHelper.getDefaultTheme();
-        PrimeDatePicker.Companion.with(selectedDate)
-                .listener(new DayPickedListener() {
+        CalendarTheme theme = UIHelper.getDefaultTheme();
+        PrimeDatePicker.Companion.dialogWith(selectedDate)
+                .pickSingleDay(new SingleDayPickCallback() {
                     @Override
                     public void onSingleDayPicked(Calendar2 day) {
                         int year = day.getYear();
                         int month = day.getMonth() +1;
-                        int dayIn = day.getDay();
+                        int dayIn = day.getDayOfMonth();
                         setDate(year,month,dayIn);
-                        selectedDate.setDate(day.getYear(),day.getMonth(),day.getDay());
+                        selectedDate.setDate(day.getYear(),day.getMonth(),day.getDayOfMonth());
                     }
                 })
-                .initial(selectedDate)
-                .theme(theme)
+                .initiallyPickedSingleDay(selectedDate)
+                .applyTheme(theme)
                 .build()
                 .show(getSupportFragmentManager(),"PrimeDatePicker");
     }
@@ -828,11 +827,11 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
         day_str = "";
         date = makeDate(year,month,day);
         input_date = year_str+month_str+day_str;
-        persianDate = new PersianDate().withDate(choose_year_start,choose_month_start,choose_day_start);
+        persianDate = new PersianDate().initJalaliDate(choose_year_start,choose_month_start,choose_day_start);
         if(state==1) {
-            dayNamePersianDate = new PersianDate().withDate(choose_year_start,choose_month_start,choose_day_start);
+            dayNamePersianDate = new PersianDate().initJalaliDate(choose_year_start,choose_month_start,choose_day_start);
             UIHelper.displayText(this,R.id.txt_date_taradod,UIHelper.number2persian(date));
-            UIHelper.displayText(this,R.id.txt_date_name,dayNamePersianDate.getDayName());
+            UIHelper.displayText(this,R.id.txt_date_name,dayNamePersianDate.dayName());
             input_date = String.valueOf(choose_year_start)+String.valueOf(choose_month_start)+String.valueOf(choose_day_start);
             startDateShamsi = new JalaliCalendar.gDate(choose_year_start, choose_month_start - 1, choose_day_start);
             startDateMiladi = JalaliCalendar.jalaliToMiladi(startDateShamsi);
@@ -845,10 +844,10 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
                 choose_month_start = today_month;
                 choose_day_start = today_day;
                 input_date = year_str+month_str+day_str;
-                dayNamePersianDate = new PersianDate().withDate(choose_year_start,choose_month_start,choose_day_start);
+                dayNamePersianDate = new PersianDate().initJalaliDate(choose_year_start,choose_month_start,choose_day_start);
                 date = makeDate(choose_year_start,choose_month_start,choose_day_start);
                 UIHelper.displayText(this,R.id.txt_date_taradod,UIHelper.number2persian(date));
-                UIHelper.displayText(this,R.id.txt_date_name,dayNamePersianDate.getDayName());
+                UIHelper.displayText(this,R.id.txt_date_name,dayNamePersianDate.dayName());
             }else if (choose_year_start>=today_year){
                 if (choose_month_start<today_month) {
                     FeedbackToast.makeText(getApplicationContext(), "\u062a\u0627\u0631\u06cc\u062e \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u0635\u062d\u06cc\u062d \u0646\u06cc\u0633\u062a.",1,2,false).show();
@@ -856,10 +855,10 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
                     choose_month_start = today_month;
                     choose_day_start = today_day;
                     input_date = year_str+month_str+day_str;
-                    dayNamePersianDate = new PersianDate().withDate(choose_year_start,choose_month_start,choose_day_start);
+                    dayNamePersianDate = new PersianDate().initJalaliDate(choose_year_start,choose_month_start,choose_day_start);
                     date = makeDate(choose_year_start,choose_month_start,choose_day_start);
                     UIHelper.displayText(this,R.id.txt_date_taradod,UIHelper.number2persian(date));
-                    UIHelper.displayText(this,R.id.txt_date_name,dayNamePersianDate.getDayName());
+                    UIHelper.displayText(this,R.id.txt_date_name,dayNamePersianDate.dayName());
                 }else if(choose_month_start==today_month){
                     if (choose_day_start<today_day){
                         FeedbackToast.makeText(getApplicationContext(), "\u062a\u0627\u0631\u06cc\u062e \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u0635\u062d\u06cc\u062d \u0646\u06cc\u0633\u062a.",1,2,false).show();
@@ -867,14 +866,14 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
                         choose_month_start = today_month;
                         choose_day_start = today_day;
                         input_date = year_str+month_str+day_str;
-                        dayNamePersianDate = new PersianDate().withDate(choose_year_start,choose_month_start,choose_day_start);
+                        dayNamePersianDate = new PersianDate().initJalaliDate(choose_year_start,choose_month_start,choose_day_start);
                         date = makeDate(choose_year_start,choose_month_start,choose_day_start);
                         UIHelper.displayText(this,R.id.txt_date_taradod,UIHelper.number2persian(date));
-                        UIHelper.displayText(this,R.id.txt_date_name,dayNamePersianDate.getDayName());
+                        UIHelper.displayText(this,R.id.txt_date_name,dayNamePersianDate.dayName());
                     }else if (choose_day_start >= today_day) {
-                        dayNamePersianDate = new PersianDate().withDate(year,month,day);
+                        dayNamePersianDate = new PersianDate().initJalaliDate(year,month,day);
                         UIHelper.displayText(this,R.id.txt_date_taradod,UIHelper.number2persian(date));
-                        UIHelper.displayText(this,R.id.txt_date_name,dayNamePersianDate.getDayName());
+                        UIHelper.displayText(this,R.id.txt_date_name,dayNamePersianDate.dayName());
                         input_date = String.valueOf(choose_year_start)+String.valueOf(choose_month_start)+String.valueOf(choose_day_start);
                         startDateShamsi = new JalaliCalendar.gDate(choose_year_start, choose_month_start - 1, choose_day_start);
                         startDateMiladi = JalaliCalendar.jalaliToMiladi(startDateShamsi);
@@ -882,10 +881,10 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
                         compositeDisposable.add(getDataTimeRequestRx(token,customerId, empNo, input_date, true));
                     }
                 }else if(choose_month_start>today_month){
-                    dayNamePersianDate = new PersianDate().withDate(year,month,day);
+                    dayNamePersianDate = new PersianDate().initJalaliDate(year,month,day);
                     input_date = String.valueOf(choose_year_start)+String.valueOf(choose_month_start)+String.valueOf(choose_day_start);
                     UIHelper.displayText(this,R.id.txt_date_taradod,UIHelper.number2persian(date));
-                    UIHelper.displayText(this,R.id.txt_date_name,dayNamePersianDate.getDayName());
+                    UIHelper.displayText(this,R.id.txt_date_name,dayNamePersianDate.dayName());
                     startDateShamsi = new JalaliCalendar.gDate(choose_year_start, choose_month_start - 1, choose_day_start);
                     startDateMiladi = JalaliCalendar.jalaliToMiladi(startDateShamsi);
                     startDateSend = startDateMiladi+"T00:00:00";
@@ -926,7 +925,7 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
             time +=  "0"+String.valueOf(mm);
             timeMinute = "0"+String.valueOf(mm);
         }
-        String tempInput = FormatHelper.toPersianNumber(time);
+        String tempInput = UIHelper.number2persian(time);
         input_time = timeHour + timeMinute;
         if(list_time==null){
             UIHelper.displayText(this,R.id.txt_time_taradod,tempInput);

@@ -186,7 +186,7 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
             @Override
             public void onNext(Response<Boolean> response) {
                 if (response.isSuccessful()) {
-                    FeedbackToast.make(getApplicationContext(), "مکان با موفقیت ویرایش شد.", Toast.LENGTH_LONG, 1, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "مکان با موفقیت ویرایش شد.", Toast.LENGTH_LONG, 1, false).show();
                     Intent intent = new Intent(IntroduceLocation.this, ListLocationActivity.class);
                     startActivity(intent);
 
@@ -213,7 +213,7 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
             @Override
             public void onNext(Response<DtoLocation> response) {
                 if (response.isSuccessful()) {
-                    FeedbackToast.make(getApplicationContext(), "مکان با موفقیت ثبت شد.", Toast.LENGTH_LONG, 1, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "مکان با موفقیت ثبت شد.", Toast.LENGTH_LONG, 1, false).show();
                     Intent intent = new Intent(IntroduceLocation.this, ListLocationActivity.class);
                     startActivity(intent);
                 } else if (response.code() == 400 || response.code() == 404) {
@@ -464,7 +464,7 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
                         }).setNegativeButton("بعدا", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                FeedbackToast.make(getApplicationContext(), "برای ثبت مکان Gps باید روشن باشد.", Toast.LENGTH_LONG, 3, false).show();
+                                FeedbackToast.makeText(getApplicationContext(), "برای ثبت مکان Gps باید روشن باشد.", Toast.LENGTH_LONG, 3, false).show();
                             }
                         });
                 alertDialogBuilder.show();
@@ -579,7 +579,7 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
                     // radiusInt is not updated on this path. It keeps its last accepted value
                     // until the replacement text triggers the watcher again.
                     if (Integer.parseInt(number) > 1000) {
-                        FeedbackToast.make(getApplicationContext(), "شعاع بیشتر از ۱۰۰۰ متر مجاز نمی باشد.", Toast
+                        FeedbackToast.makeText(getApplicationContext(), "شعاع بیشتر از ۱۰۰۰ متر مجاز نمی باشد.", Toast
                                 .LENGTH_LONG, 4, false).show();
                         // The watcher is detached before rewriting the field, because setText
                         // would otherwise fire afterTextChanged again and re-enter this same
@@ -643,7 +643,7 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
                 if (radiusInt < 10) {
                     radiusInt = 10;
                     radiusLocation.setText("10");
-                    FeedbackToast.make(getApplicationContext(), "شعاع کمتر از 10 متر مجاز نمی باشد.", Toast
+                    FeedbackToast.makeText(getApplicationContext(), "شعاع کمتر از 10 متر مجاز نمی باشد.", Toast
                             .LENGTH_LONG, 4, false).show();
                 }
                 dtoLocation.setRadius(radiusInt);
@@ -682,7 +682,7 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
                     dtoLocation.setCircle(true);
                     if (Integer.parseInt(radiusLocation.getText().toString()) < 10) {
                         radiusLocation.setText("10");
-                        FeedbackToast.make(getApplicationContext(), "شعاع کمتر از 10 متر مجاز نمی باشد.", Toast
+                        FeedbackToast.makeText(getApplicationContext(), "شعاع کمتر از 10 متر مجاز نمی باشد.", Toast
                                 .LENGTH_LONG, 4, false).show();
                     }
                     dtoLocation.setRadius(Integer.parseInt(radiusLocation.getText().toString()));

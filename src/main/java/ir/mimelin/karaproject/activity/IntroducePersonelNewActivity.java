@@ -62,11 +62,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l1.b_2;
+import callback.SingleDayPickCallback;
 
 import retrofit2.Response;
 
-import x1.c_2;
+import toast.FeedbackToast;
+
+import theme.CalendarTheme;
+import calendar.Calendar2;
+import datepicker.PrimeDatePicker;
+import persiancalendar.PersianCalendar;
+import saman.zamani.persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDateFormat;
 
 public class IntroducePersonelNewActivity extends BaseActivity implements IDataTreeViewNode {
 
@@ -149,7 +156,7 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
     private List<String> listTitleSection = new ArrayList<>();
     private String titleSection;
     private DtoSection sectionSelected;
-    private P0.a_2 selectedDate;
+    private Calendar2 selectedDate;
     private TreeNode manager;
     private List<DtoSection> listSection;
     private SectionManagement sectionManagement;
@@ -160,7 +167,7 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
     private CustomerIdManagement customerIdManagement;
     private int state, today_year, today_month, today_day, choose_year, choose_month, choose_day;
     private String date;
-    private p7.a_2 datePersian, persianDate, dayNamePersianDate;
+    private PersianDate datePersian, persianDate, dayNamePersianDate;
     private JalaliCalendar.gDate startDateShamsi, startDateMiladi;
     private String startDateSend;
     private CompositeDisposable compositeDisposable;
@@ -437,7 +444,7 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
     public void define() {
         apiInterface = setApiInterface(IntroducePersonelNewActivity.this);
         compositeDisposable = new CompositeDisposable();
-        persianDate = new p7.a_2();
+        persianDate = new PersianDate();
         sectionManagement = new SectionManagement(IntroducePersonelNewActivity.this);
         customerIdManagement = new CustomerIdManagement(IntroducePersonelNewActivity.this);
         listNodeManagement = new ListNodeManagement(getApplicationContext());
@@ -450,9 +457,9 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
         setTodayDate();
         setToken();
         setLogo(getResources().getDrawable(R.drawable.above_avatar_amlak));
-        today_year = choose_year = persianDate.V();
-        today_month = choose_month = persianDate.U();
-        today_day = choose_day = persianDate.T();
+        today_year = choose_year = persianDate.getShYear();
+        today_month = choose_month = persianDate.getShMonth();
+        today_day = choose_day = persianDate.getShDay();
         state = getIntent().getExtras().getInt("state");
         employeeCloud = getIntent().getParcelableExtra("employee");
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
@@ -535,22 +542,22 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
     @OnClick({R.id.edtDate})
     public void getDate() {
         if (selectedDate == null)
-            selectedDate = new V0.a_2();
-        c_2 pickerTheme = UIHelper.getDefaultTheme();
+            selectedDate = new PersianCalendar();
+        CalendarTheme pickerTheme = UIHelper.getDefaultTheme();
 
-        g1.a_2.i.a(selectedDate)
-                .a(new b_2() {
+        PrimeDatePicker.Companion.dialogWith(selectedDate)
+                .pickSingleDay(new SingleDayPickCallback() {
 
                     @Override
-                    public void onSingleDayPicked(P0.a_2 selectedDay) {
-                        setDate(selectedDay.D(), selectedDay.w() + 1, selectedDay.n());
-                        selectedDate.H(selectedDay.D(), selectedDay.w(), selectedDay.n());
+                    public void onSingleDayPicked(Calendar2 selectedDay) {
+                        setDate(selectedDay.getYear(), selectedDay.getMonth() + 1, selectedDay.getDayOfMonth());
+                        selectedDate.setDate(selectedDay.getYear(), selectedDay.getMonth(), selectedDay.getDayOfMonth());
                     }
                 })
-                .d(selectedDate)
-                .a(pickerTheme)
-                .b()
-                .o(getSupportFragmentManager(), "PrimeDatePicker");
+                .initiallyPickedSingleDay(selectedDate)
+                .applyTheme(pickerTheme)
+                .build()
+                .show(getSupportFragmentManager(), "PrimeDatePicker");
     }
 
     @Override
@@ -957,7 +964,7 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
                         user.setAccessDomain(accessId);
                         compositeDisposable.add(saveUserInfo(token, cid, user));
                     } else {
-                        q4.a_2.a(getApplicationContext(), "کارمند ثبت نشد.", 1, 3, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "کارمند ثبت نشد.", 1, 3, false).show();
                         Intent intent = new Intent(IntroducePersonelNewActivity.this, IntroducePersonelActivity.class);
                         startActivity(intent);
                     }
@@ -967,9 +974,9 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
 
                     if (employeeCloud.getUsername() != null) {
                         if (stateSaveEmpInfo) {
-                            q4.a_2.a(getApplicationContext(), "اطلاعات کارمند با موفقیت اصلاح شد.", 1, 4, false).show();
+                            FeedbackToast.makeText(getApplicationContext(), "اطلاعات کارمند با موفقیت اصلاح شد.", 1, 4, false).show();
                         } else {
-                            q4.a_2.a(getApplicationContext(), "اطلاعات کارمند اصلاح نشد.", 1, 3, false).show();
+                            FeedbackToast.makeText(getApplicationContext(), "اطلاعات کارمند اصلاح نشد.", 1, 3, false).show();
                         }
                         Intent intent = new Intent(IntroducePersonelNewActivity.this, IntroducePersonelActivity.class);
                         startActivity(intent);
@@ -1005,9 +1012,9 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
             @Override
             public void onComplete() {
                 if (stateSaveUserInfo) {
-                    q4.a_2.a(getApplicationContext(), "کارمند با نام کاربری با موفقیت ثبت شد.", 1, 1, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "کارمند با نام کاربری با موفقیت ثبت شد.", 1, 1, false).show();
                 } else {
-                    q4.a_2.a(getApplicationContext(), "کارمند بدون نام کاربری ثبت شد.", 1, 3, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "کارمند بدون نام کاربری ثبت شد.", 1, 3, false).show();
                 }
 
                 Intent intent = new Intent(IntroducePersonelNewActivity.this, IntroducePersonelActivity.class);
@@ -1086,10 +1093,10 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
         choose_day = Integer.parseInt(day);
 
         input_date = year + month + day;
-        persianDate = new p7.a_2().d0(choose_year, choose_month, choose_day);
+        persianDate = new PersianDate().initJalaliDate(choose_year, choose_month, choose_day);
 
-        String x = persianDate.V() + "/" + persianDate.U() + "/" + persianDate.T();
-        edtDayName.setText(persianDate.s() + " " + UIHelper.number2persian(x));
+        String x = persianDate.getShYear() + "/" + persianDate.getShMonth() + "/" + persianDate.getShDay();
+        edtDayName.setText(persianDate.dayName() + " " + UIHelper.number2persian(x));
     }
 
     public void setDate(int year, int month, int day) {
@@ -1118,10 +1125,10 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
         }
         input_date = year_str + month_str + day_str;
 
-        persianDate = new p7.a_2().d0(year, month, day);
+        persianDate = new PersianDate().initJalaliDate(year, month, day);
         if (state == 1) {
-            dayNamePersianDate = new p7.a_2().d0(year, month, day);
-            edtDayName.setText(dayNamePersianDate.s() + " " +
+            dayNamePersianDate = new PersianDate().initJalaliDate(year, month, day);
+            edtDayName.setText(dayNamePersianDate.dayName() + " " +
                     UIHelper.number2persian(date));
 
             startDateShamsi = new JalaliCalendar.gDate(choose_year, choose_month - 1, choose_day);
@@ -1129,25 +1136,25 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
             startDateSend = startDateMiladi + "T00:00:00";
         } else if (state == 0) {
             if (choose_year > today_year) {
-                q4.a_2.a(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", 1, 2, false).show();
-                choose_year = persianDate.V();
-                choose_month = persianDate.U();
-                choose_day = persianDate.T();
+                FeedbackToast.makeText(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", 1, 2, false).show();
+                choose_year = persianDate.getShYear();
+                choose_month = persianDate.getShMonth();
+                choose_day = persianDate.getShDay();
             } else if (choose_year == today_year) {
                 if (choose_month > today_month) {
-                    q4.a_2.a(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", 1, 2, false).show();
-                    choose_year = persianDate.V();
-                    choose_month = persianDate.U();
-                    choose_day = persianDate.T();
+                    FeedbackToast.makeText(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", 1, 2, false).show();
+                    choose_year = persianDate.getShYear();
+                    choose_month = persianDate.getShMonth();
+                    choose_day = persianDate.getShDay();
                 } else if (choose_month == today_month) {
                     if (choose_day > today_day) {
-                        q4.a_2.a(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", 1, 2, false).show();
-                        choose_year = persianDate.V();
-                        choose_month = persianDate.U();
-                        choose_day = persianDate.T();
+                        FeedbackToast.makeText(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", 1, 2, false).show();
+                        choose_year = persianDate.getShYear();
+                        choose_month = persianDate.getShMonth();
+                        choose_day = persianDate.getShDay();
                     } else if (choose_day <= today_day) {
-                        dayNamePersianDate = new p7.a_2().d0(year, month, day);
-                        edtDayName.setText(dayNamePersianDate.s() + " " +
+                        dayNamePersianDate = new PersianDate().initJalaliDate(year, month, day);
+                        edtDayName.setText(dayNamePersianDate.dayName() + " " +
                                 UIHelper.number2persian(date));
 
                         startDateShamsi = new JalaliCalendar.gDate(choose_year, choose_month - 1, choose_day);
@@ -1155,8 +1162,8 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
                         startDateSend = startDateMiladi + "T00:00:00";
                     }
                 } else if (choose_month < today_month) {
-                    dayNamePersianDate = new p7.a_2().d0(year, month, day);
-                    edtDayName.setText(dayNamePersianDate.s() + " " +
+                    dayNamePersianDate = new PersianDate().initJalaliDate(year, month, day);
+                    edtDayName.setText(dayNamePersianDate.dayName() + " " +
                             UIHelper.number2persian(date));
 
                     startDateShamsi = new JalaliCalendar.gDate(choose_year, choose_month - 1, choose_day);
@@ -1164,8 +1171,8 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
                     startDateSend = startDateMiladi + "T00:00:00";
                 }
             } else if (choose_year < today_year) {
-                dayNamePersianDate = new p7.a_2().d0(year, month, day);
-                edtDayName.setText(dayNamePersianDate.s() + " " +
+                dayNamePersianDate = new PersianDate().initJalaliDate(year, month, day);
+                edtDayName.setText(dayNamePersianDate.dayName() + " " +
                         UIHelper.number2persian(date));
 
                 startDateShamsi = new JalaliCalendar.gDate(choose_year, choose_month - 1, choose_day);
@@ -1178,7 +1185,7 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
     public void setForParent(SectionNode sectionNode, TreeNode treeNode) {
         IconTreeItemHolder.IconTreeItem item = new IconTreeItemHolder.IconTreeItem(UIHelper.number2persian(sectionNode.getTitle()), sectionNode.getDtoSection(), "personel", this);
         TreeNode child = new TreeNode(item);
-        treeNode.a(child);
+        treeNode.addChild(child);
 
         if (sectionNode.getChildren() != null && sectionNode.getChildren().size() > 0) {
             for (int i = 0; i < sectionNode.getChildren().size(); i++) {
@@ -1189,9 +1196,9 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
 
     @Override
     public void setTodayDate() {
-        datePersian = new p7.a_2();
-        p7.b_2 datePersianFormat = new p7.b_2("l j F Y");
-        String date = datePersianFormat.b(datePersian);
+        datePersian = new PersianDate();
+        PersianDateFormat datePersianFormat = new PersianDateFormat("l j F Y");
+        String date = datePersianFormat.format(datePersian);
         date = UIHelper.number2persian(date);
         UIHelper.displayText(IntroducePersonelNewActivity.this, R.id.txtToday, date);
     }
@@ -1218,18 +1225,18 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
                     }
                 }
             }
-            root.b(manager);
+            root.addChildren(manager);
         }
 
         tView = new AndroidTreeView(getApplicationContext(), root);
-        tView.q(true);
+        tView.setDefaultAnimation(true);
 
         tView.setDefaultContainerStyle(R.style.TreeNodeStyleExploration, true);
         tView.setDefaultViewHolder(IconTreeItemHolder.class);
         tView.setDefaultNodeClickListener(nodeClickListener);
         tView.setDefaultNodeLongClickListener(nodeLongClickListener);
         treeView.addView(tView.getView());
-        tView.j();
+        tView.collapseAll();
 
         dialogUpSection.show();
     }

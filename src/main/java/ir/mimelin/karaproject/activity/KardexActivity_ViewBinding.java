@@ -35,16 +35,16 @@ public class KardexActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.icon_search = Utils.d(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-        target.list_kardex = Utils.d(source, R.id.list_kardex, "field 'list_kardex'", ListView.class);
-        target.last_day_remain_kardex = Utils.d(source, R.id.last_day_remain_kardex, "field 'last_day_remain_kardex'", AppCompatTextView.class);
-        target.last_time_remain_kardex = Utils.d(source, R.id.last_time_remain_kardex, "field 'last_time_remain_kardex'", AppCompatTextView.class);
-        target.txt_title_page = Utils.d(source, R.id.txt_title_page, "field 'txt_title_page'", AppCompatTextView.class);
-        target.icon_disconnect = Utils.d(source, R.id.icon_disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
+        target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+        target.list_kardex = Utils.findRequiredViewAsType(source, R.id.list_kardex, "field 'list_kardex'", ListView.class);
+        target.last_day_remain_kardex = Utils.findRequiredViewAsType(source, R.id.last_day_remain_kardex, "field 'last_day_remain_kardex'", AppCompatTextView.class);
+        target.last_time_remain_kardex = Utils.findRequiredViewAsType(source, R.id.last_time_remain_kardex, "field 'last_time_remain_kardex'", AppCompatTextView.class);
+        target.txt_title_page = Utils.findRequiredViewAsType(source, R.id.txt_title_page, "field 'txt_title_page'", AppCompatTextView.class);
+        target.icon_disconnect = Utils.findRequiredViewAsType(source, R.id.icon_disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
         // back_footer is both a bound field and a click target, so it is required and cast
         // separately.
         view = Utils.findRequiredView(source, R.id.back_footer, "field 'back_footer' and method 'btnBackFooter'");
-        target.back_footer = Utils.b(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
+        target.back_footer = Utils.castView(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
         viewBackFooter = view;
         // The debouncing listener ignores repeated taps that arrive close together, so one tap
         // starts one navigation.
@@ -54,12 +54,12 @@ public class KardexActivity_ViewBinding implements Unbinder {
                 target.btnBackFooter();
             }
         });
-        target.last_kardex = Utils.d(source, R.id.last_kardex, "field 'last_kardex'", AppCompatTextView.class);
-        target.titleCloud = Utils.d(source, R.id.titleCloud, "field 'titleCloud'", AppCompatTextView.class);
-        target.countAllDecrease = Utils.d(source, R.id.countAllDecrease, "field 'countAllDecrease'", AppCompatTextView.class);
-        target.countAllIncrease = Utils.d(source, R.id.countAllIncrease, "field 'countAllIncrease'", AppCompatTextView.class);
-        target.layAllDecrease = Utils.d(source, R.id.layAllDecrease, "field 'layAllDecrease'", RelativeLayout.class);
-        target.layAllIncrease = Utils.d(source, R.id.layAllIncrease, "field 'layAllIncrease'", RelativeLayout.class);
+        target.last_kardex = Utils.findRequiredViewAsType(source, R.id.last_kardex, "field 'last_kardex'", AppCompatTextView.class);
+        target.titleCloud = Utils.findRequiredViewAsType(source, R.id.titleCloud, "field 'titleCloud'", AppCompatTextView.class);
+        target.countAllDecrease = Utils.findRequiredViewAsType(source, R.id.countAllDecrease, "field 'countAllDecrease'", AppCompatTextView.class);
+        target.countAllIncrease = Utils.findRequiredViewAsType(source, R.id.countAllIncrease, "field 'countAllIncrease'", AppCompatTextView.class);
+        target.layAllDecrease = Utils.findRequiredViewAsType(source, R.id.layAllDecrease, "field 'layAllDecrease'", RelativeLayout.class);
+        target.layAllIncrease = Utils.findRequiredViewAsType(source, R.id.layAllIncrease, "field 'layAllIncrease'", RelativeLayout.class);
         // btnBack has no field; only the view is kept so that its listener can be removed in
         // unbind.
         view = Utils.findRequiredView(source, R.id.btnBack, "method 'btnBack'");

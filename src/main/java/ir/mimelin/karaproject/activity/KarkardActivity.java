@@ -1,7 +1,5 @@
 package ir.mimelin.karaproject.activity;
 
-import pdfsupport.PdfResourceLoader;
-
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,6 +22,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -53,11 +55,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import pdfmodel.PdfFile;
-import pdfrendering.PdfPageRenderer;
-
-import persiandate.PersianDate;
-import feedback.FeedbackToast;
+import saman.zamani.persiandate.PersianDate;
+import toast.FeedbackToast;
 
 import retrofit2.Response;
 
@@ -151,7 +150,7 @@ public class KarkardActivity extends BaseActivity implements ApiTokenView {
         cloudManagement = new CloudManagement(getApplicationContext());
         customerIdManagement = new CustomerIdManagement(getApplicationContext());
 
-        PdfResourceLoader.init(getApplicationContext());
+        PDFBoxResourceLoader.init(getApplicationContext());
         image = findViewById(R.id.img);
         icon_search.setVisibility(View.GONE);
         setTodayDate();
@@ -232,14 +231,14 @@ public class KarkardActivity extends BaseActivity implements ApiTokenView {
     }
 
     // Renders every page of the document to a bitmap.
-    private List<Bitmap> renderPDFToBitmaps(PdfFile document) throws IOException {
-        PdfPageRenderer renderer = new PdfPageRenderer(document);
+    private List<Bitmap> renderPDFToBitmaps(PDDocument document) throws IOException {
+        PDFRenderer renderer = new PDFRenderer(document);
         List<Bitmap> bitmaps = new ArrayList<>();
 
-        for (int i = 0; i < document.getPageCount(); i++) {
+        for (int i = 0; i < document.getNumberOfPages(); i++) {
             // Each page is rendered at 300.0F, so large documents yield large bitmaps held in
             // memory together.
-            Bitmap bitmap = renderer.renderPage(i, 300.0F);
+            Bitmap bitmap = renderer.renderImageWithDPI(i, 300.0F);
             bitmaps.add(bitmap);
         }
         return bitmaps;
@@ -266,7 +265,7 @@ public class KarkardActivity extends BaseActivity implements ApiTokenView {
         setSpinners();
 
         todayPersianDate = new PersianDate();
-        int year = todayPersianDate.getYear();
+        int year = todayPersianDate.getShYear();
 
         // Years in the adapter are stored in Persian digits, so the lookup converts the current
         // year the same way before searching.
@@ -306,7 +305,7 @@ public class KarkardActivity extends BaseActivity implements ApiTokenView {
         listYear = new ArrayList<>();
         // Lists years from the current Persian year down to 1380 in Persian digits, newest first;
         // for a current year of 1403 that gives 24 entries.
-        for (int i = persianDate.getYear(); i >= 1380; i--) {
+        for (int i = persianDate.getShYear(); i >= 1380; i--) {
             listYear.add(UIHelper.number2persian(String.valueOf(i)));
         }
     }
@@ -361,7 +360,7 @@ public class KarkardActivity extends BaseActivity implements ApiTokenView {
                     attachment_link_byte = Base64.decode(attachment_link, Base64.DEFAULT);
                     try {
 
-                        PdfFile document = PdfFile.load(new ByteArrayInputStream(attachment_link_byte));
+                        PDDocument document = PDDocument.load(new ByteArrayInputStream(attachment_link_byte));
                         List<Bitmap> bitmaps = renderPDFToBitmaps(document);
 
                         PDFPagerAdapter adapterPDF = new PDFPagerAdapter(bitmaps);
@@ -431,8 +430,8 @@ public class KarkardActivity extends BaseActivity implements ApiTokenView {
 
                 // In the current year a month later than today is refused and the spinner is moved
                 // back to the current month.
-                if (year == persianDate.getYear()) {
-                    if (month > persianDate.getMonth()) {
+                if (year == persianDate.getShYear()) {
+                    if (month > persianDate.getShMonth()) {
                         FeedbackToast.makeText(getApplicationContext(),
                                 "ماه آینده را نمی توانید انتخاب کنید.",
                                 1,
@@ -440,7 +439,7 @@ public class KarkardActivity extends BaseActivity implements ApiTokenView {
                         month = selectSpinnerMonth(persianDate.getMonthName());
                         edt_month.setSelection(month);
                     } else {
-                        month = persianDate.getMonth();
+                        month = persianDate.getShMonth();
                     }
                 }
             }
@@ -458,10 +457,10 @@ public class KarkardActivity extends BaseActivity implements ApiTokenView {
         edt_month.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                if (year == persianDate.getYear()) {
+                if (year == persianDate.getShYear()) {
                     // selectSpinnerMonth gives a 0-based index, so one is added before comparing
                     // with the current month from persianDate.
-                    if (selectSpinnerMonth(months.get(i)) + 1 > persianDate.getMonth()) {
+                    if (selectSpinnerMonth(months.get(i)) + 1 > persianDate.getShMonth()) {
                         FeedbackToast.makeText(getApplicationContext(),
                                 "ماه آینده را نمی توانید انتخاب کنید.",
                                 1,

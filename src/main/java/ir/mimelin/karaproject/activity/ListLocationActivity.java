@@ -47,16 +47,16 @@ import retrofit2.Response;
  */
 public class ListLocationActivity extends BaseActivity implements ApiTokenView, IRefresh {
 
-    @BindView
+    @BindView(R.id.list)
     ListView list;
 
-    @BindView
+    @BindView(R.id.btn_add_location)
     AppCompatButton btnAddLocation;
 
-    @BindView
+    @BindView(R.id.icon_search)
     AppCompatImageView icon_search;
 
-    @BindView
+    @BindView(R.id.title_cloud)
     AppCompatTextView titleCloud;
 
     private ApiInterface apiInterface;

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.ClickListener;
-import butterknife.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ir.mimelin.karaproject.R;
 
@@ -35,24 +35,24 @@ public class ListLocationActivity_ViewBinding implements Unbinder {
   public ListLocationActivity_ViewBinding(ListLocationActivity target, View source) {
     this.target = target;
 
-    target.list = ViewUtils.d(source, R.id.list, "field 'list'", ListView.class);
-    target.titleCloud = ViewUtils.d(source, R.id.title_cloud, "field 'titleCloud'", AppCompatTextView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", ListView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_cloud, "field 'titleCloud'", AppCompatTextView.class);
     // The same view backs both the button field and the click handler, so it is kept in
     // addLocationView to remove the listener later.
-    View view = ViewUtils.c(source, R.id.btn_add_location, "field 'btnAddLocation' and method 'getRefreshLocations'");
-    target.btnAddLocation = ViewUtils.b(view, R.id.btn_add_location, "field 'btnAddLocation'", AppCompatButton.class);
+    View view = Utils.findRequiredView(source, R.id.btn_add_location, "field 'btnAddLocation' and method 'getRefreshLocations'");
+    target.btnAddLocation = Utils.castView(view, R.id.btn_add_location, "field 'btnAddLocation'", AppCompatButton.class);
     addLocationView = view;
     // A click on the add-location button runs getRefreshLocations() on the target.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.getRefreshLocations();
       }
     });
-    target.icon_search = ViewUtils.d(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-    view = ViewUtils.c(source, R.id.back_footer, "method 'btnBackFooter'");
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_footer, "method 'btnBackFooter'");
     footerBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBackFooter();
@@ -60,9 +60,9 @@ public class ListLocationActivity_ViewBinding implements Unbinder {
     });
     // The back and footer-back views have no field on the target; only their listeners are
     // tracked, so unbind() can detach them.
-    view = ViewUtils.c(source, R.id.back, "method 'btnBack'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'btnBack'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBack();

@@ -378,7 +378,7 @@ public class ListSelectPersonelActivity extends BaseActivity implements IDataFro
             @Override
             public void onNext(Response<Void> listResponse) {
                 if (listResponse.isSuccessful()) {
-                    FeedbackToast.make(getApplicationContext(), "پرسنل برای مکان انتخاب شده با موفقیت اضافه شد.", 1, 1, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "پرسنل برای مکان انتخاب شده با موفقیت اضافه شد.", 1, 1, false).show();
                     // After a successful save, the location list is opened again so it can show
                     // the updated assignments.
                     Intent i = new Intent(ListSelectPersonelActivity.this, ListLocationActivity.class);

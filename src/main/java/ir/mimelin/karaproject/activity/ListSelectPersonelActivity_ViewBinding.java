@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.ClickListener;
-import butterknife.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ir.mimelin.karaproject.R;
 
@@ -43,34 +43,34 @@ public class ListSelectPersonelActivity_ViewBinding implements Unbinder {
   public ListSelectPersonelActivity_ViewBinding(ListSelectPersonelActivity target, View source) {
     this.target = target;
 
-    target.titleCloud = ViewUtils.d(source, R.id.title_cloud, "field 'titleCloud'", AppCompatTextView.class);
-    target.listSelectManager = ViewUtils.d(source, R.id.list_select_manager, "field 'listSelectManager'", ListView.class);
-    target.edtFilter = ViewUtils.d(source, R.id.edt_filter, "field 'edtFilter'", AppCompatEditText.class);
-    target.layHeaderName = ViewUtils.d(source, R.id.lay_header_name, "field 'layHeaderName'", RelativeLayout.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_cloud, "field 'titleCloud'", AppCompatTextView.class);
+    target.listSelectManager = Utils.findRequiredViewAsType(source, R.id.list_select_manager, "field 'listSelectManager'", ListView.class);
+    target.edtFilter = Utils.findRequiredViewAsType(source, R.id.edt_filter, "field 'edtFilter'", AppCompatEditText.class);
+    target.layHeaderName = Utils.findRequiredViewAsType(source, R.id.lay_header_name, "field 'layHeaderName'", RelativeLayout.class);
     // The field layHeaderEmpNo is bound to the id lay_header_code, and iconSortEmpNo to
     // icon_sort_code; a rename on either side has to keep this pairing.
-    target.layHeaderEmpNo = ViewUtils.d(source, R.id.lay_header_code, "field 'layHeaderEmpNo'", RelativeLayout.class);
-    target.iconSortName = ViewUtils.d(source, R.id.icon_sort_name, "field 'iconSortName'", AppCompatImageView.class);
-    target.iconSortEmpNo = ViewUtils.d(source, R.id.icon_sort_code, "field 'iconSortEmpNo'", AppCompatImageView.class);
+    target.layHeaderEmpNo = Utils.findRequiredViewAsType(source, R.id.lay_header_code, "field 'layHeaderEmpNo'", RelativeLayout.class);
+    target.iconSortName = Utils.findRequiredViewAsType(source, R.id.icon_sort_name, "field 'iconSortName'", AppCompatImageView.class);
+    target.iconSortEmpNo = Utils.findRequiredViewAsType(source, R.id.icon_sort_code, "field 'iconSortEmpNo'", AppCompatImageView.class);
     // This view is both the btnSelectPersonel field and the trigger for selectPersonel().
-    View view = ViewUtils.c(source, R.id.btn_select_personel, "field 'btnSelectPersonel' and method 'selectPersonel'");
-    target.btnSelectPersonel = ViewUtils.b(view, R.id.btn_select_personel, "field 'btnSelectPersonel'", AppCompatButton.class);
+    View view = Utils.findRequiredView(source, R.id.btn_select_personel, "field 'btnSelectPersonel' and method 'selectPersonel'");
+    target.btnSelectPersonel = Utils.castView(view, R.id.btn_select_personel, "field 'btnSelectPersonel'", AppCompatButton.class);
     selectPersonelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.selectPersonel();
       }
     });
-    target.icon_search = ViewUtils.d(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-    target.txtTitlePage = ViewUtils.d(source, R.id.txt_title_page, "field 'txtTitlePage'", AppCompatTextView.class);
-    target.countPersonel = ViewUtils.d(source, R.id.count_personel, "field 'countPersonel'", AppCompatTextView.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    target.txtTitlePage = Utils.findRequiredViewAsType(source, R.id.txt_title_page, "field 'txtTitlePage'", AppCompatTextView.class);
+    target.countPersonel = Utils.findRequiredViewAsType(source, R.id.count_personel, "field 'countPersonel'", AppCompatTextView.class);
     // The header checkbox is stored as a field and also runs selectAllPersonel() on every click,
     // whether it becomes checked or unchecked.
-    view = ViewUtils.c(source, R.id.title_header_select_personel, "field 'titleHeaderSelectPersonel' and method 'selectAllPersonel'");
-    target.titleHeaderSelectPersonel = ViewUtils.b(view, R.id.title_header_select_personel, "field 'titleHeaderSelectPersonel'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.title_header_select_personel, "field 'titleHeaderSelectPersonel' and method 'selectAllPersonel'");
+    target.titleHeaderSelectPersonel = Utils.castView(view, R.id.title_header_select_personel, "field 'titleHeaderSelectPersonel'", AppCompatCheckBox.class);
     selectAllView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.selectAllPersonel();
@@ -78,10 +78,10 @@ public class ListSelectPersonelActivity_ViewBinding implements Unbinder {
     });
     // Tapping the count layout runs showSelectedPersonel(); countPersonel above is only the text
     // inside it and has no handler.
-    view = ViewUtils.c(source, R.id.lay_count_personel, "field 'layCountPersonel' and method 'showSelectedPersonel'");
-    target.layCountPersonel = ViewUtils.b(view, R.id.lay_count_personel, "field 'layCountPersonel'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.lay_count_personel, "field 'layCountPersonel' and method 'showSelectedPersonel'");
+    target.layCountPersonel = Utils.castView(view, R.id.lay_count_personel, "field 'layCountPersonel'", RelativeLayout.class);
     countPersonelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showSelectedPersonel();
@@ -89,10 +89,10 @@ public class ListSelectPersonelActivity_ViewBinding implements Unbinder {
     });
     // The field and the handler share the name btnFilter, so renaming one in the activity means
     // changing both the field binding and the click call.
-    view = ViewUtils.c(source, R.id.btn_filter, "field 'btnFilter' and method 'btnFilter'");
-    target.btnFilter = ViewUtils.b(view, R.id.btn_filter, "field 'btnFilter'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_filter, "field 'btnFilter' and method 'btnFilter'");
+    target.btnFilter = Utils.castView(view, R.id.btn_filter, "field 'btnFilter'", AppCompatButton.class);
     filterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnFilter();
@@ -100,17 +100,17 @@ public class ListSelectPersonelActivity_ViewBinding implements Unbinder {
     });
     // The footer back view is bound for its click handler only and is never assigned to a field on
     // the target.
-    view = ViewUtils.c(source, R.id.back_footer, "method 'btnBackFooter'");
+    view = Utils.findRequiredView(source, R.id.back_footer, "method 'btnBackFooter'");
     footerBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBackFooter();
       }
     });
-    view = ViewUtils.c(source, R.id.back, "method 'btnBack'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'btnBack'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBack();

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.activity.BackPressCallback;
-import androidx.appcompat.app.AppActivity;
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -99,7 +99,7 @@ public class LocationActivity extends BaseActivity implements ApiTokenView, IDat
 
         // Back press goes to AttendanceActivity with statePage "location", the same as the footer
         // back button, and not to the main screen that btnBack() opens.
-        BackPressCallback callback = new BackPressCallback(true /* enabled by default */) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true /* enabled by default */) {
             @Override
             public void handleOnBackPressed() {
                 // Handle the back button event
@@ -274,7 +274,7 @@ public class LocationActivity extends BaseActivity implements ApiTokenView, IDat
      * Callers of the token interface get this activity to use as their context.
      */
     @Override
-    public AppActivity getActivity() {
+    public AppCompatActivity getActivity() {
         return LocationActivity.this;
     }
 

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.ClickListener;
-import butterknife.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ir.mimelin.karaproject.R;
 
@@ -34,22 +34,22 @@ public class LocationActivity_ViewBinding implements Unbinder {
   public LocationActivity_ViewBinding(LocationActivity target, View source) {
     this.target = target;
 
-    target.list = ViewUtils.d(source, R.id.list, "field 'list'", ListView.class);
-    target.titleCloud = ViewUtils.d(source, R.id.title_cloud, "field 'titleCloud'", AppCompatTextView.class);
-    target.icon_search = ViewUtils.d(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", ListView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_cloud, "field 'titleCloud'", AppCompatTextView.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
     // Click-only views are kept in fields so unbind() can remove their listeners; they have no
     // field on the target.
-    View view = ViewUtils.c(source, R.id.back_footer, "method 'btnBackFooter'");
+    View view = Utils.findRequiredView(source, R.id.back_footer, "method 'btnBackFooter'");
     footerBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBackFooter();
       }
     });
-    view = ViewUtils.c(source, R.id.back, "method 'btnBack'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'btnBack'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBack();
@@ -57,9 +57,9 @@ public class LocationActivity_ViewBinding implements Unbinder {
     });
     // A click on the refresh view runs getRefreshLocations(), which clears the list and requests
     // it again.
-    view = ViewUtils.c(source, R.id.get_refresh_locations, "method 'getRefreshLocations'");
+    view = Utils.findRequiredView(source, R.id.get_refresh_locations, "method 'getRefreshLocations'");
     refreshLocationsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.getRefreshLocations();

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.ClickListener;
-import butterknife.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -39,16 +39,16 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.icon_info = ViewUtils.d(source, R.id.icon_info, "field 'icon_info'", TextView.class);
-    target.edt_username = ViewUtils.d(source, R.id.edt_username, "field 'edt_username'", EditText.class);
+    target.icon_info = Utils.findRequiredViewAsType(source, R.id.icon_info, "field 'icon_info'", TextView.class);
+    target.edt_username = Utils.findRequiredViewAsType(source, R.id.edt_username, "field 'edt_username'", EditText.class);
     // edt_password is bound as a TextInputEditText, while edt_username is a plain EditText; the
     // field types in the activity have to match.
-    target.edt_password = ViewUtils.d(source, R.id.edt_password, "field 'edt_password'", TextInputEditText.class);
+    target.edt_password = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'edt_password'", TextInputEditText.class);
     // The login button is both the btn_login field and the trigger for login_click().
-    View view = ViewUtils.c(source, R.id.btn_login, "field 'btn_login' and method 'login_click'");
-    target.btn_login = ViewUtils.b(view, R.id.btn_login, "field 'btn_login'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'login_click'");
+    target.btn_login = Utils.castView(view, R.id.btn_login, "field 'btn_login'", Button.class);
     loginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.login_click();
@@ -56,39 +56,39 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     // back_footer is bound here only as a field, with no click handler, unlike the activities that
     // wire it to btnBackFooter().
-    target.back_footer = ViewUtils.d(source, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
-    target.icon_search = ViewUtils.d(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-    target.connectWifiServer = ViewUtils.d(source, R.id.connect_wifi_server, "field 'connectWifiServer'", AppCompatImageView.class);
-    target.lay_update_download = ViewUtils.d(source, R.id.lay_update_download, "field 'lay_update_download'", RelativeLayout.class);
-    target.version_app = ViewUtils.d(source, R.id.version_app, "field 'version_app'", AppCompatTextView.class);
-    target.title_version_app = ViewUtils.d(source, R.id.title_version_app, "field 'title_version_app'", AppCompatTextView.class);
-    target.txt_update_version = ViewUtils.d(source, R.id.txt_update_version, "field 'txt_update_version'", AppCompatTextView.class);
-    target.icon_no_sevice = ViewUtils.d(source, R.id.icon_no_sevice, "field 'icon_no_sevice'", AppCompatImageView.class);
-    target.layInfoOrganize = ViewUtils.d(source, R.id.lay_info_organize, "field 'layInfoOrganize'", RelativeLayout.class);
-    target.nameInfoOrganize = ViewUtils.d(source, R.id.name_info_organize, "field 'nameInfoOrganize'", AppCompatTextView.class);
-    target.nameOrganization = ViewUtils.d(source, R.id.name_organization, "field 'nameOrganization'", AppCompatTextView.class);
+    target.back_footer = Utils.findRequiredViewAsType(source, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    target.connectWifiServer = Utils.findRequiredViewAsType(source, R.id.connect_wifi_server, "field 'connectWifiServer'", AppCompatImageView.class);
+    target.lay_update_download = Utils.findRequiredViewAsType(source, R.id.lay_update_download, "field 'lay_update_download'", RelativeLayout.class);
+    target.version_app = Utils.findRequiredViewAsType(source, R.id.version_app, "field 'version_app'", AppCompatTextView.class);
+    target.title_version_app = Utils.findRequiredViewAsType(source, R.id.title_version_app, "field 'title_version_app'", AppCompatTextView.class);
+    target.txt_update_version = Utils.findRequiredViewAsType(source, R.id.txt_update_version, "field 'txt_update_version'", AppCompatTextView.class);
+    target.icon_no_sevice = Utils.findRequiredViewAsType(source, R.id.icon_no_sevice, "field 'icon_no_sevice'", AppCompatImageView.class);
+    target.layInfoOrganize = Utils.findRequiredViewAsType(source, R.id.lay_info_organize, "field 'layInfoOrganize'", RelativeLayout.class);
+    target.nameInfoOrganize = Utils.findRequiredViewAsType(source, R.id.name_info_organize, "field 'nameInfoOrganize'", AppCompatTextView.class);
+    target.nameOrganization = Utils.findRequiredViewAsType(source, R.id.name_organization, "field 'nameOrganization'", AppCompatTextView.class);
     // The refresh layout is stored in layRefresh and also runs refreshPage() when tapped.
-    view = ViewUtils.c(source, R.id.layRefresh, "field 'layRefresh' and method 'refreshPage'");
-    target.layRefresh = ViewUtils.b(view, R.id.layRefresh, "field 'layRefresh'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layRefresh, "field 'layRefresh' and method 'refreshPage'");
+    target.layRefresh = Utils.castView(view, R.id.layRefresh, "field 'layRefresh'", RelativeLayout.class);
     refreshPageView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.refreshPage();
       }
     });
     // The fingerprint button is both a field and the trigger for loginWithFingerPrint().
-    view = ViewUtils.c(source, R.id.btn_login_finger_print, "field 'btnLoginFingerPrint' and method 'loginWithFingerPrint'");
-    target.btnLoginFingerPrint = ViewUtils.b(view, R.id.btn_login_finger_print, "field 'btnLoginFingerPrint'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_login_finger_print, "field 'btnLoginFingerPrint' and method 'loginWithFingerPrint'");
+    target.btnLoginFingerPrint = Utils.castView(view, R.id.btn_login_finger_print, "field 'btnLoginFingerPrint'", AppCompatButton.class);
     fingerPrintView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.loginWithFingerPrint();
       }
     });
-    target.txtTest = ViewUtils.d(source, R.id.txt_test, "field 'txtTest'", AppCompatTextView.class);
-    target.titleCloud = ViewUtils.d(source, R.id.title_cloud, "field 'titleCloud'", AppCompatTextView.class);
+    target.txtTest = Utils.findRequiredViewAsType(source, R.id.txt_test, "field 'txtTest'", AppCompatTextView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_cloud, "field 'titleCloud'", AppCompatTextView.class);
   }
 
   @Override

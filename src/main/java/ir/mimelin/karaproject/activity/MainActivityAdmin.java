@@ -37,7 +37,7 @@ import ir.mimelin.karaproject.config.ReqStaticsManagement;
 import ir.mimelin.karaproject.database.UserDbAccess;
 import ir.mimelin.karaproject.model.ModelLogin;
 
-import persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDate;
 
 /**
  * Admin home screen. It shows the admin's profile and a side drawer menu. Leaving by back saves
@@ -247,7 +247,7 @@ public class MainActivityAdmin extends BaseActivity {
             public void handleOnBackPressed() {
 
                 PersianDate persianDate = new PersianDate();
-                String todayPersianDate = persianDate.getYear() + "/" + persianDate.getMonth() + "/" + persianDate.getDay();
+                String todayPersianDate = persianDate.getShYear() + "/" + persianDate.getShMonth() + "/" + persianDate.getShDay();
 
                 ModelLogin modelLogin = new ModelLogin();
                 modelLogin.setUsername(username);

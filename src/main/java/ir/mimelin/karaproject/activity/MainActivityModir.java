@@ -52,6 +52,8 @@ import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import banner.Banner;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -60,6 +62,7 @@ import com.liulishuo.okdownload.SpeedCalculator;
 import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
 import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.exception.ServerCanceledException;
 import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
 import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
 
@@ -138,13 +141,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 import retrofit2.Response;
+
+import toast.FeedbackToast;
+import saman.zamani.persiandate.PersianDate;
 
 public class MainActivityModir extends BaseActivity implements ApiTokenView {
 
     private DtoInfoNewVersionApp dtoInfoNewVersionApp;
     private File file;
-    private p7.a_2 persianDate;
+    private PersianDate persianDate;
     public static final String PROGRESS_UPDATE = "progress_update";
     private DownloadManagement downloadManagement;
     private long result;
@@ -542,7 +550,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
         title_version_app.setVisibility(View.VISIBLE);
         compositeDisposable = new CompositeDisposable();
         modelLogin = new ModelLogin();
-        persianDate = new p7.a_2();
+        persianDate = new PersianDate();
         new DatabaseHelper(getApplicationContext());
         userDbAccess = new UserDbAccess(getApplicationContext());
         mealListDbAccess = new MealListDbAccess(this);
@@ -655,19 +663,19 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
             }
 
 
-        G1.a_2 banner = new G1.a_2(getApplicationContext());
-        banner.c(1);
-        banner.g(getApplicationContext().getResources().getColor(2131100861));
+        Banner banner = new Banner(getApplicationContext());
+        banner.setStyle(1);
+        banner.setBackgroundColor(getApplicationContext().getResources().getColor(2131100861));
 
         if (!messageShowUpdate.equalsIgnoreCase("none")) {
             if (messageShowUpdate.equalsIgnoreCase("download")) {
                 messageShowUpdate = "none";
-                banner.f("دانلود ویرایش " + UIHelper.number2persian(UIHelper.getVersionName(downloadManagement.getDownloadVersion())) + " در دسترس می باشد.");
-                banner.i();
+                banner.setText("دانلود ویرایش " + UIHelper.number2persian(UIHelper.getVersionName(downloadManagement.getDownloadVersion())) + " در دسترس می باشد.");
+                banner.show();
             } else if (messageShowUpdate.equalsIgnoreCase("update")) {
                 messageShowUpdate = "none";
-                banner.f("به روز رسانی ویرایش " + UIHelper.number2persian(UIHelper.getVersionName(downloadManagement.getDownloadVersion())) + " در دسترس می باشد.");
-                banner.i();
+                banner.setText("به روز رسانی ویرایش " + UIHelper.number2persian(UIHelper.getVersionName(downloadManagement.getDownloadVersion())) + " در دسترس می باشد.");
+                banner.show();
             }
         }
 
@@ -699,7 +707,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
             Log.i("DownloadApp", " "+ downloadComplete.toString());
             if (intent.getAction().equals(PROGRESS_UPDATE)) {
                 if (downloadComplete) {
-                    q4.a_2.a(getApplicationContext(), "نسخه به روزرسانی دانلود شد.", 1, 1, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "نسخه به روزرسانی دانلود شد.", 1, 1, false).show();
                     lay_update_check.setVisibility(View.GONE);
                     lay_updating.setVisibility(View.GONE);
                     lay_update_app.setVisibility(View.VISIBLE);
@@ -979,13 +987,13 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
                     {Manifest.permission.READ_MEDIA_IMAGES,
                             Manifest.permission.READ_MEDIA_VIDEO,
                             Manifest.permission.READ_MEDIA_AUDIO};
-            if (!k7.c_2.a(this, photoPermission)) {
-                k7.c_2.e(this, "برای ادامه به مجوزهای ذخیره سازی نیاز داریم", RC_STORAGE_PERMS, photoPermission);
+            if (!EasyPermissions.hasPermissions(this, photoPermission)) {
+                EasyPermissions.requestPermissions(this, "برای ادامه به مجوزهای ذخیره سازی نیاز داریم", RC_STORAGE_PERMS, photoPermission);
             }
         } else {
             // For Android versions below 14 (API level < 34)
-            if (!k7.c_2.a(this, permissions)) {
-                k7.c_2.e(this, "برای ادامه به مجوزهای ذخیره سازی نیاز داریم", RC_STORAGE_PERMS, permissions);
+            if (!EasyPermissions.hasPermissions(this, permissions)) {
+                EasyPermissions.requestPermissions(this, "برای ادامه به مجوزهای ذخیره سازی نیاز داریم", RC_STORAGE_PERMS, permissions);
             }
         }
     }
@@ -1014,13 +1022,13 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
 
         String url = mgciManagement.getADP() +"/"+ mgciManagement.getAV()+"/KaraApp.apk";
         // Create a DownloadTask
-        downloadTask = new DownloadTask.a_2(url, new File("/storage/emulated/0/Download/UpdateVersion"))
-                .b("KaraApp.apk")
-                .c(30)
-                .d(false)
-                .a();
+        downloadTask = new DownloadTask.Builder(url, new File("/storage/emulated/0/Download/UpdateVersion"))
+                .setFilename("KaraApp.apk")
+                .setMinIntervalMillisCallbackProcess(30)
+                .setPassIfAlreadyCompleted(false)
+                .build();
 
-        downloadTask.j(new DownloadListener4WithSpeed() {
+        downloadTask.enqueue(new DownloadListener4WithSpeed() {
             @Override
             public void taskStart(DownloadTask task) {
                 // Download task has started
@@ -1044,8 +1052,8 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
             @Override
             public void progress(DownloadTask task, long currentOffset, SpeedCalculator taskSpeed) {
                 // Progress update: currentOffset is the number of bytes downloaded
-                long totalLength = task.o().j();
-                int progress = (int)((currentOffset * 100) / totalLength);
+                long totalLength = task.getInfo().getTotalLength();
+                int progress = totalLength > 0 ? (int)((currentOffset * 100) / totalLength) : 0;
                 lay_update_check.setVisibility(View.GONE);
                 lay_update_app.setVisibility(View.GONE);
                 lay_updating.setVisibility(View.VISIBLE);
@@ -1085,9 +1093,9 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
                     case ERROR:
                         if (realCause != null) {
                             txt_update_check.setText("Download Failed: " + realCause.getMessage());
-                            if (realCause instanceof M3.h_2) {
-                                M3.h_2 responseException = (M3.h_2) realCause;
-                                int responseCode = responseException.a();
+                            if (realCause instanceof ServerCanceledException) {
+                                ServerCanceledException responseException = (ServerCanceledException) realCause;
+                                int responseCode = responseException.getResponseCode();
                                 if (responseCode == 404) {
                                     txt_update_check.setText("Download Failed: File not found (404)");
                                 }
@@ -1273,8 +1281,8 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                p7.a_2 persianDate = new p7.a_2();
-                String date = persianDate.V() + "/" + persianDate.U() + "/" + persianDate.T();
+                PersianDate persianDate = new PersianDate();
+                String date = persianDate.getShYear() + "/" + persianDate.getShMonth() + "/" + persianDate.getShDay();
                 ModelLogin modelLogin = new ModelLogin();
                 modelLogin.setUsername(username);
                 modelLogin.setLogin(true);
@@ -1304,7 +1312,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void kartable_click() {
         if (connect == 0){
-            q4.a_2.a(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
         }else if (connect != 0){
             intent = new Intent(this, KartableActivity.class);
             startActivity(intent);
@@ -1394,7 +1402,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getPreSale() {
         if (connect == 0){
-            q4.a_2.a(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
         }else if (connect != 0){
             showDialogPreSale();
         }
@@ -1403,7 +1411,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getKarkard() {
         if (connect == 0){
-            q4.a_2.a(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
         }else if (connect != 0){
             if (showKarkard && showKardex){
                 showDialogKarkard();
@@ -1422,7 +1430,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getHozoorGhyab() {
         if (connect == 0){
-            q4.a_2.a(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
         }else if (connect != 0){
             Intent intent = new Intent(this, PresenceAndAbsenceActivity.class);
             startActivity(intent);
@@ -1434,7 +1442,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void taradod_click() {
         if (connect == 0){
-            q4.a_2.a(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
         }else if (connect != 0){
             showDialogTaradod();
         }
@@ -1459,11 +1467,11 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
      @OnClick
     public void change_password() {
          if (connect == 0){
-             q4.a_2.a(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+             FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
          }else if (connect != 0){
              int countOfKey = mgciManagement.getCT();
              if (countOfKey > 0){
-                 q4.a_2.a(getApplicationContext(), "دسترسی به این صفحه امکان پذیر نمی باشد.", 1, 4, false).show();
+                 FeedbackToast.makeText(getApplicationContext(), "دسترسی به این صفحه امکان پذیر نمی باشد.", 1, 4, false).show();
              }else {
                  Intent intent = new Intent(this,PasswordActivity.class);
                  startActivity(intent);
@@ -1548,7 +1556,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void insert_request_day() {
         if (connect == 0){
-            q4.a_2.a(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
         }else if (connect != 0){
             showDialogRoozaneh();
         }
@@ -1558,7 +1566,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getRequestTime() {
         if (connect == 0){
-            q4.a_2.a(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
         }else if (connect != 0){
             if (userAccessSetting == 0) {
                 Intent intent = new Intent(this, TimeRequestActivity.class);
@@ -1577,7 +1585,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getFiles() {
         if (connect == 0){
-            q4.a_2.a(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
         }else if (connect != 0){
             Intent intent = new Intent(this, PersonalFileActivity.class);
             startActivity(intent);
@@ -1598,7 +1606,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getNews() {
         if (connect == 0){
-            q4.a_2.a(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
         }else if (connect != 0){
             Intent intent = new Intent(this, MessageSystemActivity.class);
             startActivity(intent);
@@ -1610,7 +1618,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void message_system() {
         if (connect == 0){
-            q4.a_2.a(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
         }else if (connect != 0){
             Intent intent = new Intent(this, NotificationActivity.class);
             startActivity(intent);
@@ -1622,7 +1630,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void invalid_request() {
         if (connect == 0){
-            q4.a_2.a(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
         }else if (connect != 0){
             Intent intent = new Intent(this, RequestNotSendActivity.class);
             startActivity(intent);
@@ -1635,7 +1643,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getListSurvey() {
         if (connect == 0){
-            q4.a_2.a(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
         }else if (connect != 0){
             showDialogSurvay();
         }
@@ -1644,7 +1652,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void insertLocation(){
         if (connect == 0){
-            q4.a_2.a(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
         }else if (connect != 0){
             Intent intent = new Intent(this, ListLocationActivity.class);
             startActivity(intent);
@@ -1668,7 +1676,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     public void checkUpdate() {
         checkInternet();
         if (connect == 0){
-            q4.a_2.a(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
         }else if (connect != 0){
             drawerLayout.closeDrawer(menuList);
             state = false;
@@ -1718,7 +1726,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     public void methodUpdateApp() {
         checkInternet();
         if (connect == 0){
-            q4.a_2.a(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
         }else if (connect != 0){
             drawerLayout.closeDrawer(menuList);
             state = false;
@@ -1762,7 +1770,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     public void updating() {
         checkInternet();
         if (connect == 0){
-            q4.a_2.a(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
         }else if (connect != 0){
             drawerLayout.closeDrawer(menuList);
             state = false;
@@ -2519,7 +2527,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
             @Override
             public void onClick(View v) {
                 if (cardListManagement.getListMorakhasi().size() == 0) {
-                    q4.a_2.a(getApplicationContext(), "شما مجاز به ثبت مرخصی نمی باشید.", 1, 3, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "شما مجاز به ثبت مرخصی نمی باشید.", 1, 3, false).show();
                 } else {
                     Intent intent = new Intent(MainActivityModir.this, DailyMorakhasiActivity.class);
                     intent.putExtra("state", 0);
@@ -2532,7 +2540,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
             @Override
             public void onClick(View v) {
                 if (cardListManagement.getListMamooriat().size() == 0) {
-                    q4.a_2.a(getApplicationContext(), "شما مجاز به ثبت ماموریت نمی باشید.", 1, 3, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "شما مجاز به ثبت ماموریت نمی باشید.", 1, 3, false).show();
                 } else {
                     Intent intent = new Intent(MainActivityModir.this, DailyDutyActivity.class);
                     intent.putExtra("state", 0);

@@ -1,10 +1,5 @@
 package ir.mimelin.karaproject.activity;
 
-import okdownload.DownloadTask;
-import okdownload.SpeedCalculator;
-
-import exception.ResponseCodeException;
-
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -50,24 +45,23 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import assist.Listener4SpeedAssistExtend;
-
 import banner.Banner;
-
-import breakpoint.BlockInfo;
-import breakpoint.BreakpointInfo;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cause.EndCause;
-
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.exception.ServerCanceledException;
 import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
-
-import compat.ContextCompat;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -144,7 +138,7 @@ import java.util.Map;
 import downloader.DownloadFile;
 import downloader.Fetch;
 
-import persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDate;
 
 import retrofit2.Response;
 
@@ -782,14 +776,14 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
         String downloadUrl = url + "/" + av + "/" + "MainApp.apk";
 
         downloadTask = new DownloadTask.Builder(downloadUrl, new File("/storage/emulated/0/Download/UpdateVersion"))
-                .b("MainApp.apk")
-                .c(30)
-                .d(false)
-                .a();
+                .setFilename("MainApp.apk")
+                .setMinIntervalMillisCallbackProcess(30)
+                .setPassIfAlreadyCompleted(false)
+                .build();
 
         // Set up the download listener
 
-        downloadTask.j(new DownloadListener4WithSpeed() {
+        downloadTask.enqueue(new DownloadListener4WithSpeed() {
             @Override
             public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
                 // Called when the download connection starts
@@ -809,8 +803,8 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
             @Override
             public void progress(DownloadTask task, long currentOffset, SpeedCalculator taskSpeed) {
                 // Called when download progress is updated
-                long totalLength = task.o().j();
-                int progress = (int) (currentOffset * 100 / totalLength);
+                long totalLength = task.getInfo().getTotalLength();
+                int progress = totalLength > 0 ? (int) (currentOffset * 100 / totalLength) : 0;
                 txt_update_check.setText(progress + "%");
                 Log.d("DownloadTask", "progress: " + progress + "%");
             }
@@ -854,7 +848,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
                         if (realCause != null) {
 
                             txt_update_check.setText("Download Failed: " + realCause.getMessage());
-                            if (realCause instanceof ResponseCodeException && ((ResponseCodeException) realCause).a() == 404) {
+                            if (realCause instanceof ServerCanceledException && ((ServerCanceledException) realCause).getResponseCode() == 404) {
                                 // The requested file was not found.
                                 txt_update_check.setText("Download Failed: " + "File not found (404)");
                             }
@@ -1109,8 +1103,8 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
             @Override
             public void handleOnBackPressed() {
                 PersianDate pdate = new PersianDate();
-                String date = pdate.V() + "/" + pdate.U() + "/"
-                        + (pdate.T());
+                String date = pdate.getShYear() + "/" + pdate.getShMonth() + "/"
+                        + (pdate.getShDay());
                 ModelLogin login = new ModelLogin();
                 login.setUsername(username);
                 login.setLogin(true);

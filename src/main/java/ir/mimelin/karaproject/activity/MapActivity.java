@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import androidx.activity.m_2;
+import androidx.activity.EdgeToEdge;
 
 import butterknife.BindView;
 
@@ -27,7 +27,7 @@ import org.neshan.mapsdk.model.Marker;
  * restyles it.
  */
 public class MapActivity extends BaseActivity {
-  @BindView
+  @BindView(R.id.map_view)
   MapView mapView;
   private MapView map;
   private AnimationStyle animSt;
@@ -35,7 +35,7 @@ public class MapActivity extends BaseActivity {
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Runs between super.onCreate and define(), before any window flag is set.
-    m_2.a(this);
+    EdgeToEdge.enable(this);
     define();
   }
 

@@ -22,7 +22,7 @@ public class MapActivity_ViewBinding implements Unbinder {
   public MapActivity_ViewBinding(MapActivity target, View source) {
     this.target = target;
 
-    target.mapView = Utils.d(source, R.id.map_view, "field 'mapView'", MapView.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
   }
 
   @Override

@@ -29,10 +29,10 @@ public class MapTestActivity_ViewBinding implements Unbinder {
   public MapTestActivity_ViewBinding(MapTestActivity target, View source) {
     this.target = target;
 
-    target.mapView = Utils.d(source, R.id.map_view, "field 'mapView'", MapView.class);
-    target.centerMarker = Utils.d(source, R.id.center_marker, "field 'centerMarker'", ImageView.class);
-    target.recyclerView = Utils.d(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.searchEditText = Utils.d(source, R.id.search_edit_text, "field 'searchEditText'", AppCompatEditText.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
+    target.centerMarker = Utils.findRequiredViewAsType(source, R.id.center_marker, "field 'centerMarker'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.searchEditText = Utils.findRequiredViewAsType(source, R.id.search_edit_text, "field 'searchEditText'", AppCompatEditText.class);
   }
 
   @Override

@@ -56,7 +56,7 @@ import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 import java.util.ArrayList;
 import java.util.List;
 
-import persiancalendar.PersianDate;
+import saman.zamani.persiandate.PersianDate;
 import retrofit2.Response;
 import toast.FeedbackToast;
 
@@ -363,19 +363,19 @@ public class MealSurvayActivity extends BaseActivity {
         // label can change at different points.
         if (indexScore <= 20) {
             colorProgress = getBaseContext().getResources().getColor(R.color.pressed_red_dark);
-            indicatorSeekBar.setThumbDrawable(R.drawable.seekbar_thump_slider_very_dissatisfied, indicatorSeekBar.getThumbWidth(),indicatorSeekBar.getThumbHeight());
+            indicatorSeekBar.setThumbDrawableId(R.drawable.seekbar_thump_slider_very_dissatisfied, indicatorSeekBar.getThumbWidth(),indicatorSeekBar.getThumbHeight());
         } else if (indexScore <= 40) {
             colorProgress = getBaseContext().getResources().getColor(R.color.colorPrimary);
-            indicatorSeekBar.setThumbDrawable(R.drawable.seekbar_thump_slider_un_satisfied, indicatorSeekBar.getThumbWidth(),indicatorSeekBar.getThumbHeight());
+            indicatorSeekBar.setThumbDrawableId(R.drawable.seekbar_thump_slider_un_satisfied, indicatorSeekBar.getThumbWidth(),indicatorSeekBar.getThumbHeight());
         } else if ((indexScore <= 70)) {
             colorProgress = getBaseContext().getResources().getColor(R.color.progressBarColor);
-            indicatorSeekBar.setThumbDrawable(R.drawable.seekbar_thump_slider_half_satisfied, indicatorSeekBar.getThumbWidth(),indicatorSeekBar.getThumbHeight());
+            indicatorSeekBar.setThumbDrawableId(R.drawable.seekbar_thump_slider_half_satisfied, indicatorSeekBar.getThumbWidth(),indicatorSeekBar.getThumbHeight());
         }else if ((indexScore <= 80)) {
             colorProgress = getBaseContext().getResources().getColor(R.color.amber);
-            indicatorSeekBar.setThumbDrawable(R.drawable.seekbar_thump_slider_satisfied, indicatorSeekBar.getThumbWidth(),indicatorSeekBar.getThumbHeight());
+            indicatorSeekBar.setThumbDrawableId(R.drawable.seekbar_thump_slider_satisfied, indicatorSeekBar.getThumbWidth(),indicatorSeekBar.getThumbHeight());
         } else if (indexScore <= 100) {
             colorProgress = getBaseContext().getResources().getColor(R.color.green_grass);
-            indicatorSeekBar.setThumbDrawable(R.drawable.seekbar_thump_slider_very_satisfied, indicatorSeekBar.getThumbWidth(),indicatorSeekBar.getThumbHeight());
+            indicatorSeekBar.setThumbDrawableId(R.drawable.seekbar_thump_slider_very_satisfied, indicatorSeekBar.getThumbWidth(),indicatorSeekBar.getThumbHeight());
         }
 
         // Sets the dirty flag for the save button. scoreOld is an int and indexScore a float, so a
@@ -525,8 +525,8 @@ public class MealSurvayActivity extends BaseActivity {
                         date_eaten.setText(UIHelper.number2persian(datePersian));
                         String[] parts = datePersian.split("/");
                         String year = parts[0]; String month = parts[1]; String day = parts[2];
-                        PersianDate persianDate1 = new PersianDate().setDate(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
-                        day_name.setText(persianDate1.getDayName());
+                        PersianDate persianDate1 = new PersianDate().initJalaliDate(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
+                        day_name.setText(persianDate1.dayName());
                     }
 
                     if(dateSurvay == null) {
@@ -617,7 +617,7 @@ public class MealSurvayActivity extends BaseActivity {
         if(btn_save_survay.getBackground().getConstantState() == getResources().getDrawable(R.drawable.rectangle_primary).getConstantState()) {
             // The register date is built from today's Persian calendar date with a fixed midnight
             // time suffix.
-            String date = persianDate.getYear() + "/" + persianDate.getMonth() + "/" + persianDate.getDay() + "T00:00:00";
+            String date = persianDate.getGrgYear() + "/" + persianDate.getGrgMonth() + "/" + persianDate.getGrgDay() + "T00:00:00";
             DtoMealSurvay object = new DtoMealSurvay();
             object.setEmpNo(empNo);
             object.setMealCode((short)mealCode);
@@ -660,7 +660,7 @@ public class MealSurvayActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     // Return to the main screen only when the server reports success.
                     if (response.body().isSuccess()) {
-                        FeedbackToast.make(getApplicationContext(), "نظر با موفقیت ثبت شد.", Toast.LENGTH_LONG, 1, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "نظر با موفقیت ثبت شد.", Toast.LENGTH_LONG, 1, false).show();
                         if(isManager){
                             Intent intent = new Intent(MealSurvayActivity.this, MainActivityModir.class);
                             intent.putExtra("stateDialog","preSale");

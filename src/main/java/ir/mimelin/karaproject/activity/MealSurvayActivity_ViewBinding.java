@@ -44,11 +44,11 @@ public class MealSurvayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.scoreFood = Utils.d(source, R.id.score_food, "field 'scoreFood'", RangeSeekBar.class);
+    target.scoreFood = Utils.findRequiredViewAsType(source, R.id.score_food, "field 'scoreFood'", RangeSeekBar.class);
     // The view is fetched once and then cast, because the same view serves both as a field and as
     // a click source.
-    view = Utils.c(source, R.id.food_name, "field 'food_name' and method 'getFutureFood'");
-    target.food_name = Utils.b(view, R.id.food_name, "field 'food_name'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.food_name, "field 'food_name' and method 'getFutureFood'");
+    target.food_name = Utils.castView(view, R.id.food_name, "field 'food_name'", AppCompatTextView.class);
     foodNameView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so each handler runs once per burst of
     // clicks.
@@ -60,8 +60,8 @@ public class MealSurvayActivity_ViewBinding implements Unbinder {
     });
     // The layout id btnSaveSurvay differs from the field name btn_save_survay; renaming either one
     // must keep both in step.
-    view = Utils.c(source, R.id.btnSaveSurvay, "field 'btn_save_survay' and method 'saveSurvay'");
-    target.btn_save_survay = Utils.b(view, R.id.btnSaveSurvay, "field 'btn_save_survay'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btnSaveSurvay, "field 'btn_save_survay' and method 'saveSurvay'");
+    target.btn_save_survay = Utils.castView(view, R.id.btnSaveSurvay, "field 'btn_save_survay'", AppCompatButton.class);
     saveSurvayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class MealSurvayActivity_ViewBinding implements Unbinder {
         target.saveSurvay();
       }
     });
-    view = Utils.c(source, R.id.btn_back_toolbar, "field 'btn_back_toolbar' and method 'btnBack'");
-    target.btn_back_toolbar = Utils.b(view, R.id.btn_back_toolbar, "field 'btn_back_toolbar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back_toolbar, "field 'btn_back_toolbar' and method 'btnBack'");
+    target.btn_back_toolbar = Utils.castView(view, R.id.btn_back_toolbar, "field 'btn_back_toolbar'", ImageView.class);
     backToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class MealSurvayActivity_ViewBinding implements Unbinder {
         target.btnBack();
       }
     });
-    view = Utils.c(source, R.id.back_footer, "field 'back_footer' and method 'btnBackFooter'");
-    target.back_footer = Utils.b(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_footer, "field 'back_footer' and method 'btnBackFooter'");
+    target.back_footer = Utils.castView(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
     backFooterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,19 +88,19 @@ public class MealSurvayActivity_ViewBinding implements Unbinder {
       }
     });
     // The remaining views are fields only and have no click handler.
-    target.icon_search = Utils.d(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-    target.img_food = Utils.d(source, R.id.img_food, "field 'img_food'", AppCompatImageView.class);
-    target.res_name = Utils.d(source, R.id.res_name, "field 'res_name'", AppCompatTextView.class);
-    target.term_name = Utils.d(source, R.id.term_name, "field 'term_name'", AppCompatTextView.class);
-    target.day_name = Utils.d(source, R.id.day_name, "field 'day_name'", AppCompatTextView.class);
-    target.date_eaten = Utils.d(source, R.id.date_eaten, "field 'date_eaten'", AppCompatTextView.class);
-    target.date_survay = Utils.d(source, R.id.date_survay, "field 'date_survay'", AppCompatTextView.class);
-    target.lay_date_survay = Utils.d(source, R.id.lay_date_survay, "field 'lay_date_survay'", RelativeLayout.class);
-    target.info_day = Utils.d(source, R.id.info_day, "field 'info_day'", RelativeLayout.class);
-    target.line_food_name = Utils.d(source, R.id.line_food_name, "field 'line_food_name'", LinearLayout.class);
-    target.desc = Utils.d(source, R.id.desc, "field 'desc'", AppCompatEditText.class);
-    target.icon_disconnect = Utils.d(source, R.id.icon_disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
-    target.titleCloud = Utils.d(source, R.id.titleCloud, "field 'titleCloud'", AppCompatTextView.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    target.img_food = Utils.findRequiredViewAsType(source, R.id.img_food, "field 'img_food'", AppCompatImageView.class);
+    target.res_name = Utils.findRequiredViewAsType(source, R.id.res_name, "field 'res_name'", AppCompatTextView.class);
+    target.term_name = Utils.findRequiredViewAsType(source, R.id.term_name, "field 'term_name'", AppCompatTextView.class);
+    target.day_name = Utils.findRequiredViewAsType(source, R.id.day_name, "field 'day_name'", AppCompatTextView.class);
+    target.date_eaten = Utils.findRequiredViewAsType(source, R.id.date_eaten, "field 'date_eaten'", AppCompatTextView.class);
+    target.date_survay = Utils.findRequiredViewAsType(source, R.id.date_survay, "field 'date_survay'", AppCompatTextView.class);
+    target.lay_date_survay = Utils.findRequiredViewAsType(source, R.id.lay_date_survay, "field 'lay_date_survay'", RelativeLayout.class);
+    target.info_day = Utils.findRequiredViewAsType(source, R.id.info_day, "field 'info_day'", RelativeLayout.class);
+    target.line_food_name = Utils.findRequiredViewAsType(source, R.id.line_food_name, "field 'line_food_name'", LinearLayout.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", AppCompatEditText.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, R.id.icon_disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.titleCloud, "field 'titleCloud'", AppCompatTextView.class);
   }
 
   @Override

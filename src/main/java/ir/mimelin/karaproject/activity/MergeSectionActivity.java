@@ -263,7 +263,7 @@ public class MergeSectionActivity extends BaseActivity implements IDataTreeViewN
 
        // Each top-level node overwrites manager, and only the last one is attached to root below,
        // together with its subtree.
-       TreeNode root = TreeNode.k();
+       TreeNode root = TreeNode.root();
        for (int i=0;i<listNode.size();i++){
            SectionNode currentNode=listNode.get(i);
            // The "merge" tag and this listener make taps on tree items reach getNode.
@@ -276,18 +276,18 @@ public class MergeSectionActivity extends BaseActivity implements IDataTreeViewN
        }
 
        // manager is null if listNode is empty.
-       root.b(manager);
+       root.addChildren(manager);
 
        treeView = new AndroidTreeView(getApplicationContext(), root);
 
-       treeView.q(true);
+       treeView.setDefaultAnimation(true);
        treeView.setDefaultContainerStyle(R.style.TreeNodeStyleDivided, true);
        treeView.setDefaultViewHolder(IconTreeItemHolder.class);
        treeView.setDefaultNodeClickListener(nodeClickListener);
        treeView.setDefaultNodeLongClickListener(nodeLongClickListener);
 
-       containerNodeSection.addView(treeView.l());
-       treeView.j();
+       containerNodeSection.addView(treeView.getView());
+       treeView.collapseAll();
 
        dialogDestinationSection.show();
 
@@ -302,7 +302,7 @@ public class MergeSectionActivity extends BaseActivity implements IDataTreeViewN
         TreeNode tempNode;
 
         tempNode = new TreeNode(new IconTreeItemHolder.IconTreeItem(UIHelper.number2persian(item.getTitle()), item.getDtoSection(),"merge",this));
-        parentNode.a(tempNode);
+        parentNode.addChild(tempNode);
 
         if (item.getChildren() != null && item.getChildren().size() > 0) {
             for (int i = 0; i < item.getChildren().size(); i++) {

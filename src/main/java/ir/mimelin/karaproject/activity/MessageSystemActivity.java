@@ -22,6 +22,8 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -60,22 +62,32 @@ import java.util.Locale;
 
 import retrofit2.Response;
 
+import toast.FeedbackToast;
+import calendar.Calendar2;
+import callback.SingleDayPickCallback;
+import datepicker.PrimeDatePicker;
+import persiancalendar.PersianCalendar;
+import saman.zamani.persiandate.PersianDate;
+import theme.CalendarTheme;
+
 public class MessageSystemActivity extends BaseActivity implements IRecyclerItemId, IGetListMessage {
-    @BindView
+    @BindView(R.id.back_footer)
     AppCompatImageView back_footer;
-    @BindView
+    @BindView(R.id.icon_search)
     AppCompatImageView icon_search;
 
-    @BindView
+    @BindView(R.id.liste_message_system)
     ListView listMessageSystem;
-    @BindView
-    RadioButton selectAll, selectNew;
-    @BindView
+    @BindView(R.id.select_all)
+    RadioButton selectAll;
+    @BindView(R.id.select_new)
+    RadioButton selectNew;
+    @BindView(R.id.edt_subject_message)
     AppCompatEditText edtSubject;
 
-    @BindView
+    @BindView(R.id.icon_disconnect)
     AppCompatImageView icon_disconnect;
-    @BindView
+    @BindView(R.id.txt_title_cloud)
     AppCompatTextView titleCloud;
 
     private UserDbAccess userDbAccess;
@@ -100,7 +112,7 @@ public class MessageSystemActivity extends BaseActivity implements IRecyclerItem
      * Start date of the next search. setDate replaces it, and setDateSearch reads it to build
      * fromDate.
      */
-    private p7.a_2 persianDate;
+    private PersianDate persianDate;
     private boolean isManager;
     private String customerId, token_access, token_type, token, username, date;
     /**
@@ -118,7 +130,7 @@ public class MessageSystemActivity extends BaseActivity implements IRecyclerItem
      * Picker state with a zero-based month. The first load seeds it from the oldest message;
      * otherwise getDate creates it on first use.
      */
-    private P0.a_2 selectedDate;
+    private Calendar2 selectedDate;
     private int choose_year, choose_month, choose_day;
 
     /**
@@ -138,11 +150,11 @@ public class MessageSystemActivity extends BaseActivity implements IRecyclerItem
      * Handles results from a screen started through the adapter, which receives this launcher. A
      * returned selectDate of three slash-separated integers is split and passed to setDate.
      */
-    private final e.c_2 launcher = registerForActivityResult(new f.c_2(),
+    private final ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                if (result.d() == RESULT_OK &&
-                        result.a() != null) {
-                    String data = result.a()
+                if (result.getResultCode() == RESULT_OK &&
+                        result.getData() != null) {
+                    String data = result.getData()
                             .getStringExtra("selectDate");
                     // Must be set before setDate runs, so that setDate's state check sends a new
                     // request.
@@ -193,7 +205,7 @@ public class MessageSystemActivity extends BaseActivity implements IRecyclerItem
                 } else if (value.code() == 400 || value.code() == 404) {
                     ErrorUtils.parseError(getApplicationContext(), value);
                 } else if (value.code() == 401) {
-                    q4.a_2.a(getApplicationContext(),
+                    FeedbackToast.makeText(getApplicationContext(),
                             "در حال دریافت اطلاعات، لطفا منتظر بمانید.",
                             1, 4, false)
                             .show();
@@ -242,8 +254,8 @@ public class MessageSystemActivity extends BaseActivity implements IRecyclerItem
 
                         // month - 1 because the picker state uses zero-based months, matching the
                         // + 1 in getDate's callback.
-                        selectedDate = new V0.a_2();
-                        selectedDate.H(year,
+                        selectedDate = new PersianCalendar();
+                        selectedDate.setDate(year,
                                 month - 1,
                                 day);
                         setDate(year, month, day);
@@ -284,7 +296,7 @@ public class MessageSystemActivity extends BaseActivity implements IRecyclerItem
      * with each filtered request. No padding is added here.
      */
     private String setDateSearch() {
-        return persianDate.I() + "-" + persianDate.F() + "-" + persianDate.E() + "T00:00:00";
+        return persianDate.getGrgYear() + "-" + persianDate.getGrgMonth() + "-" + persianDate.getGrgDay() + "T00:00:00";
     }
 
     @Override
@@ -393,7 +405,7 @@ public class MessageSystemActivity extends BaseActivity implements IRecyclerItem
         cloudManagement = new CloudManagement(getApplicationContext());
         customerIdManagement = new CustomerIdManagement(getApplicationContext());
         dateMessageSystemManagement = new DateMessageSystemManagement(getApplicationContext());
-        persianDate = new p7.a_2();
+        persianDate = new PersianDate();
 
         setToken();
         setEmpNo();
@@ -456,20 +468,20 @@ public class MessageSystemActivity extends BaseActivity implements IRecyclerItem
     public void getDate() {
         stateLoad = "changeDate";
         if (selectedDate == null)
-            selectedDate = new V0.a_2();
-        x1.c_2 theme = UIHelper.getDefaultTheme();
-        g1.a_2.i.a(selectedDate)
-                .a(new l1.b_2() {
+            selectedDate = new PersianCalendar();
+        CalendarTheme theme = UIHelper.getDefaultTheme();
+        PrimeDatePicker.Companion.dialogWith(selectedDate)
+                .pickSingleDay(new SingleDayPickCallback() {
                     @Override
-                    public void onSingleDayPicked(P0.a_2 selectedDate1) {
-                        setDate(selectedDate1.D(), selectedDate1.w() + 1, selectedDate1.n());
-                        selectedDate.H(selectedDate1.D(), selectedDate1.w(), selectedDate1.n());
+                    public void onSingleDayPicked(Calendar2 selectedDate1) {
+                        setDate(selectedDate1.getYear(), selectedDate1.getMonth() + 1, selectedDate1.getDayOfMonth());
+                        selectedDate.setDate(selectedDate1.getYear(), selectedDate1.getMonth(), selectedDate1.getDayOfMonth());
                     }
                 })
-                .d(selectedDate)
-                .a(theme)
-                .b()
-                .o(getSupportFragmentManager(), "PrimeDatePicker");
+                .initiallyPickedSingleDay(selectedDate)
+                .applyTheme(theme)
+                .build()
+                .show(getSupportFragmentManager(), "PrimeDatePicker");
     }
 
     /**
@@ -602,8 +614,8 @@ public class MessageSystemActivity extends BaseActivity implements IRecyclerItem
         input_date = year_str + month_str + day_str;
         // persianDate is rebuilt from these values and shown in two text views along with date in
         // Persian digits. setDateSearch reads it next.
-        persianDate = new p7.a_2().d0(year, month, day);
-        UIHelper.displayText(this, 2131362225, persianDate.s());
+        persianDate = new PersianDate().initJalaliDate(year, month, day);
+        UIHelper.displayText(this, 2131362225, persianDate.dayName());
         UIHelper.displayText(this, 2131362224, UIHelper.number2persian(date));
         Log.i("messageeSystem", "setDate,stateLoad: " + stateLoad);
         // Only picker or returned-screen changes reload. During init this runs inside onComplete,

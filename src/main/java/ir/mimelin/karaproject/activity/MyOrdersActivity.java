@@ -67,6 +67,7 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.Response;
+import saman.zamani.persiandate.PersianDate;
 
 /**
  * Screen listing the user's pre-sale orders for today by meal term, with dialogs that turn the
@@ -74,38 +75,38 @@ import retrofit2.Response;
  */
 public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
 
-    @BindView
+    @BindView(R.id.txt_no_myOrders)
     AppCompatTextView myOrderNoItem;
-    @BindView
+    @BindView(R.id.lay_delivery_separate)
     RelativeLayout layDeliverySeparate;
-    @BindView
+    @BindView(R.id.lay_delivery_with_on_fish)
     RelativeLayout layDeliveryWithOnFish;
-    @BindView
+    @BindView(R.id.btn_breakfast)
     RelativeLayout btnBreakfast;
-    @BindView
+    @BindView(R.id.btn_lunch)
     RelativeLayout btnLunch;
-    @BindView
+    @BindView(R.id.btn_dinner)
     RelativeLayout btnDinner;
-    @BindView
+    @BindView(R.id.lay_title_rest_name)
     RelativeLayout layTitleRestName;
-    @BindView
+    @BindView(R.id.line_rest)
     LinearLayout lineRest;
-    @BindView
+    @BindView(R.id.lay_table)
     LinearLayout layTable;
-    @BindView
+    @BindView(R.id.icon_search)
     AppCompatImageView icon_search;
-    @BindView
+    @BindView(R.id.icon_current_term_breakfast)
     AppCompatImageView iconCurrentTermBreakfast;
-    @BindView
+    @BindView(R.id.icon_current_term_lunch)
     AppCompatImageView iconCurrentTermLunch;
-    @BindView
+    @BindView(R.id.icon_current_term_dinner)
     AppCompatImageView iconCurrentTermDinner;
-    @BindView
+    @BindView(R.id.list_myOrders)
     ListView listView;
-    @BindView
+    @BindView(R.id.txt_title_cloud)
     AppCompatTextView titleCloud;
 
-    private p7.a_2 persianDate;
+    private PersianDate persianDate;
     private UserDbAccess userDbAccess;
     private String customerId;
     private LoginManagement loginManagement;
@@ -306,7 +307,7 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
     public void define() {
         apiInterface = setApiInterface(this);
         userDbAccess = new UserDbAccess(getApplicationContext());
-        persianDate = new p7.a_2();
+        persianDate = new PersianDate();
         compositeDisposable = new CompositeDisposable();
         tokenPresenter = new ApiTokenPresenterImpl(this, this);
         listRestManagement = new ListRestManagement(this);

@@ -38,7 +38,7 @@ import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 
 import java.util.List;
 
-import persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDate;
 import toast.FeedbackToast;
 
 import retrofit2.Response;
@@ -211,20 +211,20 @@ public class NotificationActivity extends BaseActivity implements IRecyclerItemI
             titleCloud.setVisibility(View.GONE);
         }
         showDialog();
-        String year = String.valueOf(persianDate.getYear());
+        String year = String.valueOf(persianDate.getShYear());
         String month = "";
         // Month and day are zero-padded to two digits so the concatenation gives a fixed yyyyMMdd
         // value. For example, year 1402, month 7, day 5 gives 14020705.
-        if (persianDate.getMonth() < 10) {
-            month = "0" + persianDate.getMonth();
-        } else if (persianDate.getMonth() >= 10) {
-            month = String.valueOf(persianDate.getMonth());
+        if (persianDate.getShMonth() < 10) {
+            month = "0" + persianDate.getShMonth();
+        } else if (persianDate.getShMonth() >= 10) {
+            month = String.valueOf(persianDate.getShMonth());
         }
         String day = "";
-        if (persianDate.getDay() < 10) {
-            day = "0" + persianDate.getDay();
-        } else if (persianDate.getDay() >= 10) {
-            day = String.valueOf(persianDate.getDay());
+        if (persianDate.getShDay() < 10) {
+            day = "0" + persianDate.getShDay();
+        } else if (persianDate.getShDay() >= 10) {
+            day = String.valueOf(persianDate.getShDay());
         }
         /** خروجی متد تاریخ را به یه عدد برای استفاده ازش تبدیل کردیم */
         int date = Integer.parseInt(year + month + day);

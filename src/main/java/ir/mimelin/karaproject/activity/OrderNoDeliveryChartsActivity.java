@@ -33,6 +33,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -62,6 +63,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Response;
+import calendar.Calendar2;
+import callback.SingleDayPickCallback;
+import datepicker.PrimeDatePicker;
+import persiancalendar.PersianCalendar;
+import saman.zamani.persiandate.PersianDate;
+import theme.CalendarTheme;
 
 public class OrderNoDeliveryChartsActivity extends BaseActivity implements ApiTokenView {
     @BindView(R.id.barChart)
@@ -92,13 +99,13 @@ public class OrderNoDeliveryChartsActivity extends BaseActivity implements ApiTo
     AppCompatTextView countItem;
     private int countAllRemain; //sum remain_count
     private Typeface san;
-    private P0.a_2 selectedDate;
-    private p7.a_2 persianDate;
+    private Calendar2 selectedDate;
+    private PersianDate persianDate;
     private UserDbAccess userDbAccess;
     private String username, year_str, day_str;
     private String date, todayDate, input_date, token, todayYear, todayMonth, todayDay;
-    private p7.a_2 persianDateToday;
-    private p7.a_2 persianDateMiladi;
+    private PersianDate persianDateToday;
+    private PersianDate persianDateMiladi;
     private int empNo, choose_year, choose_month, choose_day;
     private int countAllFood; //sum food_count
     private String input_time, timeHour, timeMinute, time, customerId, month_str;
@@ -276,7 +283,7 @@ public class OrderNoDeliveryChartsActivity extends BaseActivity implements ApiTo
         BarDataSet barDataSet = new BarDataSet(barEntries, UIHelper.number2persian(String.valueOf(countAllFood)) + " تعداد کل سفارشات");
         // Only indices 0 and 2 of this colour array are read, so it must hold at least three
         // entries.
-        int[] ints = Y1.a_2.f;
+        int[] ints = ColorTemplate.MATERIAL_COLORS;
         barDataSet.setColor(ints[0]);
         barDataSet.setValueFormatter(new DefaultValueFormatter(0));
         BarDataSet barDataSetRemain = new BarDataSet(remainingEntries, UIHelper.number2persian(String.valueOf(countAllRemain)) + " تعداد سفارشات باقیمانده");
@@ -295,7 +302,7 @@ public class OrderNoDeliveryChartsActivity extends BaseActivity implements ApiTo
     public void define() {
         apiInterface = setApiInterface(this);
         userDbAccess = new UserDbAccess(getApplicationContext());
-        persianDate = new p7.a_2();
+        persianDate = new PersianDate();
         compositeDisposable = new CompositeDisposable();
         tokenPresenter = new ApiTokenPresenterImpl(this, this);
         cloudManagement = new CloudManagement(this.getApplicationContext());
@@ -322,13 +329,13 @@ public class OrderNoDeliveryChartsActivity extends BaseActivity implements ApiTo
 
         // todayDate is built as zero-padded year/month/day, the same format setDate builds, so
         // setDate can tell whether the chosen day is today.
-        persianDateToday = new p7.a_2();
-        todayYear = String.valueOf(persianDateToday.V());
-        todayMonth = String.valueOf(persianDateToday.U());
+        persianDateToday = new PersianDate();
+        todayYear = String.valueOf(persianDateToday.getShYear());
+        todayMonth = String.valueOf(persianDateToday.getShMonth());
         if (todayMonth.length() == 1) {
             todayMonth = "0" + todayMonth;
         }
-        todayDay = String.valueOf(persianDateToday.T());
+        todayDay = String.valueOf(persianDateToday.getShDay());
         if (todayDay.length() == 1) {
             todayDay = "0" + todayDay;
         }
@@ -378,9 +385,9 @@ public class OrderNoDeliveryChartsActivity extends BaseActivity implements ApiTo
     {
         // These values are passed to setDate as year, month and day, which sends the first
         // request.
-        choose_year = persianDate.V();
-        choose_month = persianDate.U();
-        choose_day = persianDate.T();
+        choose_year = persianDate.getShYear();
+        choose_month = persianDate.getShMonth();
+        choose_day = persianDate.getShDay();
         setDate(choose_year, choose_month, choose_day);
     }
 
@@ -406,10 +413,10 @@ public class OrderNoDeliveryChartsActivity extends BaseActivity implements ApiTo
 
             @Override
             public void onComplete() {
-                persianDate = new p7.a_2();
-                persianDate.V();
-                persianDate.U();
-                persianDate.T();
+                persianDate = new PersianDate();
+                persianDate.getShYear();
+                persianDate.getShMonth();
+                persianDate.getShDay();
 
                 // With at least one term the view always opens on the first term. With none, the
                 // chart and the term buttons are hidden and the header is removed.
@@ -530,19 +537,19 @@ public class OrderNoDeliveryChartsActivity extends BaseActivity implements ApiTo
     public void startDateClick() {
 
         if (selectedDate == null) {
-            selectedDate = new V0.a_2();
+            selectedDate = new PersianCalendar();
         }
-        x1.c_2 theme = UIHelper.getDefaultTheme();
-        g1.a_2.i.a(selectedDate).a(new l1.b_2() {
+        CalendarTheme theme = UIHelper.getDefaultTheme();
+        PrimeDatePicker.Companion.dialogWith(selectedDate).pickSingleDay(new SingleDayPickCallback() {
             @Override
-            public void onSingleDayPicked(final P0.a_2 calendar) {
+            public void onSingleDayPicked(final Calendar2 calendar) {
 
                 // The picker's w() is passed with +1 as setDate's month, while selectedDate.H gets
                 // the raw w(). Keep this offset when changing either call.
-                setDate(calendar.D(), calendar.w() + 1, calendar.n());
-                selectedDate.H(calendar.D(), calendar.w(), calendar.n());
+                setDate(calendar.getYear(), calendar.getMonth() + 1, calendar.getDayOfMonth());
+                selectedDate.setDate(calendar.getYear(), calendar.getMonth(), calendar.getDayOfMonth());
             }
-        }).d(selectedDate).a(theme).b().o(getSupportFragmentManager(), "PrimeDatePicker");
+        }).initiallyPickedSingleDay(selectedDate).applyTheme(theme).build().show(getSupportFragmentManager(), "PrimeDatePicker");
 
     }
     /**
@@ -578,22 +585,22 @@ public class OrderNoDeliveryChartsActivity extends BaseActivity implements ApiTo
 
         }
         input_date = year_str + month_str + day_str;
-        persianDate = new p7.a_2();
-        persianDate = persianDate.d0(year, month, day);
+        persianDate = new PersianDate();
+        persianDate = persianDate.initJalaliDate(year, month, day);
         if (date.equalsIgnoreCase(todayDate)) {
             currentDay.setVisibility(View.VISIBLE);
         } else {
             currentDay.setVisibility(View.GONE);
         }
 
-        UIHelper.displayText(this, R.id.txtDate, persianDate.s());
+        UIHelper.displayText(this, R.id.txtDate, persianDate.dayName());
         UIHelper.displayText(this, R.id.currentDate, UIHelper.number2persian(date));
         DtoSearchMealOrders dtoSearchMealOrders = new DtoSearchMealOrders();
 
 
         // The three converted parts are not zero-padded. Month 3 and day 5 give "-3-5" in the
         // request date, unlike the padded display string built above.
-        int[] convertToGregorian = persianDate.i0(year, month, day);
+        int[] convertToGregorian = persianDate.toGregorian(year, month, day);
         String gYear = String.valueOf(convertToGregorian[0]);
         String gMonth = String.valueOf(convertToGregorian[1]);
         String gDay = String.valueOf(convertToGregorian[2]);

@@ -16,8 +16,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.BarChart;
 
@@ -61,60 +61,60 @@ public class OrderNoDeliveryChartsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.icon_search = c_2.d(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-    // For a view that is both a field and a click target, the result of c_2.c is used twice: it is
-    // narrowed into the typed field through c_2.b and saved in view2131362012 for unbind. The
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    // For a view that is both a field and a click target, the result of Utils.findRequiredView is used twice: it is
+    // narrowed into the typed field through Utils.castView and saved in view2131362012 for unbind. The
     // string names both the field and the handler.
-    view = c_2.c(source, R.id.btnTermBefore, "field 'btnTermBefore' and method 'showTermBefore'");
-    target.btnTermBefore = c_2.b(view, R.id.btnTermBefore, "field 'btnTermBefore'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btnTermBefore, "field 'btnTermBefore' and method 'showTermBefore'");
+    target.btnTermBefore = Utils.castView(view, R.id.btnTermBefore, "field 'btnTermBefore'", AppCompatButton.class);
     view2131362012 = view;
     // A click calls showTermBefore with no arguments, and the clicked view p0 is ignored.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showTermBefore();
       }
     });
-    view = c_2.c(source, R.id.btnTermAfter, "field 'btnTermAfter' and method 'showTermAfter'");
-    target.btnTermAfter = c_2.b(view, R.id.btnTermAfter, "field 'btnTermAfter'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btnTermAfter, "field 'btnTermAfter' and method 'showTermAfter'");
+    target.btnTermAfter = Utils.castView(view, R.id.btnTermAfter, "field 'btnTermAfter'", AppCompatButton.class);
     view2131362011 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showTermAfter();
       }
     });
-    target.headerChart = c_2.d(source, R.id.headerChart, "field 'headerChart'", AppCompatTextView.class);
-    target.layInfoChart = c_2.d(source, R.id.layInfoChart, "field 'layInfoChart'", RelativeLayout.class);
-    target.barChart = c_2.d(source, R.id.barChart, "field 'barChart'", BarChart.class);
-    target.orderNoItem = c_2.d(source, R.id.orderNoItem, "field 'orderNoItem'", AppCompatTextView.class);
-    target.layShowCharts = c_2.d(source, R.id.layShowCharts, "field 'layShowCharts'", RelativeLayout.class);
-    target.countItem = c_2.d(source, R.id.countItem, "field 'countItem'", AppCompatTextView.class);
-    view = c_2.c(source, R.id.layDate, "field 'layDate' and method 'startDateClick'");
-    target.layDate = c_2.b(view, R.id.layDate, "field 'layDate'", LinearLayout.class);
+    target.headerChart = Utils.findRequiredViewAsType(source, R.id.headerChart, "field 'headerChart'", AppCompatTextView.class);
+    target.layInfoChart = Utils.findRequiredViewAsType(source, R.id.layInfoChart, "field 'layInfoChart'", RelativeLayout.class);
+    target.barChart = Utils.findRequiredViewAsType(source, R.id.barChart, "field 'barChart'", BarChart.class);
+    target.orderNoItem = Utils.findRequiredViewAsType(source, R.id.orderNoItem, "field 'orderNoItem'", AppCompatTextView.class);
+    target.layShowCharts = Utils.findRequiredViewAsType(source, R.id.layShowCharts, "field 'layShowCharts'", RelativeLayout.class);
+    target.countItem = Utils.findRequiredViewAsType(source, R.id.countItem, "field 'countItem'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.layDate, "field 'layDate' and method 'startDateClick'");
+    target.layDate = Utils.castView(view, R.id.layDate, "field 'layDate'", LinearLayout.class);
     view2131362590 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.startDateClick();
       }
     });
-    target.currentDay = c_2.d(source, R.id.currentDay, "field 'currentDay'", AppCompatTextView.class);
-    target.layBtns = c_2.d(source, R.id.layBtns, "field 'layBtns'", RelativeLayout.class);
-    target.titleCloud = c_2.d(source, R.id.title_cloud, "field 'titleCloud'", AppCompatTextView.class);
+    target.currentDay = Utils.findRequiredViewAsType(source, R.id.currentDay, "field 'currentDay'", AppCompatTextView.class);
+    target.layBtns = Utils.findRequiredViewAsType(source, R.id.layBtns, "field 'layBtns'", RelativeLayout.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_cloud, "field 'titleCloud'", AppCompatTextView.class);
     // The back buttons have no field on the activity. They are held only here, so their listeners
     // can still be cleared.
-    view = c_2.c(source, R.id.btn_back_footer, "method 'btnBackFooter'");
+    view = Utils.findRequiredView(source, R.id.btn_back_footer, "method 'btnBackFooter'");
     view2131361907 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBackFooter();
       }
     });
-    view = c_2.c(source, R.id.btn_back, "method 'btnBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'btnBack'");
     view2131361936 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBack();

@@ -1,11 +1,5 @@
 package ir.mimelin.karaproject.activity;
 
-import O1.h_2;
-
-import P1.b_2;
-
-import Q1.c_2;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -34,6 +28,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -72,6 +76,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Response;
+import saman.zamani.persiandate.PersianDate;
 
 public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements ApiTokenView, IRefresh {
     @BindView(R.id.iconCurrentTermBreakfast)
@@ -142,7 +147,7 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
     private LoginManagement loginManagement;
     private UserDbAccess userDbAccess;
     private ApiInterface apiInterface;
-    private p7.a_2 persianDate;
+    private PersianDate persianDate;
     private CompositeDisposable compositeDisposable;
     private TokenManagement tokenManagement;
     private String token_access, token_type;
@@ -234,7 +239,7 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
     public void define() {
         apiInterface = setApiInterface(this);
         userDbAccess = new UserDbAccess(this.getApplicationContext());
-        persianDate = new p7.a_2();
+        persianDate = new PersianDate();
         compositeDisposable = new CompositeDisposable();
         tokenPresenter = new ApiTokenPresenterImpl(this, this);
         configManagement = new ConfigManagement(this);
@@ -884,14 +889,14 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
                     // Every list refresh chains a second request for today's meal-order totals,
                     // which feeds the chart dialog.
                     DtoSearchMealOrders dtoSearchMealOrders2 = new DtoSearchMealOrders();
-                    p7.a_2 currentDate = new p7.a_2();
-                    choose_day = currentDate.T();
-                    choose_month = currentDate.U();
-                    choose_year = currentDate.V();
-                    // The year, month and day are converted through p7.a_2.i0 before being sent.
+                    PersianDate currentDate = new PersianDate();
+                    choose_day = currentDate.getShDay();
+                    choose_month = currentDate.getShMonth();
+                    choose_year = currentDate.getShYear();
+                    // The year, month and day are converted through PersianDate.i0 before being sent.
                     // The result is formatted as "y-m-d" with a midnight time and no zero padding;
                     // for example, {2024, 3, 5} becomes "2024-3-5T00:00:00".
-                    int[] today = currentDate.i0(choose_year, choose_month, choose_day);
+                    int[] today = currentDate.toGregorian(choose_year, choose_month, choose_day);
                     dtoSearchMealOrders2.setPresaleDate(today[0] + "-" + today[1] + "-" + today[2] + "T00:00:00");
                     // The term sent for the totals follows the same mapping as the list: breakfast
                     // 1, lunch 2, dinner 3. Before any button is pressed, the server-reported
@@ -966,7 +971,7 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
 
         // The dialog indexes into listMealOrder, so it needs at least one meal order loaded from
         // the totals request.
-        P1.j_2 data = createChartData(index);
+        BarData data = createChartData(index);
         headerChart.setText("وعده " + listMealOrder.get(index).getTermName() + " " + UIHelper.number2persian(listMealOrder.get(index).getRestName()));
         configureChartAppearance(chart);
 
@@ -985,10 +990,10 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
             btnAfter.setVisibility(View.VISIBLE);
         }
 
-        data.u(12f);
+        data.setValueTextSize(12f);
 
         chart.setData(data);
-        chart.getBarData().y(0.3f);
+        chart.getBarData().setBarWidth(0.3f);
         // These grouping values are reapplied after each setData call, so every page of the chart
         // keeps the same bar layout.
         chart.groupBars(0, 0.39999998f, 0);
@@ -1005,7 +1010,7 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
                 countAllRemain = 0;
                 if (index != listMealOrder.size() - 1) {
                     index++;
-                    P1.j_2 data = createChartData(index);
+                    BarData data = createChartData(index);
                     headerChart.setText("وعده " + listMealOrder.get(index).getTermName() + " " + UIHelper.number2persian(listMealOrder.get(index).getRestName()));
                     configureChartAppearance(chart);
                     if (index == 0) {
@@ -1019,10 +1024,10 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
                     } else {
                         btnAfter.setVisibility(View.VISIBLE);
                     }
-                    data.u(12f);
+                    data.setValueTextSize(12f);
 
                     chart.setData(data);
-                    chart.getBarData().y(0.3f);
+                    chart.getBarData().setBarWidth(0.3f);
                     chart.groupBars(0, 0.39999998f, 0);
                     chart.invalidate();
                 }
@@ -1036,7 +1041,7 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
 
                 if (index != 0) {
                     index--;
-                    P1.j_2 data = createChartData(index);
+                    BarData data = createChartData(index);
                     headerChart.setText("وعده " + listMealOrder.get(index).getTermName() + " " + UIHelper.number2persian(listMealOrder.get(index).getRestName()));
                     configureChartAppearance(chart);
                     if (index == 0) {
@@ -1050,10 +1055,10 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
                     } else {
                         btnAfter.setVisibility(View.VISIBLE);
                     }
-                    data.u(12f);
+                    data.setValueTextSize(12f);
 
                     chart.setData(data);
-                    chart.getBarData().y(0.3f);
+                    chart.getBarData().setBarWidth(0.3f);
                     chart.groupBars(0, 0.39999998f, 0);
 
                     chart.invalidate();
@@ -1071,36 +1076,36 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
         chart.setPinchZoom(false);
         chart.setDrawBarShadow(false);
         chart.setDrawGridBackground(false);
-        chart.getDescription().g(false);
-        O1.g_2 xAxis = chart.getXAxis();
-        chart.getXAxis().M(new c_2(names));
-        xAxis.J(1f);
-        xAxis.H(true);
-        xAxis.R(O1.g_2.a_2.BOTTOM);
-        xAxis.Q(-30f);
-        h_2 leftAxis = chart.getAxisLeft();
-        leftAxis.I(true);
-        leftAxis.c0(35f);
-        leftAxis.G(0f);
-        chart.getAxisRight().g(false);
-        chart.getXAxis().G(0f);
-        chart.getXAxis().F(MAX_VALUE);
+        chart.getDescription().setEnabled(false);
+        XAxis xAxis = chart.getXAxis();
+        chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(names));
+        xAxis.setGranularity(1f);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setLabelRotationAngle(-30f);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setDrawLabels(true);
+        leftAxis.setMinWidth(35f);
+        leftAxis.setAxisMinimum(0f);
+        chart.getAxisRight().setEnabled(false);
+        chart.getXAxis().setAxisMinimum(0f);
+        chart.getXAxis().setLabelCount(MAX_VALUE);
         chart.setExtraOffsets(0f, 60.0f, 0.0f, 0.0f);
 
-        O1.e_2 l = chart.getLegend();
-        l.M(O1.e_2.f_2.TOP);
-        l.K(O1.e_2.d_2.RIGHT);
-        l.H(O1.e_2.b_2.RIGHT_TO_LEFT);
-        l.L(O1.e_2.e_3.VERTICAL);
-        l.I(true);
+        Legend l = chart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setDirection(Legend.LegendDirection.RIGHT_TO_LEFT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(true);
 
-        l.j(-60f);
-        l.i(20f);
-        l.N(5f);
-        l.h(14f);
+        l.setXOffset(-60f);
+        l.setYOffset(20f);
+        l.setXEntrySpace(5f);
+        l.setTextSize(14f);
     }
 
-    public P1.a_2 createChartData(int index) {
+    public BarData createChartData(int index) {
         // names is shared with the axis formatter created in configureChartAppearance. It is
         // refilled here for each meal, so createChartData must run before the chart is configured.
         names.clear();
@@ -1114,34 +1119,34 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
 
         // The same x index i is used in both data sets, so a meal's ordered count and remaining
         // count are paired by position.
-        ArrayList<P1.c_2> values1 = new ArrayList<>();
+        ArrayList<BarEntry> values1 = new ArrayList<>();
         for (int i = 0; i < listMealOrder.get(index).getMealPreSaleResults().size(); i++) {
-            values1.add(new P1.c_2(i, listMealOrder.get(index).getMealPreSaleResults().get(i).getCount()));
+            values1.add(new BarEntry(i, listMealOrder.get(index).getMealPreSaleResults().get(i).getCount()));
             countAllFood += listMealOrder.get(index).getMealPreSaleResults().get(i).getCount();
         }
 
-        ArrayList<P1.c_2> values2 = new ArrayList<>();
+        ArrayList<BarEntry> values2 = new ArrayList<>();
         for (int i = 0; i < listMealOrder.get(index).getMealPreSaleResults().size(); i++) {
-            values2.add(new P1.c_2(i, listMealOrder.get(index).getMealPreSaleResults().get(i).getRemaining()));
+            values2.add(new BarEntry(i, listMealOrder.get(index).getMealPreSaleResults().get(i).getRemaining()));
             countAllRemain += listMealOrder.get(index).getMealPreSaleResults().get(i).getRemaining();
         }
 
-        P1.f_2 d1 = new b_2(values1, UIHelper.number2persian(String.valueOf(countAllFood)) + " تعداد کل سفارشات");
-        d1.R(Y1.a_2.f[0]);
-        d1.v(new Q1.b_2(0));
+        BarDataSet d1 = new BarDataSet(values1, UIHelper.number2persian(String.valueOf(countAllFood)) + " تعداد کل سفارشات");
+        d1.setColor(ColorTemplate.MATERIAL_COLORS[0]);
+        d1.setValueFormatter(new DefaultValueFormatter(0));
 
 
-        P1.f_2 d2 = new b_2(values2, UIHelper.number2persian(String.valueOf(countAllRemain)) + " تعداد سفارشات باقیمانده");
-        d2.R(Y1.a_2.f[2]);
-        d2.v(new Q1.b_2(0));
+        BarDataSet d2 = new BarDataSet(values2, UIHelper.number2persian(String.valueOf(countAllRemain)) + " تعداد سفارشات باقیمانده");
+        d2.setColor(ColorTemplate.MATERIAL_COLORS[2]);
+        d2.setValueFormatter(new DefaultValueFormatter(0));
 
-        ArrayList<P1.f_2> dataSets = new ArrayList<>();
+        ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         // The remaining-orders set is added before the ordered set, which fixes their order within
         // each group and in the legend.
         dataSets.add(d2);
         dataSets.add(d1);
 
-        return new P1.a_2(dataSets);
+        return new BarData(dataSets);
     }
 
     public void setFont() {

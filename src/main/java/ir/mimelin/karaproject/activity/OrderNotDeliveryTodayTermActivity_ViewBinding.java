@@ -17,8 +17,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ir.mimelin.karaproject.R;
 
@@ -66,50 +66,50 @@ public class OrderNotDeliveryTodayTermActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.icon_search = c_2.d(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-    target.listView = c_2.d(source, R.id.listView, "field 'listView'", ListView.class);
-    target.orderNoItem = c_2.d(source, R.id.orderNoItem, "field 'orderNoItem'", AppCompatTextView.class);
-    target.lay_show_orders = c_2.d(source, R.id.lay_show_orders, "field 'lay_show_orders'", RelativeLayout.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.orderNoItem = Utils.findRequiredViewAsType(source, R.id.orderNoItem, "field 'orderNoItem'", AppCompatTextView.class);
+    target.lay_show_orders = Utils.findRequiredViewAsType(source, R.id.lay_show_orders, "field 'lay_show_orders'", RelativeLayout.class);
     // filterEmpno and filterFoodName are bound only as fields. No listener is attached to them
     // here, so any reaction to typing has to be set up by the activity.
-    target.filterEmpno = c_2.d(source, R.id.filterEmpno, "field 'filterEmpno'", AppCompatEditText.class);
-    target.filterFoodName = c_2.d(source, R.id.filterFoodName, "field 'filterFoodName'", AppCompatEditText.class);
+    target.filterEmpno = Utils.findRequiredViewAsType(source, R.id.filterEmpno, "field 'filterEmpno'", AppCompatEditText.class);
+    target.filterFoodName = Utils.findRequiredViewAsType(source, R.id.filterFoodName, "field 'filterFoodName'", AppCompatEditText.class);
     // Tapping the meal-count layout calls showChartsMeal. The layout is stored as a RelativeLayout
     // and is also kept for unbind.
-    view = c_2.c(source, R.id.layCountMeal, "field 'layCountMeal' and method 'showChartsMeal'");
-    target.layCountMeal = c_2.b(view, R.id.layCountMeal, "field 'layCountMeal'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layCountMeal, "field 'layCountMeal' and method 'showChartsMeal'");
+    target.layCountMeal = Utils.castView(view, R.id.layCountMeal, "field 'layCountMeal'", RelativeLayout.class);
     view2131362578 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showChartsMeal();
       }
     });
-    target.txtTitleAllOrder = c_2.d(source, R.id.txtTitleAllOrder, "field 'txtTitleAllOrder'", AppCompatTextView.class);
+    target.txtTitleAllOrder = Utils.findRequiredViewAsType(source, R.id.txtTitleAllOrder, "field 'txtTitleAllOrder'", AppCompatTextView.class);
     // The breakfast, lunch and dinner buttons each get their own handler. The matching
     // iconCurrentTerm views bound below have no listener.
-    view = c_2.c(source, R.id.btn_breakfast, "field 'btnBreakfast' and method 'showListBreakfast'");
-    target.btnBreakfast = c_2.b(view, R.id.btn_breakfast, "field 'btnBreakfast'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_breakfast, "field 'btnBreakfast' and method 'showListBreakfast'");
+    target.btnBreakfast = Utils.castView(view, R.id.btn_breakfast, "field 'btnBreakfast'", RelativeLayout.class);
     view2131361937 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showListBreakfast();
       }
     });
-    view = c_2.c(source, R.id.btn_lunch, "field 'btnLunch' and method 'showListLunch'");
-    target.btnLunch = c_2.b(view, R.id.btn_lunch, "field 'btnLunch'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_lunch, "field 'btnLunch' and method 'showListLunch'");
+    target.btnLunch = Utils.castView(view, R.id.btn_lunch, "field 'btnLunch'", RelativeLayout.class);
     view2131361972 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showListLunch();
       }
     });
-    view = c_2.c(source, R.id.btn_dinner, "field 'btnDinner' and method 'showListDinner'");
-    target.btnDinner = c_2.b(view, R.id.btn_dinner, "field 'btnDinner'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_dinner, "field 'btnDinner' and method 'showListDinner'");
+    target.btnDinner = Utils.castView(view, R.id.btn_dinner, "field 'btnDinner'", RelativeLayout.class);
     view2131361955 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showListDinner();
@@ -118,54 +118,54 @@ public class OrderNotDeliveryTodayTermActivity_ViewBinding implements Unbinder {
     // A plain click listener is used on the checkbox, not a checked-change listener. A CheckBox
     // toggles its state in performClick before the listener runs, so changeStateDelivery sees the
     // new state. A change made in code with setChecked does not trigger it.
-    view = c_2.c(source, R.id.checkboxDelivery, "field 'checkboxDelivery' and method 'changeStateDelivery'");
-    target.checkboxDelivery = c_2.b(view, R.id.checkboxDelivery, "field 'checkboxDelivery'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.checkboxDelivery, "field 'checkboxDelivery' and method 'changeStateDelivery'");
+    target.checkboxDelivery = Utils.castView(view, R.id.checkboxDelivery, "field 'checkboxDelivery'", AppCompatCheckBox.class);
     view2131363424 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.changeStateDelivery();
       }
     });
-    target.layStateListDelivery = c_2.d(source, R.id.layStateListDelivery, "field 'layStateListDelivery'", RelativeLayout.class);
-    target.iconCurrentTermBreakfast = c_2.d(source, R.id.iconCurrentTermBreakfast, "field 'iconCurrentTermBreakfast'", AppCompatImageView.class);
-    target.iconCurrentTermLunch = c_2.d(source, R.id.iconCurrentTermLunch, "field 'iconCurrentTermLunch'", AppCompatImageView.class);
-    target.iconCurrentTermDinner = c_2.d(source, R.id.iconCurrentTermDinner, "field 'iconCurrentTermDinner'", AppCompatImageView.class);
+    target.layStateListDelivery = Utils.findRequiredViewAsType(source, R.id.layStateListDelivery, "field 'layStateListDelivery'", RelativeLayout.class);
+    target.iconCurrentTermBreakfast = Utils.findRequiredViewAsType(source, R.id.iconCurrentTermBreakfast, "field 'iconCurrentTermBreakfast'", AppCompatImageView.class);
+    target.iconCurrentTermLunch = Utils.findRequiredViewAsType(source, R.id.iconCurrentTermLunch, "field 'iconCurrentTermLunch'", AppCompatImageView.class);
+    target.iconCurrentTermDinner = Utils.findRequiredViewAsType(source, R.id.iconCurrentTermDinner, "field 'iconCurrentTermDinner'", AppCompatImageView.class);
     // The one-by-one checkbox and its surrounding layout, bound just below, have separate
     // handlers: setCheckOneByOne and setLayCheckOneByOne. A tap on either one can reach the
     // activity.
-    view = c_2.c(source, R.id.checkDeliveryOneByOne, "field 'checkDeliveryOneByOne' and method 'setCheckOneByOne'");
-    target.checkDeliveryOneByOne = c_2.b(view, R.id.checkDeliveryOneByOne, "field 'checkDeliveryOneByOne'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.checkDeliveryOneByOne, "field 'checkDeliveryOneByOne' and method 'setCheckOneByOne'");
+    target.checkDeliveryOneByOne = Utils.castView(view, R.id.checkDeliveryOneByOne, "field 'checkDeliveryOneByOne'", AppCompatCheckBox.class);
     view2131362180 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setCheckOneByOne();
       }
     });
-    target.titleDeliveryOneByOne = c_2.d(source, R.id.titleDeliveryOneByOne, "field 'titleDeliveryOneByOne'", AppCompatTextView.class);
-    view = c_2.c(source, R.id.layDeliveryOneByOne, "field 'layDeliveryOneByOne' and method 'setLayCheckOneByOne'");
-    target.layDeliveryOneByOne = c_2.b(view, R.id.layDeliveryOneByOne, "field 'layDeliveryOneByOne'", RelativeLayout.class);
+    target.titleDeliveryOneByOne = Utils.findRequiredViewAsType(source, R.id.titleDeliveryOneByOne, "field 'titleDeliveryOneByOne'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.layDeliveryOneByOne, "field 'layDeliveryOneByOne' and method 'setLayCheckOneByOne'");
+    target.layDeliveryOneByOne = Utils.castView(view, R.id.layDeliveryOneByOne, "field 'layDeliveryOneByOne'", RelativeLayout.class);
     view2131362604 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setLayCheckOneByOne();
       }
     });
-    target.titleCloud = c_2.d(source, R.id.title_cloud, "field 'titleCloud'", AppCompatTextView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_cloud, "field 'titleCloud'", AppCompatTextView.class);
     // The back buttons are bound for clicks only and have no activity field.
-    view = c_2.c(source, R.id.btn_back_footer, "method 'btnBackFooter'");
+    view = Utils.findRequiredView(source, R.id.btn_back_footer, "method 'btnBackFooter'");
     view2131361907 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBackFooter();
       }
     });
-    view = c_2.c(source, R.id.btn_back, "method 'btnBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'btnBack'");
     view2131361936 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBack();

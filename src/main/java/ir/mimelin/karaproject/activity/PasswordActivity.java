@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.MutableLiveData;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -47,6 +47,8 @@ import java.math.BigInteger;
 import java.util.regex.Pattern;
 
 import retrofit2.Response;
+
+import toast.FeedbackToast;
 
 
 public class PasswordActivity extends BaseActivity implements ApiTokenView {
@@ -96,7 +98,7 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
     private TextWatcher passCurrentTextWatcher, passwordInputTextWatcher, repassNewTextWatcher;
     private FingerPrintManagement fingerPrintManagement;
     private int connect, empNo, countPass, point = 0, passwordHashType, counterLower = 0, counterCapital = 0, counterNum = 0, counterSymbol = 0, counterLength = 0;
-    private A_2 strengthLevel;
+    private MutableLiveData<Integer> strengthLevel;
     private LoginManagement loginManagement;
     private MgciManagement mgciManagement;
     private CloudManagement cloudManagement;
@@ -596,7 +598,7 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
         kUPC = userDbAccess.getKUPC(username);
         passwordBeChange = userDbAccess.getPasswordBeChange(username);
         if(passwordBeChange) {
-            q4.a_2.a(getApplicationContext(), "بازه اعتبار رمز شما به پایان رسیده است.", 1, 3, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "بازه اعتبار رمز شما به پایان رسیده است.", 1, 3, false).show();
         }
         if (kUPC) {
             layCheckCorrectPassword.setVisibility(View.VISIBLE);
@@ -668,7 +670,7 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
      * fingerprint login no longer stands in for the old password.
      */
     private void handlePasswordChangeSuccess() {
-        q4.a_2.a(getApplicationContext(), "رمز با موفقیت تغییر کرد.", 1, 1, false).show();
+        FeedbackToast.makeText(getApplicationContext(), "رمز با موفقیت تغییر کرد.", 1, 1, false).show();
         fingerPrintManagement.saveStateActiveFinger(false);
         Intent intent = getIntentForRole(username, "taradod");
         startActivity(intent);
@@ -683,7 +685,7 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
         if(response.code() == 400 || response.code() == 404) {
             ErrorUtilsTesst.parseError(getApplicationContext(), response);
         } else if (response.code() == 401) {
-            q4.a_2.a(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
             serviceToken();
         }
     }

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ir.mimelin.karaproject.R;
 
@@ -53,57 +53,57 @@ public class PasswordActivity_ViewBinding implements Unbinder {
     View view;
     // The three password inputs are bound without listeners. Reading their text is left to the
     // activity's handlers.
-    target.pass_current = c_2.d(source, R.id.pass_current, "field 'pass_current'", AppCompatEditText.class);
-    target.passwordInput = c_2.d(source, R.id.passwordInput, "field 'passwordInput'", AppCompatEditText.class);
-    target.repass_new = c_2.d(source, R.id.repass_new, "field 'repass_new'", AppCompatEditText.class);
-    // btn_submit is both a field and a click target. The result of c_2.c is narrowed into an
-    // AppCompatButton through c_2.b and also saved for unbind. A click calls setBtn_submit.
-    view = c_2.c(source, R.id.btn_submit, "field 'btn_submit' and method 'setBtn_submit'");
-    target.btn_submit = c_2.b(view, R.id.btn_submit, "field 'btn_submit'", AppCompatButton.class);
+    target.pass_current = Utils.findRequiredViewAsType(source, R.id.pass_current, "field 'pass_current'", AppCompatEditText.class);
+    target.passwordInput = Utils.findRequiredViewAsType(source, R.id.passwordInput, "field 'passwordInput'", AppCompatEditText.class);
+    target.repass_new = Utils.findRequiredViewAsType(source, R.id.repass_new, "field 'repass_new'", AppCompatEditText.class);
+    // btn_submit is both a field and a click target. The result of Utils.findRequiredView is narrowed into an
+    // AppCompatButton through Utils.castView and also saved for unbind. A click calls setBtn_submit.
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'setBtn_submit'");
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", AppCompatButton.class);
     view2131362007 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setBtn_submit();
       }
     });
     // Cancel follows the same pattern as submit, and its clicks call setBtn_cancel.
-    view = c_2.c(source, R.id.btn_cancel, "field 'btn_cancel' and method 'setBtn_cancel'");
-    target.btn_cancel = c_2.b(view, R.id.btn_cancel, "field 'btn_cancel'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btn_cancel' and method 'setBtn_cancel'");
+    target.btn_cancel = Utils.castView(view, R.id.btn_cancel, "field 'btn_cancel'", AppCompatButton.class);
     view2131361938 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setBtn_cancel();
       }
     });
     // The card and title views are bound only as fields, with no listener.
-    target.icon_search = c_2.d(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-    target.icon_disconnect = c_2.d(source, R.id.icon_disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
-    target.card2 = c_2.d(source, R.id.card2, "field 'card2'", AppCompatImageView.class);
-    target.titleCard2 = c_2.d(source, R.id.title_card2, "field 'titleCard2'", AppCompatTextView.class);
-    target.card3 = c_2.d(source, R.id.card3, "field 'card3'", AppCompatImageView.class);
-    target.titleCard3 = c_2.d(source, R.id.title_card3, "field 'titleCard3'", AppCompatTextView.class);
-    target.card4 = c_2.d(source, R.id.card4, "field 'card4'", AppCompatImageView.class);
-    target.titleCard4 = c_2.d(source, R.id.title_card4, "field 'titleCard4'", AppCompatTextView.class);
-    target.card5 = c_2.d(source, R.id.card5, "field 'card5'", AppCompatImageView.class);
-    target.titleCard5 = c_2.d(source, R.id.title_card5, "field 'titleCard5'", AppCompatTextView.class);
-    target.statePass = c_2.d(source, R.id.statePass, "field 'statePass'", AppCompatTextView.class);
-    target.layCheckCorrectPassword = c_2.d(source, R.id.layCheckCorrectPassword, "field 'layCheckCorrectPassword'", LinearLayout.class);
-    target.titleCloud = c_2.d(source, R.id.title_cloud, "field 'titleCloud'", AppCompatTextView.class);
-    target.txtTest = c_2.d(source, R.id.txtTest, "field 'txtTest'", AppCompatTextView.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, R.id.icon_disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.card2 = Utils.findRequiredViewAsType(source, R.id.card2, "field 'card2'", AppCompatImageView.class);
+    target.titleCard2 = Utils.findRequiredViewAsType(source, R.id.title_card2, "field 'titleCard2'", AppCompatTextView.class);
+    target.card3 = Utils.findRequiredViewAsType(source, R.id.card3, "field 'card3'", AppCompatImageView.class);
+    target.titleCard3 = Utils.findRequiredViewAsType(source, R.id.title_card3, "field 'titleCard3'", AppCompatTextView.class);
+    target.card4 = Utils.findRequiredViewAsType(source, R.id.card4, "field 'card4'", AppCompatImageView.class);
+    target.titleCard4 = Utils.findRequiredViewAsType(source, R.id.title_card4, "field 'titleCard4'", AppCompatTextView.class);
+    target.card5 = Utils.findRequiredViewAsType(source, R.id.card5, "field 'card5'", AppCompatImageView.class);
+    target.titleCard5 = Utils.findRequiredViewAsType(source, R.id.title_card5, "field 'titleCard5'", AppCompatTextView.class);
+    target.statePass = Utils.findRequiredViewAsType(source, R.id.statePass, "field 'statePass'", AppCompatTextView.class);
+    target.layCheckCorrectPassword = Utils.findRequiredViewAsType(source, R.id.layCheckCorrectPassword, "field 'layCheckCorrectPassword'", LinearLayout.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_cloud, "field 'titleCloud'", AppCompatTextView.class);
+    target.txtTest = Utils.findRequiredViewAsType(source, R.id.txtTest, "field 'txtTest'", AppCompatTextView.class);
     // The back buttons are bound for clicks only and are not exposed on the activity.
-    view = c_2.c(source, R.id.btn_back_footer, "method 'btnBackFooter'");
+    view = Utils.findRequiredView(source, R.id.btn_back_footer, "method 'btnBackFooter'");
     view2131361907 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBackFooter();
       }
     });
-    view = c_2.c(source, R.id.btn_back, "method 'btnBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'btnBack'");
     view2131361936 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBack();

@@ -44,11 +44,17 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import l1.b_2;
+import callback.SingleDayPickCallback;
 
-import x1.c_2;
+import toast.FeedbackToast;
+
+import theme.CalendarTheme;
 
 import retrofit2.Response;
+import calendar.Calendar2;
+import datepicker.PrimeDatePicker;
+import persiancalendar.PersianCalendar;
+import saman.zamani.persiandate.PersianDate;
 
 /**
  * Shows request statistics for the signed-in employee over a chosen date range. The range comes
@@ -90,9 +96,9 @@ public class PerformanceActivity extends BaseActivity {
     private CompositeDisposable compositeDisposable;
     private ApiInterface apiInterface;
     private int duration, empNo;
-    private p7.a_2 persianDate, persianDateStart, persianDateEnd;
+    private PersianDate persianDate, persianDateStart, persianDateEnd;
     private UserDbAccess userDbAccess;
-    private P0.a_2 selectedDateStart, selectedDateEnd;
+    private Calendar2 selectedDateStart, selectedDateEnd;
     private DtoReqStaticsKartable dtoReqStaticsKartable;
     private TokenManagement tokenManagement;
     private LoginManagement loginManagement;
@@ -181,7 +187,7 @@ public class PerformanceActivity extends BaseActivity {
         customerIdManagement = new CustomerIdManagement(this);
         userDbAccess = new UserDbAccess(this);
         compositeDisposable = new CompositeDisposable();
-        persianDate = new p7.a_2();
+        persianDate = new PersianDate();
         // Both timeouts are 30.
         apiInterface = ApiClient.getRetrofit(getApplicationContext(), 30, 30, true).create(ApiInterface.class);
 
@@ -207,9 +213,9 @@ public class PerformanceActivity extends BaseActivity {
 
         // These values seed the start date with the current day, in year, month, day order.
         // Partition 8 passes them to setDate as its first range.
-        choose_day_start = persianDate.T();
-        choose_month_start = persianDate.U();
-        choose_year_start = persianDate.V();
+        choose_day_start = persianDate.getShDay();
+        choose_month_start = persianDate.getShMonth();
+        choose_year_start = persianDate.getShYear();
 
         // System back goes to the kartable screen, the same as the footer back button. This
         // callback replaces the default finish-only behaviour.
@@ -293,24 +299,24 @@ public class PerformanceActivity extends BaseActivity {
         whichOne = "start";
 
         if (selectedDateStart == null) {
-            selectedDateStart = new V0.a_2();
+            selectedDateStart = new PersianCalendar();
         }
-        c_2 pickerTheme = UIHelper.getDefaultTheme();
-        g1.a_2.i.a(selectedDateStart)
-                .a(new b_2() {
+        CalendarTheme pickerTheme = UIHelper.getDefaultTheme();
+        PrimeDatePicker.Companion.dialogWith(selectedDateStart)
+                .pickSingleDay(new SingleDayPickCallback() {
                     @Override
-                    public void onSingleDayPicked(P0.a_2 calendar) {
+                    public void onSingleDayPicked(Calendar2 calendar) {
                         // setDate takes a one-based month, hence the +1. The picker's own calendar
                         // gets the month back exactly as it was read, so the next opening shows
                         // the same day.
-                        setDate(calendar.D(), calendar.w() + 1, calendar.n());
-                        selectedDateStart.H(calendar.D(), calendar.w(), calendar.n());
+                        setDate(calendar.getYear(), calendar.getMonth() + 1, calendar.getDayOfMonth());
+                        selectedDateStart.setDate(calendar.getYear(), calendar.getMonth(), calendar.getDayOfMonth());
                     }
                 })
-                .d(selectedDateStart)
-                .a(pickerTheme)
-                .b()
-                .o(getSupportFragmentManager(), "PrimeDatePicker");
+                .initiallyPickedSingleDay(selectedDateStart)
+                .applyTheme(pickerTheme)
+                .build()
+                .show(getSupportFragmentManager(), "PrimeDatePicker");
     }
 
     @OnClick(R.id.end_date_click)
@@ -320,21 +326,21 @@ public class PerformanceActivity extends BaseActivity {
         whichOne = "end";
 
         if (selectedDateEnd == null) {
-            selectedDateEnd = new V0.a_2();
+            selectedDateEnd = new PersianCalendar();
         }
-        c_2 pickerTheme = UIHelper.getDefaultTheme();
-        g1.a_2.i.a(selectedDateEnd)
-                .a(new b_2() {
+        CalendarTheme pickerTheme = UIHelper.getDefaultTheme();
+        PrimeDatePicker.Companion.dialogWith(selectedDateEnd)
+                .pickSingleDay(new SingleDayPickCallback() {
                     @Override
-                    public void onSingleDayPicked(P0.a_2 calendar) {
-                        setDate(calendar.D(), calendar.w() + 1, calendar.n());
-                        selectedDateEnd.H(calendar.D(), calendar.w(), calendar.n());
+                    public void onSingleDayPicked(Calendar2 calendar) {
+                        setDate(calendar.getYear(), calendar.getMonth() + 1, calendar.getDayOfMonth());
+                        selectedDateEnd.setDate(calendar.getYear(), calendar.getMonth(), calendar.getDayOfMonth());
                     }
                 })
-                .d(selectedDateEnd)
-                .a(pickerTheme)
-                .b()
-                .o(getSupportFragmentManager(), "PrimeDatePicker");
+                .initiallyPickedSingleDay(selectedDateEnd)
+                .applyTheme(pickerTheme)
+                .build()
+                .show(getSupportFragmentManager(), "PrimeDatePicker");
     }
 
     @Override
@@ -485,21 +491,21 @@ public class PerformanceActivity extends BaseActivity {
                 strDate = UIHelper.number2persian(strDate);
                 // Both ends are rebuilt from the stored fields, so a start change is compared with
                 // the end date chosen earlier.
-                persianDateStart = new p7.a_2().d0(choose_year_start, choose_month_start, choose_day_start);
-                persianDateStart.q0(0);
-                persianDateStart.r0(0);
-                persianDateStart.s0(0);
-                startDateSend = persianDateStart.I() + "/" + persianDateStart.F() + "/" + persianDateStart.E() + "T00:00:00";
-                persianDateEnd = new p7.a_2().d0(choose_year_end, choose_month_end, choose_day_end);
-                persianDateEnd.q0(0);
-                persianDateEnd.r0(0);
-                persianDateEnd.s0(0);
-                endDateSend = persianDateEnd.I() + "/" + persianDateEnd.F() + "/" + persianDateEnd.E() + "T00:00:00";
-                persianDate = new p7.a_2().d0(year, month, day);
+                persianDateStart = new PersianDate().initJalaliDate(choose_year_start, choose_month_start, choose_day_start);
+                persianDateStart.setHour(0);
+                persianDateStart.setMinute(0);
+                persianDateStart.setSecond(0);
+                startDateSend = persianDateStart.getGrgYear() + "/" + persianDateStart.getGrgMonth() + "/" + persianDateStart.getGrgDay() + "T00:00:00";
+                persianDateEnd = new PersianDate().initJalaliDate(choose_year_end, choose_month_end, choose_day_end);
+                persianDateEnd.setHour(0);
+                persianDateEnd.setMinute(0);
+                persianDateEnd.setSecond(0);
+                endDateSend = persianDateEnd.getGrgYear() + "/" + persianDateEnd.getGrgMonth() + "/" + persianDateEnd.getGrgDay() + "T00:00:00";
+                persianDate = new PersianDate().initJalaliDate(year, month, day);
                 try {
                     UIHelper.displayText(this, R.id.date_start, strDate);
-                    Date dateStart = persianDateStart.y0();
-                    Date dateEnd = persianDateEnd.y0();
+                    Date dateStart = persianDateStart.toDate();
+                    Date dateEnd = persianDateEnd.toDate();
                     // 86400000 is the number of milliseconds in a day. Integer division truncates
                     // toward zero, so l is negative only when the end is at least a full day
                     // before the start.
@@ -515,13 +521,13 @@ public class PerformanceActivity extends BaseActivity {
 
                         endDateSend = startDateSend;
                         UIHelper.displayText(this, R.id.date_end, temp);
-                        UIHelper.displayText(this, R.id.main_date_txt_start, persianDate.s());
-                        UIHelper.displayText(this, R.id.main_date_txt, persianDate.s());
+                        UIHelper.displayText(this, R.id.main_date_txt_start, persianDate.dayName());
+                        UIHelper.displayText(this, R.id.main_date_txt, persianDate.dayName());
                         // The break leaves the switch, not the try, so the request at the end of
                         // setDate still runs.
                         break;
                     }
-                    UIHelper.displayText(this, R.id.main_date_txt_start, persianDate.s());
+                    UIHelper.displayText(this, R.id.main_date_txt_start, persianDate.dayName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -553,27 +559,27 @@ public class PerformanceActivity extends BaseActivity {
                 strDate = UIHelper.number2persian(strDate);
                 // The start date is rebuilt from the stored fields, so an end pick is checked
                 // against the current start.
-                persianDateStart = new p7.a_2().d0(choose_year_start, choose_month_start, choose_day_start);
-                persianDateStart.q0(0);
-                persianDateStart.r0(0);
-                persianDateStart.s0(0);
-                startDateSend = persianDateStart.I() + "/" + persianDateStart.F() + "/" + persianDateStart.E() + "T00:00:00";
-                persianDateEnd = new p7.a_2().d0(choose_year_end, choose_month_end, choose_day_end);
-                persianDateEnd.q0(0);
-                persianDateEnd.r0(0);
-                persianDateEnd.s0(0);
-                endDateSend = persianDateEnd.I() + "/" + persianDateEnd.F() + "/" + persianDateEnd.E() + "T00:00:00";
-                persianDate = new p7.a_2().d0(year, month, day);
+                persianDateStart = new PersianDate().initJalaliDate(choose_year_start, choose_month_start, choose_day_start);
+                persianDateStart.setHour(0);
+                persianDateStart.setMinute(0);
+                persianDateStart.setSecond(0);
+                startDateSend = persianDateStart.getGrgYear() + "/" + persianDateStart.getGrgMonth() + "/" + persianDateStart.getGrgDay() + "T00:00:00";
+                persianDateEnd = new PersianDate().initJalaliDate(choose_year_end, choose_month_end, choose_day_end);
+                persianDateEnd.setHour(0);
+                persianDateEnd.setMinute(0);
+                persianDateEnd.setSecond(0);
+                endDateSend = persianDateEnd.getGrgYear() + "/" + persianDateEnd.getGrgMonth() + "/" + persianDateEnd.getGrgDay() + "T00:00:00";
+                persianDate = new PersianDate().initJalaliDate(year, month, day);
                 try {
                     UIHelper.displayText(this, R.id.date_end, strDate);
-                    Date dateStart = persianDateStart.y0();
-                    Date dateEnd = persianDateEnd.y0();
+                    Date dateStart = persianDateStart.toDate();
+                    Date dateEnd = persianDateEnd.toDate();
                     long l = (dateEnd.getTime() - dateStart.getTime()) / 86400000;
 
                     if (l < 0) {
                         // Only an end pick shows this message. A start pick that overtakes the end
                         // moves the end without a message.
-                        q4.a_2.a(getApplicationContext(), "تاریخ وارد شده صحیح نیست.", Toast.LENGTH_LONG, 3, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "تاریخ وارد شده صحیح نیست.", Toast.LENGTH_LONG, 3, false).show();
 
                         // The end date is reset to the start date.
                         String temp = date_start.getText().toString();
@@ -583,11 +589,11 @@ public class PerformanceActivity extends BaseActivity {
 
                         endDateSend = startDateSend;
                         UIHelper.displayText(this, R.id.date_end, temp);
-                        UIHelper.displayText(this, R.id.main_date_txt, persianDate.s());
-                        UIHelper.displayText(this, R.id.main_date_txt_start, persianDate.s());
+                        UIHelper.displayText(this, R.id.main_date_txt, persianDate.dayName());
+                        UIHelper.displayText(this, R.id.main_date_txt_start, persianDate.dayName());
                         break;
                     }
-                    UIHelper.displayText(this, R.id.main_date_txt, persianDate.s());
+                    UIHelper.displayText(this, R.id.main_date_txt, persianDate.dayName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -624,17 +630,17 @@ public class PerformanceActivity extends BaseActivity {
                 }
                 // Gives yyyyMMdd. For example, year 1402, month 11, day 7 gives "14021107".
                 input_date = year_str + month_str + day_str;
-                persianDateStart = new p7.a_2().d0(choose_year_start, choose_month_start, choose_day_start);
-                startDateSend = persianDateStart.I() + "/" + persianDateStart.F() + "/" + persianDateStart.E() + "T00:00:00";
+                persianDateStart = new PersianDate().initJalaliDate(choose_year_start, choose_month_start, choose_day_start);
+                startDateSend = persianDateStart.getGrgYear() + "/" + persianDateStart.getGrgMonth() + "/" + persianDateStart.getGrgDay() + "T00:00:00";
                 // A single-day range: the start and end strings are identical.
                 endDateSend = startDateSend;
                 strStartDate = input_date;
                 strEndDate = input_date;
-                persianDate = new p7.a_2().d0(year, month, day);
+                persianDate = new PersianDate().initJalaliDate(year, month, day);
                 UIHelper.displayText(this, R.id.date_start, UIHelper.number2persian(dateToday));
                 UIHelper.displayText(this, R.id.date_end, UIHelper.number2persian(dateToday));
-                UIHelper.displayText(this, R.id.main_date_txt_start, persianDate.s());
-                UIHelper.displayText(this, R.id.main_date_txt, persianDate.s());
+                UIHelper.displayText(this, R.id.main_date_txt_start, persianDate.dayName());
+                UIHelper.displayText(this, R.id.main_date_txt, persianDate.dayName());
 
                 break;
         }

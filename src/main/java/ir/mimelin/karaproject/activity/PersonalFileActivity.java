@@ -237,10 +237,10 @@ public class PersonalFileActivity extends BaseActivity implements IRecyclerItemI
     boolean debug = Debug.isDebuggerConnected();
     if ( debug ) {
       AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-      dialog.g("به دلیل نقض مسائل امنیتی دستگاه شما اجازه استفاده از این برنامه را ندارد.")
-        .l("خطای امنیتی")
-        .d(false)
-        .j("باشه", new DialogInterface.OnClickListener() {
+      dialog.setMessage("به دلیل نقض مسائل امنیتی دستگاه شما اجازه استفاده از این برنامه را ندارد.")
+        .setTitle("خطای امنیتی")
+        .setCancelable(false)
+        .setPositiveButton("باشه", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialogInterface, int i) {
             finish();
@@ -248,7 +248,7 @@ public class PersonalFileActivity extends BaseActivity implements IRecyclerItemI
           }
         });
 
-      AlertDialog alertDialog = dialog.a();
+      AlertDialog alertDialog = dialog.create();
       alertDialog.show();
     } else if ( !debug ) {
       icon_search.setVisibility( View.GONE );

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import calendar.PersianDate;
+import saman.zamani.persiandate.PersianDate;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -442,7 +442,7 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
         persianDate = new PersianDate();
         // Built without zero padding; for example year 1403, month 5, day 9 gives "1403/5/9".
         // changeRestaurant sends this value, so a restaurant change always loads from today.
-        grgDate = persianDate.getYear() + "/" + persianDate.getMonth() + "/" + persianDate.getDay();
+        grgDate = persianDate.getGrgYear() + "/" + persianDate.getGrgMonth() + "/" + persianDate.getGrgDay();
         //endregion
 
         //region Spinner
@@ -958,10 +958,10 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
 
         countWeek++;
         // Moves forward from the date already shown, not from today. Each call adds 7 more days.
-        persianDate.addDuration(0L, 0L, 7L);
+        persianDate.addDate(0L, 0L, 7L);
         // Request date in "y/m/dT00:00:00" form with no zero padding, for example
         // "1403/5/16T00:00:00".
-        date_send = persianDate.getYear() + "/" + persianDate.getMonth() + "/" + persianDate.getDay() + "T00:00:00";
+        date_send = persianDate.getGrgYear() + "/" + persianDate.getGrgMonth() + "/" + persianDate.getGrgDay() + "T00:00:00";
         list_dtoPreSale=countOfPresaleManagement.getListSendData();
         // Changing week always drops edits that were not saved. The save path has already sent
         // them before it gets here.
@@ -1078,7 +1078,7 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
         // Moves back from the date already shown. It pairs with the +7 days in goNextWeek, so
         // countWeek and persianDate stay in step.
         persianDate = UIHelper.subtractSevenDays(persianDate);
-        date_send = persianDate.getYear() + "/" + persianDate.getMonth() + "/" + persianDate.getDay() + "T00:00:00";
+        date_send = persianDate.getGrgYear() + "/" + persianDate.getGrgMonth() + "/" + persianDate.getGrgDay() + "T00:00:00";
         list_dtoPreSale=countOfPresaleManagement.getListSendData();
         if (list_dtoPreSale!=null&&list_dtoPreSale.size()!=0) {
             list_dtoPreSale.clear();
@@ -1278,10 +1278,10 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
         // A new PersianDate holds today's date. The unused year, month and day locals have no
         // effect.
         persianDate = new PersianDate();
-        int currentYear = persianDate.getYear();
-        int currentMonth = persianDate.getMonth();
-        int currentDay = persianDate.getDay();
-        date_send = persianDate.getYear() + "/" + persianDate.getMonth() + "/" + persianDate.getDay() + "T00:00:00";
+        int currentYear = persianDate.getGrgYear();
+        int currentMonth = persianDate.getGrgMonth();
+        int currentDay = persianDate.getGrgDay();
+        date_send = persianDate.getGrgYear() + "/" + persianDate.getGrgMonth() + "/" + persianDate.getGrgDay() + "T00:00:00";
         btn_current_week.setTextColor(getResources().getColor(R.color.colorAccent));
         btn_current_week.setTypeface(null, Typeface.BOLD);
         btn_current_week.setTextSize(16);

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of PreSaleWeekMultiFoodActivity into its fields and wires their clicks; unbind()
@@ -48,120 +48,120 @@ public class PreSaleWeekMultiFoodActivity_ViewBinding implements Unbinder {
     View view;
     // The description string names both the field and the method so that a failed lookup can say
     // which binding needed the view; it covers two uses of one view.
-    view = c_2.c(source, 2131361936, "field 'btn_back_toolbar' and method 'btnBack'");
+    view = Utils.findRequiredView(source, 2131361936, "field 'btn_back_toolbar' and method 'btnBack'");
     // This reuses the view already found above and only casts it to the field's type, so the view
     // is looked up once.
-    target.btn_back_toolbar = c_2.b(view, 2131361936, "field 'btn_back_toolbar'", ImageView.class);
+    target.btn_back_toolbar = Utils.castView(view, 2131361936, "field 'btn_back_toolbar'", ImageView.class);
     // The raw view is kept apart from the typed field because unbind() nulls the field first and
     // still needs this reference to detach the listener.
     btnBackToolbarView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBack();
       }
     });
     // Both back controls call btnBack(), so the toolbar and footer buttons behave the same.
-    view = c_2.c(source, 2131361907, "field 'back_footer' and method 'btnBack'");
-    target.back_footer = c_2.b(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, 2131361907, "field 'back_footer' and method 'btnBack'");
+    target.back_footer = Utils.castView(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
     backFooterView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBack();
       }
     });
     // Views bound only as fields get no stored View and no listener, so unbind() only nulls them.
-    target.list_pre_sale = c_2.d(source, 2131363000, "field 'list_pre_sale'", RecyclerView.class);
-    view = c_2.c(source, 2131361964, "field 'btn_insert' and method 'btnInsert'");
-    target.btn_insert = c_2.b(view, 2131361964, "field 'btn_insert'", AppCompatButton.class);
+    target.list_pre_sale = Utils.findRequiredViewAsType(source, 2131363000, "field 'list_pre_sale'", RecyclerView.class);
+    view = Utils.findRequiredView(source, 2131361964, "field 'btn_insert' and method 'btnInsert'");
+    target.btn_insert = Utils.castView(view, 2131361964, "field 'btn_insert'", AppCompatButton.class);
     btnInsertView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnInsert();
       }
     });
-    view = c_2.c(source, 2131362766, "field 'lay_next_week' and method 'getNextWeek'");
-    target.lay_next_week = c_2.b(view, 2131362766, "field 'lay_next_week'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131362766, "field 'lay_next_week' and method 'getNextWeek'");
+    target.lay_next_week = Utils.castView(view, 2131362766, "field 'lay_next_week'", RelativeLayout.class);
     layNextWeekView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.getNextWeek();
       }
     });
-    target.title_next_week = c_2.d(source, 2131363660, "field 'title_next_week'", AppCompatTextView.class);
-    view = c_2.c(source, 2131362794, "field 'lay_pre_week' and method 'getPreWeek'");
-    target.lay_pre_week = c_2.b(view, 2131362794, "field 'lay_pre_week'", RelativeLayout.class);
+    target.title_next_week = Utils.findRequiredViewAsType(source, 2131363660, "field 'title_next_week'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, 2131362794, "field 'lay_pre_week' and method 'getPreWeek'");
+    target.lay_pre_week = Utils.castView(view, 2131362794, "field 'lay_pre_week'", RelativeLayout.class);
     layPreWeekView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.getPreWeek();
       }
     });
-    target.title_pre_week = c_2.d(source, 2131363678, "field 'title_pre_week'", AppCompatTextView.class);
-    view = c_2.c(source, 2131361946, "field 'btn_current_week' and method 'getCurrentWeek'");
-    target.btn_current_week = c_2.b(view, 2131361946, "field 'btn_current_week'", AppCompatButton.class);
+    target.title_pre_week = Utils.findRequiredViewAsType(source, 2131363678, "field 'title_pre_week'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, 2131361946, "field 'btn_current_week' and method 'getCurrentWeek'");
+    target.btn_current_week = Utils.castView(view, 2131361946, "field 'btn_current_week'", AppCompatButton.class);
     btnCurrentWeekView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.getCurrentWeek();
       }
     });
-    target.icon_search = c_2.d(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
-    view = c_2.c(source, 2131362006, "field 'btn_status' and method 'getUserStatus'");
-    target.btn_status = c_2.b(view, 2131362006, "field 'btn_status'", AppCompatButton.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, 2131362006, "field 'btn_status' and method 'getUserStatus'");
+    target.btn_status = Utils.castView(view, 2131362006, "field 'btn_status'", AppCompatButton.class);
     btnStatusView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.getUserStatus();
       }
     });
-    target.icon_disconnect = c_2.d(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
-    target.spinnerRest = c_2.d(source, 2131363398, "field 'spinnerRest'", AppCompatSpinner.class);
-    target.beforeSelected = c_2.d(source, 2131361913, "field 'beforeSelected'", AppCompatTextView.class);
-    target.titleBtnNiabati = c_2.d(source, 2131363542, "field 'titleBtnNiabati'", RelativeLayout.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.spinnerRest = Utils.findRequiredViewAsType(source, 2131363398, "field 'spinnerRest'", AppCompatSpinner.class);
+    target.beforeSelected = Utils.findRequiredViewAsType(source, 2131361913, "field 'beforeSelected'", AppCompatTextView.class);
+    target.titleBtnNiabati = Utils.findRequiredViewAsType(source, 2131363542, "field 'titleBtnNiabati'", RelativeLayout.class);
     // The check box and its title below each have their own listener and call different methods:
     // changeStateShowNiabati() here, titleCheckNiabati() there.
-    view = c_2.c(source, 2131362049, "field 'checkNiabati' and method 'changeStateShowNiabati'");
-    target.checkNiabati = c_2.b(view, 2131362049, "field 'checkNiabati'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, 2131362049, "field 'checkNiabati' and method 'changeStateShowNiabati'");
+    target.checkNiabati = Utils.castView(view, 2131362049, "field 'checkNiabati'", AppCompatCheckBox.class);
     checkNiabatiView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.changeStateShowNiabati();
       }
     });
-    view = c_2.c(source, 2131362051, "field 'checkShowAll' and method 'changeShowListCurrentWeek'");
-    target.checkShowAll = c_2.b(view, 2131362051, "field 'checkShowAll'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, 2131362051, "field 'checkShowAll' and method 'changeShowListCurrentWeek'");
+    target.checkShowAll = Utils.castView(view, 2131362051, "field 'checkShowAll'", AppCompatCheckBox.class);
     checkShowAllView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.changeShowListCurrentWeek();
       }
     });
-    target.layCheckAll = c_2.d(source, 2131362561, "field 'layCheckAll'", RelativeLayout.class);
-    target.layHeaderNimpors = c_2.d(source, 2131362669, "field 'layHeaderNimpors'", RelativeLayout.class);
-    target.lineHeaderNimpors = c_2.d(source, 2131362973, "field 'lineHeaderNimpors'", LinearLayout.class);
-    target.titleCloud = c_2.d(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    target.layCheckAll = Utils.findRequiredViewAsType(source, 2131362561, "field 'layCheckAll'", RelativeLayout.class);
+    target.layHeaderNimpors = Utils.findRequiredViewAsType(source, 2131362669, "field 'layHeaderNimpors'", RelativeLayout.class);
+    target.lineHeaderNimpors = Utils.findRequiredViewAsType(source, 2131362973, "field 'lineHeaderNimpors'", LinearLayout.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
     // Bound for its click only; no field on the activity holds this view, so unbind() clears just
     // the listener.
-    view = c_2.c(source, 2131363550, "method 'titleCheckNiabati'");
+    view = Utils.findRequiredView(source, 2131363550, "method 'titleCheckNiabati'");
     titleCheckNiabatiView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.titleCheckNiabati();
       }
     });
-    view = c_2.c(source, 2131363707, "method 'titleChangeShowListCurrentWeek'");
+    view = Utils.findRequiredView(source, 2131363707, "method 'titleChangeShowListCurrentWeek'");
     titleChangeShowListView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.titleChangeShowListCurrentWeek();

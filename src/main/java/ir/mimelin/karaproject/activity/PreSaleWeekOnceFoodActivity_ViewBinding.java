@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of PreSaleWeekOnceFoodActivity into its fields and wires their clicks; unbind()
@@ -43,108 +43,108 @@ public class PreSaleWeekOnceFoodActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, 2131361936, "field 'btn_back_toolbar' and method 'btnBack'");
-    target.btn_back_toolbar = c_2.b(view, 2131361936, "field 'btn_back_toolbar'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131361936, "field 'btn_back_toolbar' and method 'btnBack'");
+    target.btn_back_toolbar = Utils.castView(view, 2131361936, "field 'btn_back_toolbar'", ImageView.class);
     btnBackToolbarView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBack();
       }
     });
-    view = c_2.c(source, 2131361907, "field 'back_footer' and method 'btnBack'");
-    target.back_footer = c_2.b(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, 2131361907, "field 'back_footer' and method 'btnBack'");
+    target.back_footer = Utils.castView(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
     backFooterView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBack();
       }
     });
-    target.list_pre_sale = c_2.d(source, 2131363000, "field 'list_pre_sale'", RecyclerView.class);
-    view = c_2.c(source, 2131362766, "field 'lay_next_week' and method 'getNextWeek'");
-    target.lay_next_week = c_2.b(view, 2131362766, "field 'lay_next_week'", RelativeLayout.class);
+    target.list_pre_sale = Utils.findRequiredViewAsType(source, 2131363000, "field 'list_pre_sale'", RecyclerView.class);
+    view = Utils.findRequiredView(source, 2131362766, "field 'lay_next_week' and method 'getNextWeek'");
+    target.lay_next_week = Utils.castView(view, 2131362766, "field 'lay_next_week'", RelativeLayout.class);
     layNextWeekView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.getNextWeek();
       }
     });
-    target.title_next_week = c_2.d(source, 2131363660, "field 'title_next_week'", AppCompatTextView.class);
-    view = c_2.c(source, 2131362794, "field 'lay_pre_week' and method 'getPreWeek'");
-    target.lay_pre_week = c_2.b(view, 2131362794, "field 'lay_pre_week'", RelativeLayout.class);
+    target.title_next_week = Utils.findRequiredViewAsType(source, 2131363660, "field 'title_next_week'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, 2131362794, "field 'lay_pre_week' and method 'getPreWeek'");
+    target.lay_pre_week = Utils.castView(view, 2131362794, "field 'lay_pre_week'", RelativeLayout.class);
     layPreWeekView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.getPreWeek();
       }
     });
-    target.title_pre_week = c_2.d(source, 2131363678, "field 'title_pre_week'", AppCompatTextView.class);
-    view = c_2.c(source, 2131361946, "field 'btn_current_week' and method 'getCurrentWeek'");
-    target.btn_current_week = c_2.b(view, 2131361946, "field 'btn_current_week'", AppCompatButton.class);
+    target.title_pre_week = Utils.findRequiredViewAsType(source, 2131363678, "field 'title_pre_week'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, 2131361946, "field 'btn_current_week' and method 'getCurrentWeek'");
+    target.btn_current_week = Utils.castView(view, 2131361946, "field 'btn_current_week'", AppCompatButton.class);
     btnCurrentWeekView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.getCurrentWeek();
       }
     });
-    target.icon_search = c_2.d(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
     // Here btn_status is a RelativeLayout under its own id; the id used for the status button in
     // the multi-food screen is bound below as btn_status_text.
-    view = c_2.c(source, 2131362551, "field 'btn_status' and method 'getUserStatus'");
-    target.btn_status = c_2.b(view, 2131362551, "field 'btn_status'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131362551, "field 'btn_status' and method 'getUserStatus'");
+    target.btn_status = Utils.castView(view, 2131362551, "field 'btn_status'", RelativeLayout.class);
     // The stored view is what unbind() uses to remove this listener after the typed field is
     // nulled.
     btnStatusView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.getUserStatus();
       }
     });
     // The status text is only a field; clicks go to the surrounding layout above.
-    target.btn_status_text = c_2.d(source, 2131362006, "field 'btn_status_text'", AppCompatTextView.class);
-    target.spinnerRest = c_2.d(source, 2131363398, "field 'spinnerRest'", AppCompatSpinner.class);
+    target.btn_status_text = Utils.findRequiredViewAsType(source, 2131362006, "field 'btn_status_text'", AppCompatTextView.class);
+    target.spinnerRest = Utils.findRequiredViewAsType(source, 2131363398, "field 'spinnerRest'", AppCompatSpinner.class);
     // In this screen the insert control is a RelativeLayout that calls insert(), not btnInsert().
-    view = c_2.c(source, 2131362545, "field 'btn_insert' and method 'insert'");
-    target.btn_insert = c_2.b(view, 2131362545, "field 'btn_insert'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131362545, "field 'btn_insert' and method 'insert'");
+    target.btn_insert = Utils.castView(view, 2131362545, "field 'btn_insert'", RelativeLayout.class);
     btnInsertView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.insert();
       }
     });
-    target.icon_disconnect = c_2.d(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
-    target.beforeSelected = c_2.d(source, 2131361913, "field 'beforeSelected'", AppCompatTextView.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.beforeSelected = Utils.findRequiredViewAsType(source, 2131361913, "field 'beforeSelected'", AppCompatTextView.class);
     // The delivery-person button exists only in this binding and calls showBtnDelivery().
-    view = c_2.c(source, 2131361952, "field 'btnDeliveryPerson' and method 'showBtnDelivery'");
-    target.btnDeliveryPerson = c_2.b(view, 2131361952, "field 'btnDeliveryPerson'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, 2131361952, "field 'btnDeliveryPerson' and method 'showBtnDelivery'");
+    target.btnDeliveryPerson = Utils.castView(view, 2131361952, "field 'btnDeliveryPerson'", AppCompatButton.class);
     btnDeliveryPersonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showBtnDelivery();
       }
     });
-    view = c_2.c(source, 2131362051, "field 'checkShowAll' and method 'changeShowListCurrentWeek'");
-    target.checkShowAll = c_2.b(view, 2131362051, "field 'checkShowAll'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, 2131362051, "field 'checkShowAll' and method 'changeShowListCurrentWeek'");
+    target.checkShowAll = Utils.castView(view, 2131362051, "field 'checkShowAll'", AppCompatCheckBox.class);
     checkShowAllView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.changeShowListCurrentWeek();
       }
     });
-    target.layCheckAll = c_2.d(source, 2131362561, "field 'layCheckAll'", RelativeLayout.class);
-    target.titleCloud = c_2.d(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    target.layCheckAll = Utils.findRequiredViewAsType(source, 2131362561, "field 'layCheckAll'", RelativeLayout.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
     // Only the title's click is bound; no activity field holds this view.
-    view = c_2.c(source, 2131363707, "method 'titleChangeShowListCurrentWeek'");
+    view = Utils.findRequiredView(source, 2131363707, "method 'titleChangeShowListCurrentWeek'");
     titleChangeShowListView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.titleChangeShowListCurrentWeek();

@@ -45,7 +45,6 @@ import ir.mimelin.karaproject.R;
 import ir.mimelin.karaproject.MVPApiToken.ApiTokenPresenterImpl;
 import ir.mimelin.karaproject.adapter.PresenceApsentAdapter;
 import ir.mimelin.karaproject.classPackage.ErrorUtils;
-import ir.mimelin.karaproject.classPackage.FormatHelper;
 import ir.mimelin.karaproject.classPackage.UIHelper;
 import ir.mimelin.karaproject.config.CloudManagement;
 import ir.mimelin.karaproject.config.ConfigManagementBaseUrl;
@@ -68,11 +67,17 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import l1.b_2;
+import callback.SingleDayPickCallback;
 
-import x1.c_2;
+import toast.FeedbackToast;
+
+import theme.CalendarTheme;
 
 import retrofit2.Response;
+import calendar.Calendar2;
+import datepicker.PrimeDatePicker;
+import persiancalendar.PersianCalendar;
+import saman.zamani.persiandate.PersianDate;
 
 /**
  * Acts as the IRecyclerItemId and ApiTokenView callback target for the adapter and the token
@@ -160,12 +165,12 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
      * Rebuilt from the chosen year, month and day on every setDate; define reads its T, U, V, J
      * and K values as the initial day, month, year, hour and minute.
      */
-    private p7.a_2 persianDate;
+    private PersianDate persianDate;
     /**
      * Created on first use in getDate and handed back to the picker each time, so the picker
      * reopens on the last picked value.
      */
-    private P0.a_2 selectedDate;
+    private Calendar2 selectedDate;
     private LinearLayoutManager layoutManager;
     private UserDbAccess userDbAccess;
     private TokenManagement tokenManagement;
@@ -266,26 +271,26 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
                 .subscribeWith(observerListHozour());
     }
 
-    private P0.a_2 getSelectedDate() {
+    private Calendar2 getSelectedDate() {
         SharedPreferences sharedPref  = getSharedPreferences("date_prefs", MODE_PRIVATE);
         int year = sharedPref.getInt("selected_year", -1);
         int month = sharedPref.getInt("selected_month", -1);
         int day = sharedPref.getInt("selected_day", -1);
         if (year != -1 && month != -1 && day != -1) {
-            P0.a_2 selected = new V0.a_2();
-            selected.H(year, month, day);
+            Calendar2 selected = new PersianCalendar();
+            selected.setDate(year, month, day);
             return selected;
         }
-        return new V0.a_2(); // هیچ تاریخی ذخیره نشده
+        return new PersianCalendar(); // هیچ تاریخی ذخیره نشده
     }
 
 
-    private void saveSelectedDate(P0.a_2 date) {
+    private void saveSelectedDate(Calendar2 date) {
         SharedPreferences prefs = getSharedPreferences("date_prefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("selected_year", date.D());
-        editor.putInt("selected_month", date.w());
-        editor.putInt("selected_day", date.n());
+        editor.putInt("selected_year", date.getYear());
+        editor.putInt("selected_month", date.getMonth());
+        editor.putInt("selected_day", date.getDayOfMonth());
         editor.apply();
     }
 
@@ -361,7 +366,7 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
                     } else if (response.code() == 401) {
                         // Builds a message with the waiting text and shows it, then refreshes the
                         // token; setTokenManagement later repeats the request.
-                        q4.a_2.a(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
                         serviceToken();
                     }
                     dialog.dismiss();
@@ -554,7 +559,7 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
         customerIdManagement = new CustomerIdManagement(this);
         configManagementBaseUrl = new ConfigManagementBaseUrl(this);
         apiInterface = ApiClient.getRetrofit(getApplicationContext(), 30, 30, true).create(ApiInterface.class);
-        persianDate = new p7.a_2();
+        persianDate = new PersianDate();
         tokenPresenter = new ApiTokenPresenterImpl(this, this);
         setToken();
         setEmpNo();
@@ -564,9 +569,9 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
         UIHelper.getIcon(this, R.id.back);
 
         // Today's day, month and year become the initial choice that init passes to setDate.
-        choose_day = persianDate.T();
-        choose_month = persianDate.U();
-        choose_year = persianDate.V();
+        choose_day = persianDate.getShDay();
+        choose_month = persianDate.getShMonth();
+        choose_year = persianDate.getShYear();
 
         // Builds today's eight-digit string with the same zero-padding as setDate so the two can
         // be compared with equalsIgnoreCase in onNext.
@@ -583,8 +588,8 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
         else
             day_str_today += "0"+ String.valueOf(choose_day);
         input_date_today = year_str_today + month_str_today + day_str_today;
-        choose_hour =persianDate.J();
-        choose_minute =persianDate.K();
+        choose_hour =persianDate.getHour();
+        choose_minute =persianDate.getMinute();
 
         // A set present-display flag is cleared on entry, so it only takes effect once.
         isShowCountPresent =DataHolderPresent.getInstance().isPresentShow();
@@ -700,8 +705,8 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
 
         // The date object is rebuilt from the chosen values, and its s() text is shown in the
         // day-name field.
-        persianDate = new p7.a_2().d0(year,month,day);
-        UIHelper.displayText(this, R.id.edt_day_name, persianDate.s());
+        persianDate = new PersianDate().initJalaliDate(year,month,day);
+        UIHelper.displayText(this, R.id.edt_day_name, persianDate.dayName());
         UIHelper.displayText(this, R.id.edt_date, UIHelper.number2persian(date));
         // The dialog has to exist before the request starts, because every observer path calls
         // dismiss on it.
@@ -716,21 +721,21 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
     @OnClick
     public void getDate(){
         if (selectedDate == null) {
-            selectedDate = new V0.a_2();
+            selectedDate = new PersianCalendar();
         }
 
-        c_2 datePickerTheme = UIHelper.getDefaultTheme();
+        CalendarTheme datePickerTheme = UIHelper.getDefaultTheme();
 
-        g1.a_2.i.a(selectedDate).a(new b_2() {
+        PrimeDatePicker.Companion.dialogWith(selectedDate).pickSingleDay(new SingleDayPickCallback() {
                     @Override
-                    public void onSingleDayPicked(P0.a_2 selectedDate) {
+                    public void onSingleDayPicked(Calendar2 selectedDate) {
                         // D, w() + 1 and n are passed to setDate as year, month and day, while H
                         // receives w() unchanged, so the stored choice keeps the picker's own
                         // value.
-                        setDate(selectedDate.D(), selectedDate.w() + 1, selectedDate.n());
-                        PresenceAndAbsenceActivity.this.selectedDate.H(selectedDate.D(), selectedDate.w(),selectedDate.n());
+                        setDate(selectedDate.getYear(), selectedDate.getMonth() + 1, selectedDate.getDayOfMonth());
+                        PresenceAndAbsenceActivity.this.selectedDate.setDate(selectedDate.getYear(), selectedDate.getMonth(),selectedDate.getDayOfMonth());
                     }
-                }).d(selectedDate).a(datePickerTheme).b().o(getSupportFragmentManager(), "PrimeDatePicker");
+                }).initiallyPickedSingleDay(selectedDate).applyTheme(datePickerTheme).build().show(getSupportFragmentManager(), "PrimeDatePicker");
     }
 
 
@@ -759,7 +764,7 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
             timeMinute = "0"+String.valueOf(min);
         }
 
-        String persianTime = FormatHelper.toPersianNumber(time);
+        String persianTime = UIHelper.number2persian(time);
         input_time = timeHour + timeMinute;
         UIHelper.displayText(this, R.id.edt_time, persianTime);
         if (!stateTime.equalsIgnoreCase("init")) {

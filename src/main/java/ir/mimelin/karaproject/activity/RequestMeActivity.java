@@ -696,7 +696,7 @@ public class RequestMeActivity extends BaseActivity implements IRecyclerItemId, 
                     ErrorUtils.parseError(getApplicationContext(), value);
                 } else if (value.code() == 401) {
                     getRequestAccept = false;
-                    FeedbackToast.make(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
                     stateAction = ACTION_ACCEPT_REQUEST;
                     serviceToken();
                 }
@@ -806,7 +806,7 @@ public class RequestMeActivity extends BaseActivity implements IRecyclerItemId, 
                     ErrorUtils.parseError(getApplicationContext(), value);
                 } else if (value.code() == 401) {
                     getRequestExpire = false;
-                    FeedbackToast.make(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
                     stateAction = ACTION_EXPIRE_REQUEST;
                     serviceToken();
                 }
@@ -905,7 +905,7 @@ public class RequestMeActivity extends BaseActivity implements IRecyclerItemId, 
                     ErrorUtils.parseError(getApplicationContext(), value);
                 } else if (value.code() == 401) {
                     getRequestInProgress = false;
-                    FeedbackToast.make(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
                     stateAction = ACTION_IN_PROGRESS_REQUEST;
                     serviceToken();
                 }

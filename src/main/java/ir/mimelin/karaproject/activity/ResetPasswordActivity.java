@@ -395,9 +395,9 @@ public class ResetPasswordActivity extends BaseActivity {
                 // or false result gives the failure toast, yet the personnel screen opens either
                 // way.
                 if (Boolean.TRUE.equals(stateSaveUserInfo)) {
-                    FeedbackToast.make(getApplicationContext(), "اطلاعات کاربر با موفقیت اصلاح شد..", 1, 1, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "اطلاعات کاربر با موفقیت اصلاح شد..", 1, 1, false).show();
                 } else {
-                    FeedbackToast.make(getApplicationContext(), "اطلاعات کاربر اصلاح نشد.", 1, 3, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "اطلاعات کاربر اصلاح نشد.", 1, 3, false).show();
                 }
 
                 Intent intent = new Intent(ResetPasswordActivity.this, IntroducePersonelActivity.class);
@@ -433,17 +433,17 @@ public class ResetPasswordActivity extends BaseActivity {
         boolean isDebugged = android.os.Debug.isDebuggerConnected();
         if (isDebugged) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.g("به دلیل نقض مسائل امنیتی دستگاه شما اجازه استفاده از این برنامه را ندارد.")
-                    .l("خطای امنیتی")
-                    .d(false)
-                    .j("باشه", new DialogInterface.OnClickListener() {
+            builder.setMessage("به دلیل نقض مسائل امنیتی دستگاه شما اجازه استفاده از این برنامه را ندارد.")
+                    .setTitle("خطای امنیتی")
+                    .setCancelable(false)
+                    .setPositiveButton("باشه", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
                             System.exit(0);
                         }
                     });
-            AlertDialog alert = builder.a();
+            AlertDialog alert = builder.create();
             alert.show();
         } else if (!isDebugged) {
             // On the normal path the search icon is hidden and the card icons are set before

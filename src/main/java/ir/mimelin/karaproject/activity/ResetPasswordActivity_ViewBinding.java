@@ -44,10 +44,10 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.edtPass = Utils.d(source, R.id.edtPass, "field 'edtPass'", AppCompatEditText.class);
-        target.edtRepass = Utils.d(source, R.id.edtRepass, "field 'edtRepass'", AppCompatEditText.class);
+        target.edtPass = Utils.findRequiredViewAsType(source, R.id.edtPass, "field 'edtPass'", AppCompatEditText.class);
+        target.edtRepass = Utils.findRequiredViewAsType(source, R.id.edtRepass, "field 'edtRepass'", AppCompatEditText.class);
         view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'btnSubmit'");
-        target.btn_submit = Utils.b(view, R.id.btn_submit, "field 'btn_submit'", AppCompatButton.class);
+        target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", AppCompatButton.class);
         viewBtnSubmit = view;
         // DebouncingOnClickListener ignores extra clicks that arrive before the first has been
         // handled, so a quick double tap on submit sends one request.
@@ -58,7 +58,7 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btn_cancel' and method 'cancel'");
-        target.btn_cancel = Utils.b(view, R.id.btn_cancel, "field 'btn_cancel'", AppCompatButton.class);
+        target.btn_cancel = Utils.castView(view, R.id.btn_cancel, "field 'btn_cancel'", AppCompatButton.class);
         viewBtnCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,10 +66,10 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
                 target.cancel();
             }
         });
-        target.icon_search = Utils.d(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-        target.icon_disconnect = Utils.d(source, R.id.icon_disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
+        target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+        target.icon_disconnect = Utils.findRequiredViewAsType(source, R.id.icon_disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
         view = Utils.findRequiredView(source, R.id.back_footer, "field 'back_footer' and method 'backFooter'");
-        target.back_footer = Utils.b(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
+        target.back_footer = Utils.castView(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
         viewBackFooter = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,9 +77,9 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
                 target.backFooter();
             }
         });
-        target.name = Utils.d(source, R.id.name, "field 'name'", AppCompatTextView.class);
-        target.username = Utils.d(source, R.id.username, "field 'username'", AppCompatTextView.class);
-        target.titleCloud = Utils.d(source, R.id.titleCloud, "field 'titleCloud'", AppCompatTextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", AppCompatTextView.class);
+        target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", AppCompatTextView.class);
+        target.titleCloud = Utils.findRequiredViewAsType(source, R.id.titleCloud, "field 'titleCloud'", AppCompatTextView.class);
         // The toolbar has only a click method and no field, so only its view is kept, for unbind.
         view = Utils.findRequiredView(source, R.id.toolbar, "method 'backToolbar'");
         viewBackToolbar = view;

@@ -20,6 +20,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import ir.mimelin.karaproject.R;
 import ir.mimelin.karaproject.adapter.SearchAdapter;
+import ir.mimelin.karaproject.classPackage.NeshanSearch;
 import ir.mimelin.karaproject.classPackage.UIHelper;
 import ir.mimelin.karaproject.config.CloudManagement;
 import ir.mimelin.karaproject.config.CustomerIdManagement;
@@ -31,7 +32,6 @@ import java.util.List;
 import org.neshan.common.model.LatLng;
 import org.neshan.mapsdk.MapView;
 import org.neshan.mapsdk.model.Marker;
-import org.neshan.servicessdk.search.NeshanSearch;
 import org.neshan.servicessdk.search.model.Item;
 
 /**

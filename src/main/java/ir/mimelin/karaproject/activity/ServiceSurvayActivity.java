@@ -48,7 +48,7 @@ import ir.mimelin.karaproject.model.DtoSubjectSurvey;
 import ir.mimelin.karaproject.model.ModelToken;
 import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 
-import persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDate;
 
 import retrofit2.Response;
 
@@ -607,7 +607,7 @@ public class ServiceSurvayActivity extends BaseActivity implements ApiTokenView 
 
             // Month and day are not zero-padded, and the fixed time suffix follows the
             // slash-separated Persian date.
-            String input_date = persianDate.getYear() + "/" + persianDate.getMonth() + "/" + persianDate.getDay() + "T00:00:00";
+            String input_date = persianDate.getGrgYear() + "/" + persianDate.getGrgMonth() + "/" + persianDate.getGrgDay() + "T00:00:00";
 
             DtoServOpinion dtoServOpinion = new DtoServOpinion();
             dtoServOpinion.setEmpNo(empNo);

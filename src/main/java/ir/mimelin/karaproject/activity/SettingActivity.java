@@ -357,7 +357,7 @@ public class SettingActivity extends BaseActivity implements ApiTokenCloudView {
         // Any failure leaves fingerprint login off. The checkbox stays disabled and the panel
         // stays open, so the user can retry or cancel.
         fingerPrintManagement.saveStateActiveFinger(false);
-        FeedbackToast.make(getApplicationContext(), error, 1, 3, false).show();
+        FeedbackToast.makeText(getApplicationContext(), error, 1, 3, false).show();
     }
 
     @Override

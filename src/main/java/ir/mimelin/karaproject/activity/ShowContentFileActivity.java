@@ -35,6 +35,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -52,7 +53,6 @@ import ir.mimelin.karaproject.dataHolder.DataHolderAttachment;
 import ir.mimelin.karaproject.database.UserDbAccess;
 
 import toast.FeedbackToast;
-import permission.PermissionCheck;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -141,7 +141,7 @@ public class ShowContentFileActivity extends BaseActivity {
      * name dialog.
      */
     private boolean checkPermission() {
-        return PermissionCheck.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -504,7 +504,7 @@ public class ShowContentFileActivity extends BaseActivity {
                                 // the write succeeded or not.
                                 FileOutputStream fos = new FileOutputStream(file, true);
                                 fos.write(attachment_link_byte);
-                                FeedbackToast.make(getApplicationContext(), "\u0641\u0627\u06cc\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u0634\u062f.", Toast.LENGTH_LONG, 1, false).show();
+                                FeedbackToast.makeText(getApplicationContext(), "\u0641\u0627\u06cc\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u0634\u062f.", Toast.LENGTH_LONG, 1, false).show();
 
                                 fos.flush();
                                 fos.close();
@@ -547,7 +547,7 @@ public class ShowContentFileActivity extends BaseActivity {
                                 // only a stack trace is printed and no toast appears.
                                 FileOutputStream fos = new FileOutputStream(file, true);
                                 fos.write(attachment_link_byte);
-                                FeedbackToast.make(getApplicationContext(), "\u0641\u0627\u06cc\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u0634\u062f.", Toast.LENGTH_LONG, 1, false).show();
+                                FeedbackToast.makeText(getApplicationContext(), "\u0641\u0627\u06cc\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u0634\u062f.", Toast.LENGTH_LONG, 1, false).show();
                                 fos.flush();
                                 fos.close();
                             } catch (FileNotFoundException e) {

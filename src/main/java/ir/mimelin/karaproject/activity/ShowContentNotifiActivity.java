@@ -211,7 +211,7 @@ public class ShowContentNotifiActivity extends BaseActivity implements ApiTokenV
 
                         // The success toast shows before flush and close. If either of those
                         // fails, the user has already been told the download finished.
-                        FeedbackToast.make(getApplicationContext(),
+                        FeedbackToast.makeText(getApplicationContext(),
                                 "فایل دانلود شد.",
                                 Toast.LENGTH_LONG,
                                 1, false).show();
@@ -277,7 +277,7 @@ public class ShowContentNotifiActivity extends BaseActivity implements ApiTokenV
 
                 fileOutputStream.write(attachment_link_byte);
 
-                FeedbackToast.make(getApplicationContext(),
+                FeedbackToast.makeText(getApplicationContext(),
                         "فایل دانلود شد.",
                         Toast.LENGTH_LONG,
                         1, false).show();
@@ -423,7 +423,7 @@ public class ShowContentNotifiActivity extends BaseActivity implements ApiTokenV
                 } else if (responses.code() == 400 || responses.code() == 404) {
                     ErrorUtils.parseError(getApplicationContext(), responses);
                 } else if (responses.code() == 401) {
-                    FeedbackToast.make(getApplicationContext(),
+                    FeedbackToast.makeText(getApplicationContext(),
                             "در حال دریافت اطلاعات، لطفا منتظر بمانید.",
                             Toast.LENGTH_LONG,
                             4, false).show();
@@ -470,10 +470,10 @@ public class ShowContentNotifiActivity extends BaseActivity implements ApiTokenV
         boolean debuggerConnected = Debug.isDebuggerConnected();
         if (debuggerConnected) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-            dialog.g("به دلیل نقض مسائل امنیتی دستگاه شما اجازه استفاده از این برنامه را ندارد.")
-                    .l("خطای امنیتی")
-                    .d(false)
-                    .j("باشه", new DialogInterface.OnClickListener() {
+            dialog.setMessage("به دلیل نقض مسائل امنیتی دستگاه شما اجازه استفاده از این برنامه را ندارد.")
+                    .setTitle("خطای امنیتی")
+                    .setCancelable(false)
+                    .setPositiveButton("باشه", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // close activity and app
@@ -482,7 +482,7 @@ public class ShowContentNotifiActivity extends BaseActivity implements ApiTokenV
                         }
                     });
 
-            AlertDialog d = dialog.a();
+            AlertDialog d = dialog.create();
             d.show();
 
         } else if (!debuggerConnected) {

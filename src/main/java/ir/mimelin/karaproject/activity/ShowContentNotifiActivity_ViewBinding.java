@@ -34,10 +34,10 @@ public class ShowContentNotifiActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.number_notifi = Utils.d(source, R.id.number_notifi, "field 'number_notifi'", AppCompatTextView.class);
-    target.content_notifi = Utils.d(source, R.id.content_notifi, "field 'content_notifi'", AppCompatTextView.class);
+    target.number_notifi = Utils.findRequiredViewAsType(source, R.id.number_notifi, "field 'number_notifi'", AppCompatTextView.class);
+    target.content_notifi = Utils.findRequiredViewAsType(source, R.id.content_notifi, "field 'content_notifi'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.btn_attachment, "field 'btn_attachment' and method 'btnAttachment'");
-    target.btn_attachment = Utils.b(view, R.id.btn_attachment, "field 'btn_attachment'", AppCompatButton.class);
+    target.btn_attachment = Utils.castView(view, R.id.btn_attachment, "field 'btn_attachment'", AppCompatButton.class);
     viewBtnAttachment = view;
     // DebouncingOnClickListener drops clicks that arrive too soon after the previous one, so a
     // double tap does not write the attachment twice.
@@ -47,10 +47,10 @@ public class ShowContentNotifiActivity_ViewBinding implements Unbinder {
         target.btnAttachment();
       }
     });
-    target.icon_search = Utils.d(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-    target.icon_disconnect = Utils.d(source, R.id.icon_disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, R.id.icon_disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
     view = Utils.findRequiredView(source, R.id.back_footer, "field 'back_footer' and method 'btnBackFooter'");
-    target.back_footer = Utils.b(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
+    target.back_footer = Utils.castView(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
     viewBackFooter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class ShowContentNotifiActivity_ViewBinding implements Unbinder {
         target.btnBackFooter();
       }
     });
-    target.txtTitlePage = Utils.d(source, R.id.txtTitlePage, "field 'txtTitlePage'", AppCompatTextView.class);
-    target.titleCloud = Utils.d(source, R.id.titleCloud, "field 'titleCloud'", AppCompatTextView.class);
+    target.txtTitlePage = Utils.findRequiredViewAsType(source, R.id.txtTitlePage, "field 'txtTitlePage'", AppCompatTextView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.titleCloud, "field 'titleCloud'", AppCompatTextView.class);
     // The back view has no field in the activity. It is bound only for its click handler.
     view = Utils.findRequiredView(source, 2131361936, "method 'btnBack'");
     viewBtnBack = view;

@@ -31,7 +31,7 @@ import ir.mimelin.karaproject.model.DtoResponseSystemMessage;
 import ir.mimelin.karaproject.model.ModelToken;
 import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 
-import persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDate;
 
 import retrofit2.Response;
 
@@ -40,17 +40,17 @@ import retrofit2.Response;
  * message with no read date gets marked read on the server when the screen opens.
  */
 public class ShowContentSystemMessagesActivity extends BaseActivity implements ApiTokenView {
-    @BindView
+    @BindView(R.id.idMessage)
     AppCompatTextView idMessage;
-    @BindView
+    @BindView(R.id.kindMessage)
     AppCompatTextView kindMessage;
-    @BindView
+    @BindView(R.id.date)
     AppCompatTextView date;
-    @BindView
+    @BindView(R.id.contentMessage)
     AppCompatTextView contentMessage;
-    @BindView
+    @BindView(R.id.icon_search)
     AppCompatImageView icon_search;
-    @BindView
+    @BindView(R.id.titleCloud)
     AppCompatTextView titleCloud;
     private CompositeDisposable compositeDisposable;
     private ApiInterface apiInterface;
@@ -86,7 +86,7 @@ public class ShowContentSystemMessagesActivity extends BaseActivity implements A
                     PersianDate d = new PersianDate();
                     // Month, day, hour and minute have no zero padding. So 9:05 shows as "9:5"
                     // before the digits are converted to Persian.
-                    date.setText(UIHelper.number2persian(d.getYear() + "/" + d.getMonth() + "/" + d.getDay()) + "  " +
+                    date.setText(UIHelper.number2persian(d.getShYear() + "/" + d.getShMonth() + "/" + d.getShDay()) + "  " +
                             UIHelper.number2persian(d.getHour() + ":" + d.getMinute()));
                 }
             }

@@ -37,17 +37,17 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import pickercallback.SingleDayPickedListener;
+import callback.SingleDayPickCallback;
 
 import calendar.Calendar2;
-import calendarimpl.Calendar2Impl;
-import datepicker.DateDialog;
-import persiandate.PersianDate;
+import persiancalendar.PersianCalendar;
+import datepicker.PrimeDatePicker;
+import saman.zamani.persiandate.PersianDate;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import pickertheme.PickerTheme;
+import theme.CalendarTheme;
 
 /**
  * Lists attendance records for the location passed in the "location" extra, for one chosen day.
@@ -75,15 +75,15 @@ public class ShowTaradodForLocationActivity extends BaseActivity {
     private CustomerIdManagement customerIdManagement;
     private PersianDate persianDate;
 
-    @BindView
+    @BindView(R.id.list)
     ListView list;
-    @BindView
+    @BindView(R.id.icon_search)
     AppCompatImageView icon_search;
-    @BindView
+    @BindView(R.id.txtTitlePage)
     AppCompatTextView txtTitlePage;
-    @BindView
+    @BindView(R.id.txtCountDay)
     AppCompatTextView txtCountDay;
-    @BindView
+    @BindView(R.id.titleCloud)
     AppCompatTextView titleCloud;
 
     /**
@@ -216,12 +216,12 @@ public class ShowTaradodForLocationActivity extends BaseActivity {
      */
     @OnClick
     public void getDate() {
-        PickerTheme theme = UIHelper.getDefaultTheme();
-        DateDialog.Companion.with(selectedDate).pickSingleDay(new SingleDayPickedListener() {
+        CalendarTheme theme = UIHelper.getDefaultTheme();
+        PrimeDatePicker.Companion.dialogWith(selectedDate).pickSingleDay(new SingleDayPickCallback() {
             @Override
             public void onSingleDayPicked(Calendar2 calendar) {
-                setDate(calendar.getYear(), calendar.getMonth() + 1, calendar.getDay());
-                selectedDate.set(calendar.getYear(), calendar.getMonth(), calendar.getDay());
+                setDate(calendar.getYear(), calendar.getMonth() + 1, calendar.getDayOfMonth());
+                selectedDate.setDate(calendar.getYear(), calendar.getMonth(), calendar.getDayOfMonth());
                 // A difference of 0 is shown as "today", any other value as that many days ago.
                 long diff = UIHelper.dateDifferenceCalculator(selectedDate);
                 if (diff == 0) {
@@ -253,10 +253,10 @@ public class ShowTaradodForLocationActivity extends BaseActivity {
         setToken();
         // Field 2 is the month field. The starting day is the same date one month back, with the
         // month stored one-based.
-        Calendar2 date = new Calendar2Impl();
+        Calendar2 date = new PersianCalendar();
         // start one month back
-        date.add(2, -1);
-        choose_day = date.getDay();
+        date.addField(2, -1);
+        choose_day = date.getDayOfMonth();
         choose_month = date.getMonth() + 1;
         choose_year = date.getYear();
         if (cloudManagement.getState() == true) {
@@ -293,8 +293,8 @@ public class ShowTaradodForLocationActivity extends BaseActivity {
         location = getIntent().getParcelableExtra("location");
         txtTitlePage.setText(UIHelper.number2persian(location.getTitle()));
         if (selectedDate == null) {
-            selectedDate = new Calendar2Impl();
-            selectedDate.set(choose_year, choose_month - 1, choose_day);
+            selectedDate = new PersianCalendar();
+            selectedDate.setDate(choose_year, choose_month - 1, choose_day);
         }
         // The label is fixed at 30 days, whatever the real gap of the one-month step.
         txtCountDay.setText(UIHelper.number2persian("30 روز قبل"));

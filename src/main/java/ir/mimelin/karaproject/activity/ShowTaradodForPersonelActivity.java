@@ -39,19 +39,19 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import pickercallback.SingleDayListener;
+import callback.SingleDayPickCallback;
 
 import retrofit2.Response;
 
-import pickertheme.ThemeConfig;
+import theme.CalendarTheme;
 
-import datepicker.DatePickerFactory;
+import datepicker.PrimeDatePicker;
 
-import jalalidate.PersianDate;
+import saman.zamani.persiandate.PersianDate;
 
 import calendar.Calendar2;
 
-import calendarimpl.CalendarImpl;
+import persiancalendar.PersianCalendar;
 
 /**
  * Shows one employee's attendance records for a chosen date, fetched from the server and sorted
@@ -258,8 +258,8 @@ public class ShowTaradodForPersonelActivity extends BaseActivity {
 
         // The default date is one month before today. For example, from the 15th of March it
         // starts at the 15th of February, with the month made 1-based for display.
-        Calendar2 selectedDateLast = new CalendarImpl();
-        selectedDateLast.add(Calendar.MONTH, -1);
+        Calendar2 selectedDateLast = new PersianCalendar();
+        selectedDateLast.addField(Calendar.MONTH, -1);
 
         choose_day = selectedDateLast.getDayOfMonth();
         choose_month = selectedDateLast.getMonth() + 1;
@@ -298,18 +298,18 @@ public class ShowTaradodForPersonelActivity extends BaseActivity {
 
     @OnClick
     public void getDate() {
-        ThemeConfig themeConfig = UIHelper.getDefaultTheme();
+        CalendarTheme themeConfig = UIHelper.getDefaultTheme();
 
         // The picker opens on selectedDate, which init sets before any click can reach this
         // method.
-        DatePickerFactory.Companion.dialogWith(selectedDate)
-                .pickSingleDay(new SingleDayListener() {
+        PrimeDatePicker.Companion.dialogWith(selectedDate)
+                .pickSingleDay(new SingleDayPickCallback() {
                     @Override
                     public void onSingleDayPicked(Calendar2 dateSelected) {
                         // The picker month is 0-based; setDate takes it 1-based while
                         // selectedDate.set keeps it 0-based.
                         setDate(dateSelected.getYear(), dateSelected.getMonth() + 1, dateSelected.getDayOfMonth());
-                        selectedDate.set(dateSelected.getYear(), dateSelected.getMonth(), dateSelected.getDayOfMonth());
+                        selectedDate.setDate(dateSelected.getYear(), dateSelected.getMonth(), dateSelected.getDayOfMonth());
 
                         // Zero days means the chosen day is today, so "today" is shown instead of
                         // a count.
@@ -337,8 +337,8 @@ public class ShowTaradodForPersonelActivity extends BaseActivity {
 
         txtTitlePage.setText(UIHelper.number2persian(dtoEmployeeCloud.getName() + " " + dtoEmployeeCloud.getFamily()));
         if (selectedDate == null) {
-            selectedDate = new CalendarImpl();
-            selectedDate.set(choose_year, choose_month - 1, choose_day);
+            selectedDate = new PersianCalendar();
+            selectedDate.setDate(choose_year, choose_month - 1, choose_day);
         }
 
         // This label matches the one-month-back default, but it is fixed text and is not computed

@@ -47,7 +47,7 @@ import ir.mimelin.karaproject.model.DtoSubjectSurvey;
 import ir.mimelin.karaproject.model.ModelToken;
 import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 
-import p7.a_2;
+import saman.zamani.persiandate.PersianDate;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -67,7 +67,7 @@ public class SurveySubjectsActivity extends BaseActivity implements ApiTokenView
      */
     private boolean isManager = false;
     private ApiInterface apiInterface;
-    private a_2 persianDateToday, persianDate;
+    private PersianDate persianDateToday, persianDate;
     /**
      * allSurvayCount and activeSurvayCount are set only by the survey observer. connect holds the
      * last result of UIHelper.checkInternetConnect, where 0 means no connection.
@@ -88,14 +88,20 @@ public class SurveySubjectsActivity extends BaseActivity implements ApiTokenView
     private CustomerIdManagement customerIdManagement;
     private SurveySubjectsAdapter surveySubjectsAdapter;
 
-    @BindView
-    AppCompatImageView icon_search, icon_disconnect;
-    @BindView
+    @BindView(2131362424)
+    AppCompatImageView icon_search;
+    @BindView(2131362201)
+    AppCompatImageView icon_disconnect;
+    @BindView(2131363008)
     ListView listSurvey;
-    @BindView
-    AppCompatTextView allCount, activeCount, titleCloud;
+    @BindView(2131361883)
+    AppCompatTextView allCount;
+    @BindView(2131361866)
+    AppCompatTextView activeCount;
+    @BindView(2131363697)
+    AppCompatTextView titleCloud;
 
-    @BindView
+    @BindView(2131361977)
     AppCompatButton btnNewSurvey;
 
     @Override
@@ -363,13 +369,13 @@ public class SurveySubjectsActivity extends BaseActivity implements ApiTokenView
 
                         allCount.setText(UIHelper.number2persian(String.valueOf(allSurvayCount)));
 
-                        // persianDateToday is a fresh a_2 with q0, r0 and s0 each called with 0.
+                        // persianDateToday is a fresh PersianDate with q0, r0 and s0 each called with 0.
                         // Each end date goes through the same three calls, so m compares both
                         // sides alike.
-                        persianDateToday = new a_2();
-                        persianDateToday.q0(0);
-                        persianDateToday.r0(0);
-                        persianDateToday.s0(0);
+                        persianDateToday = new PersianDate();
+                        persianDateToday.setHour(0);
+                        persianDateToday.setMinute(0);
+                        persianDateToday.setSecond(0);
                         for (int i = 0 ; i < listSubjectSurvey.size() ; i++){
                             String[] Date1 = listSubjectSurvey.get(i).getEndDate().split("T")[0].split("-");
                             String year = Date1[0];
@@ -378,13 +384,13 @@ public class SurveySubjectsActivity extends BaseActivity implements ApiTokenView
 
                             // b0 receives the year, month and day parsed from the end date, with
                             // the same format needs as the sort.
-                            persianDate = new a_2().b0(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
-                            persianDate.q0(0);
-                            persianDate.r0(0);
-                            persianDate.s0(0);
+                            persianDate = new PersianDate().initGrgDate(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
+                            persianDate.setHour(0);
+                            persianDate.setMinute(0);
+                            persianDate.setSecond(0);
                             // A survey counts as active whenever m returns false when given
                             // today's value.
-                            if(!persianDate.m(persianDateToday))
+                            if(!persianDate.after(persianDateToday))
                                 activeSurvayCount++;
                         }
 

@@ -44,12 +44,12 @@ public class SurveySubjectsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.icon_search = Utils.d(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
-    target.icon_disconnect = Utils.d(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
     // This view is both a field and a click target, so one lookup supplies the field cast and the
     // listener.
     view = Utils.findRequiredView(source, 2131361977, "field 'btnNewSurvey' and method 'btnNewSurvey'");
-    target.btnNewSurvey = Utils.b(view, 2131361977, "field 'btnNewSurvey'", AppCompatButton.class);
+    target.btnNewSurvey = Utils.castView(view, 2131361977, "field 'btnNewSurvey'", AppCompatButton.class);
     btnNewSurveyView = view;
     // Each anonymous listener captures the final target parameter, which ties the view to the
     // activity until unbind removes it.
@@ -59,10 +59,10 @@ public class SurveySubjectsActivity_ViewBinding implements Unbinder {
         target.btnNewSurvey();
       }
     });
-    target.listSurvey = Utils.d(source, 2131363008, "field 'listSurvey'", ListView.class);
-    target.allCount = Utils.d(source, 2131361883, "field 'allCount'", AppCompatTextView.class);
-    target.activeCount = Utils.d(source, 2131361866, "field 'activeCount'", AppCompatTextView.class);
-    target.titleCloud = Utils.d(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    target.listSurvey = Utils.findRequiredViewAsType(source, 2131363008, "field 'listSurvey'", ListView.class);
+    target.allCount = Utils.findRequiredViewAsType(source, 2131361883, "field 'allCount'", AppCompatTextView.class);
+    target.activeCount = Utils.findRequiredViewAsType(source, 2131361866, "field 'activeCount'", AppCompatTextView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
     // The footer and back views have no field on the activity; this class holds them only so their
     // listeners can be cleared.
     view = Utils.findRequiredView(source, 2131361907, "method 'btnBackFooter'");

@@ -92,22 +92,24 @@ public class TaradodActivity extends BaseActivity implements ApiTokenView {
      */
     private int date_partition;
     private int empNo;
-    @BindView
+    @BindView(2131363009)
     ListView list_taradod;
-    @BindView
+    @BindView(2131363395)
     RelativeLayout spinner_partition_date;
-    @BindView
+    @BindView(2131361907)
     AppCompatImageView back_footer;
-    @BindView
+    @BindView(2131363401)
     AppCompatSpinner spinner_taradod_man;
-    @BindView
+    @BindView(2131362424)
     AppCompatImageView icon_search;
-    @BindView
+    @BindView(2131363873)
     AppCompatTextView txt_taradod_man;
-    @BindView
+    @BindView(2131362201)
     AppCompatImageView icon_disconnect;
-    @BindView
-    AppCompatTextView txtTest, titleCloud;
+    @BindView(2131363482)
+    AppCompatTextView txtTest;
+    @BindView(2131363697)
+    AppCompatTextView titleCloud;
     private String username, family, name;
     /**
      * Spinner labels, one per PartitionDateEnum constant in declared order; spinner positions
@@ -178,9 +180,9 @@ public class TaradodActivity extends BaseActivity implements ApiTokenView {
         final boolean attached = Debug.isDebuggerConnected();
         if (attached) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.g("به دلیل نقض مسائل امنیتی دستگاه شما اجازه استفاده از این برنامه را ندارد.")
-                    .l("خطای امنیتی").d(false)
-                    .j("باشه", new DialogInterface.OnClickListener() {
+            builder.setMessage("به دلیل نقض مسائل امنیتی دستگاه شما اجازه استفاده از این برنامه را ندارد.")
+                    .setTitle("خطای امنیتی").setCancelable(false)
+                    .setPositiveButton("باشه", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             // The dialog's only button ends the activity and then the whole
@@ -189,7 +191,7 @@ public class TaradodActivity extends BaseActivity implements ApiTokenView {
                             System.exit(0);
                         }
                     });
-            AlertDialog alert = builder.a();
+            AlertDialog alert = builder.create();
             alert.show();
         } else if (!attached) {
             // The search icon stays hidden on this screen whether or not the device is online.

@@ -36,11 +36,11 @@ public class TaradodActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.list_taradod = Utils.d(source, 2131363009, "field 'list_taradod'", ListView.class);
-    target.spinner_partition_date = Utils.d(source, 2131363395, "field 'spinner_partition_date'", RelativeLayout.class);
+    target.list_taradod = Utils.findRequiredViewAsType(source, 2131363009, "field 'list_taradod'", ListView.class);
+    target.spinner_partition_date = Utils.findRequiredViewAsType(source, 2131363395, "field 'spinner_partition_date'", RelativeLayout.class);
     // back_footer is both a field and the btnBackFooter click target, so one lookup serves both.
     view = Utils.findRequiredView(source, 2131361907, "field 'back_footer' and method 'btnBackFooter'");
-    target.back_footer = Utils.b(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
+    target.back_footer = Utils.castView(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
     backFooterView = view;
     // The listener captures the final target, tying this view to the activity until unbind clears
     // it.
@@ -50,12 +50,12 @@ public class TaradodActivity_ViewBinding implements Unbinder {
         target.btnBackFooter();
       }
     });
-    target.spinner_taradod_man = Utils.d(source, 2131363401, "field 'spinner_taradod_man'", AppCompatSpinner.class);
-    target.icon_search = Utils.d(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
-    target.txt_taradod_man = Utils.d(source, 2131363873, "field 'txt_taradod_man'", AppCompatTextView.class);
-    target.icon_disconnect = Utils.d(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
-    target.titleCloud = Utils.d(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
-    target.txtTest = Utils.d(source, 2131363482, "field 'txtTest'", AppCompatTextView.class);
+    target.spinner_taradod_man = Utils.findRequiredViewAsType(source, 2131363401, "field 'spinner_taradod_man'", AppCompatSpinner.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
+    target.txt_taradod_man = Utils.findRequiredViewAsType(source, 2131363873, "field 'txt_taradod_man'", AppCompatTextView.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    target.txtTest = Utils.findRequiredViewAsType(source, 2131363482, "field 'txtTest'", AppCompatTextView.class);
     // The back view has no field on the activity; this class keeps it only to clear its listener
     // later.
     view = Utils.findRequiredView(source, 2131361936, "method 'btnBack'");

@@ -54,15 +54,15 @@ import java.util.List;
 
 import callback.SingleDayPickCallback;
 
-import persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDate;
 import calendar.Calendar2;
 import persiancalendar.PersianCalendar;
-import picker.DatePicker;
+import datepicker.PrimeDatePicker;
 import toast.FeedbackToast;
 
 import retrofit2.Response;
 
-import theme.DatePickerTheme;
+import theme.CalendarTheme;
 
 public class TaradodPersonelActivity extends BaseActivity implements ApiTokenView,
         IDataFromAdapterTaradodPersonel {
@@ -140,16 +140,16 @@ public class TaradodPersonelActivity extends BaseActivity implements ApiTokenVie
         boolean isDebug = Debug.isDebuggerConnected();
         if (isDebug) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.g("به دلیل نقض مسائل امنیتی دستگاه شما اجازه استفاده از این برنامه را ندارد.")
-                    .l("خطای امنیتی")
-                    .d(false)
-                    .j("باشه", new DialogInterface.OnClickListener() {
+            builder.setMessage("به دلیل نقض مسائل امنیتی دستگاه شما اجازه استفاده از این برنامه را ندارد.")
+                    .setTitle("خطای امنیتی")
+                    .setCancelable(false)
+                    .setPositiveButton("باشه", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             TaradodPersonelActivity.this.finish();
                             System.exit(0);
                         }
                     });
-            AlertDialog dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
         } else {
             icon_search.setVisibility(View.GONE);
@@ -457,9 +457,9 @@ public class TaradodPersonelActivity extends BaseActivity implements ApiTokenVie
 
         // Clears any previous adapter so nothing stale shows while the first request is pending.
         list_taradod_personel.setAdapter(null);
-        choose_year = persianDate.getYear();
-        choose_month = persianDate.getMonth();
-        choose_day = persianDate.getDay();
+        choose_year = persianDate.getShYear();
+        choose_month = persianDate.getShMonth();
+        choose_day = persianDate.getShDay();
         // Outside cloud mode the request is sent with an empty customer id.
         if (cloudManagement.getState())
             customerId = customerIdManagement.getCode();
@@ -521,8 +521,8 @@ public class TaradodPersonelActivity extends BaseActivity implements ApiTokenVie
         if (selectedDate == null) {
             selectedDate = new PersianCalendar();
         }
-        DatePickerTheme theme = UIHelper.getDefaultTheme();
-        DatePicker.Companion.with(selectedDate)
+        CalendarTheme theme = UIHelper.getDefaultTheme();
+        PrimeDatePicker.Companion.dialogWith(selectedDate)
                 .pickSingleDay(new SingleDayPickCallback() {
                     @Override
                     public void onSingleDayPicked(Calendar2 pickedDay) {
@@ -530,10 +530,10 @@ public class TaradodPersonelActivity extends BaseActivity implements ApiTokenVie
                         setDate(pickedDay.getYear(), pickedDay.getMonth()+1, pickedDay.getDayOfMonth());
                         // selectedDate keeps the picker's own zero-based month, so it must not get
                         // the +1.
-                        selectedDate.set(pickedDay.getYear(), pickedDay.getMonth(), pickedDay.getDayOfMonth());
+                        selectedDate.setDate(pickedDay.getYear(), pickedDay.getMonth(), pickedDay.getDayOfMonth());
                     }
                 })
-                .initialDay(selectedDate)
+                .initiallyPickedSingleDay(selectedDate)
                 .applyTheme(theme)
                 .build()
                 .show(getSupportFragmentManager(), "PrimeDatePicker");
@@ -644,7 +644,7 @@ public class TaradodPersonelActivity extends BaseActivity implements ApiTokenVie
         // dismissed by the response.
         showDialog();
         persianDate.addDate(0L, 0L, 1L);
-        setDate(persianDate.getYear(), persianDate.getMonth(), persianDate.getDay());
+        setDate(persianDate.getShYear(), persianDate.getShMonth(), persianDate.getShDay());
     }
 
 
@@ -654,7 +654,7 @@ public class TaradodPersonelActivity extends BaseActivity implements ApiTokenVie
         // Stepping back goes through the helper instead of addDate, and its result replaces
         // persianDate.
         persianDate = UIHelper.subtractOneDay(persianDate);
-        setDate(persianDate.getYear(), persianDate.getMonth(), persianDate.getDay());
+        setDate(persianDate.getShYear(), persianDate.getShMonth(), persianDate.getShDay());
     }
 
 
@@ -695,7 +695,7 @@ public class TaradodPersonelActivity extends BaseActivity implements ApiTokenVie
         input_date = year_str + month_str + day_str;
         // persianDate is rebuilt from the chosen day, so next and previous step from whatever day
         // is shown, including one picked in the calendar.
-        persianDate = new PersianDate().initDate(y, m, d);
+        persianDate = new PersianDate().initJalaliDate(y, m, d);
         UIHelper.displayText(this, R.id.dateTextView, UIHelper.number2persian(date));
         UIHelper.displayText(this, R.id.dayTextView, persianDate.dayName());
         // The same day is sent as both the from and the to date, so each request covers exactly

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a TaradodPersonelActivity and keeps the clickable ones so unbind() can detach
@@ -52,32 +52,32 @@ public class TaradodPersonelActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.list_taradod_personel = c_2.d(source, 2131363010, "field 'list_taradod_personel'", ListView.class);
+    target.list_taradod_personel = Utils.findRequiredViewAsType(source, 2131363010, "field 'list_taradod_personel'", ListView.class);
     // This view is both stored on the target and wired to btnBackFooter(), so it is looked up once
     // and reused for both.
-    view = c_2.c(source, 2131361907, "field 'back_footer' and method 'btnBackFooter'");
-    target.back_footer = c_2.b(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, 2131361907, "field 'back_footer' and method 'btnBackFooter'");
+    target.back_footer = Utils.castView(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
     view2131361907 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBackFooter();
       }
     });
     // Tapping lay_date calls getDate() on the target; the listener stays attached until unbind().
-    view = c_2.c(source, 2131362597, "field 'lay_date' and method 'getDate'");
-    target.lay_date = c_2.b(view, 2131362597, "field 'lay_date'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362597, "field 'lay_date' and method 'getDate'");
+    target.lay_date = Utils.castView(view, 2131362597, "field 'lay_date'", LinearLayout.class);
     view2131362597 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.getDate();
       }
     });
-    view = c_2.c(source, 2131362424, "field 'icon_search' and method 'search'");
-    target.icon_search = c_2.b(view, 2131362424, "field 'icon_search'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, 2131362424, "field 'icon_search' and method 'search'");
+    target.icon_search = Utils.castView(view, 2131362424, "field 'icon_search'", AppCompatImageView.class);
     view2131362424 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.search();
@@ -85,35 +85,35 @@ public class TaradodPersonelActivity_ViewBinding implements Unbinder {
     });
     // lay_search and search are only bound to fields; the search icon and close_search carry the
     // click handlers.
-    target.lay_search = c_2.d(source, 2131362844, "field 'lay_search'", RelativeLayout.class);
-    target.search = c_2.d(source, 2131362249, "field 'search'", AppCompatEditText.class);
-    view = c_2.c(source, 2131362072, "field 'close_search' and method 'closeSearch'");
-    target.close_search = c_2.b(view, 2131362072, "field 'close_search'", AppCompatImageView.class);
+    target.lay_search = Utils.findRequiredViewAsType(source, 2131362844, "field 'lay_search'", RelativeLayout.class);
+    target.search = Utils.findRequiredViewAsType(source, 2131362249, "field 'search'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, 2131362072, "field 'close_search' and method 'closeSearch'");
+    target.close_search = Utils.castView(view, 2131362072, "field 'close_search'", AppCompatImageView.class);
     view2131362072 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.closeSearch();
       }
     });
-    target.icon_sort_name = c_2.d(source, 2131362430, "field 'icon_sort_name'", AppCompatImageView.class);
-    target.icon_sort_emp = c_2.d(source, 2131362428, "field 'icon_sort_emp'", AppCompatImageView.class);
-    target.lay_header_name = c_2.d(source, 2131362665, "field 'lay_header_name'", RelativeLayout.class);
-    target.lay_header_title_emp_no = c_2.d(source, 2131362691, "field 'lay_header_title_emp_no'", RelativeLayout.class);
-    target.icon_disconnect = c_2.d(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
-    view = c_2.c(source, 2131361978, "field 'btn_next_day' and method 'nextDay'");
-    target.btn_next_day = c_2.b(view, 2131361978, "field 'btn_next_day'", AppCompatButton.class);
+    target.icon_sort_name = Utils.findRequiredViewAsType(source, 2131362430, "field 'icon_sort_name'", AppCompatImageView.class);
+    target.icon_sort_emp = Utils.findRequiredViewAsType(source, 2131362428, "field 'icon_sort_emp'", AppCompatImageView.class);
+    target.lay_header_name = Utils.findRequiredViewAsType(source, 2131362665, "field 'lay_header_name'", RelativeLayout.class);
+    target.lay_header_title_emp_no = Utils.findRequiredViewAsType(source, 2131362691, "field 'lay_header_title_emp_no'", RelativeLayout.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, 2131361978, "field 'btn_next_day' and method 'nextDay'");
+    target.btn_next_day = Utils.castView(view, 2131361978, "field 'btn_next_day'", AppCompatButton.class);
     view2131361978 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.nextDay();
       }
     });
-    view = c_2.c(source, 2131361982, "field 'btn_prev_day' and method 'prevDay'");
-    target.btn_prev_day = c_2.b(view, 2131361982, "field 'btn_prev_day'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, 2131361982, "field 'btn_prev_day' and method 'prevDay'");
+    target.btn_prev_day = Utils.castView(view, 2131361982, "field 'btn_prev_day'", AppCompatButton.class);
     view2131361982 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.prevDay();
@@ -121,15 +121,15 @@ public class TaradodPersonelActivity_ViewBinding implements Unbinder {
     });
     // Fields bound without a click handler need no viewNNN entry, because unbind() only has to
     // null them.
-    target.titleCountPersonel = c_2.d(source, 2131363559, "field 'titleCountPersonel'", AppCompatTextView.class);
-    target.layFilter = c_2.d(source, 2131362633, "field 'layFilter'", RelativeLayout.class);
-    target.edtFilter = c_2.d(source, 2131362230, "field 'edtFilter'", AppCompatEditText.class);
-    target.titleCloud = c_2.d(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    target.titleCountPersonel = Utils.findRequiredViewAsType(source, 2131363559, "field 'titleCountPersonel'", AppCompatTextView.class);
+    target.layFilter = Utils.findRequiredViewAsType(source, 2131362633, "field 'layFilter'", RelativeLayout.class);
+    target.edtFilter = Utils.findRequiredViewAsType(source, 2131362230, "field 'edtFilter'", AppCompatEditText.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
     // This view is bound for its click method alone, so the target gets no field for it and only
     // the listener is kept.
-    view = c_2.c(source, 2131361936, "method 'btnBack'");
+    view = Utils.findRequiredView(source, 2131361936, "method 'btnBack'");
     view2131361936 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBack();

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,11 +64,17 @@ import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.b_2;
+import callback.SingleDayPickCallback;
 
 import retrofit2.Response;
 
-import x1.c_2;
+import toast.FeedbackToast;
+
+import theme.CalendarTheme;
+import calendar.Calendar2;
+import datepicker.PrimeDatePicker;
+import persiancalendar.PersianCalendar;
+import saman.zamani.persiandate.PersianDate;
 
 public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId, IRefresh, IRefreshItem, ApiTokenView, IRefreshSendRequest {
     @BindView(R.id.titleCloud)
@@ -110,9 +117,9 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
     private LoginManagement loginManagement;
     private List<DtoEmployeeWorkDataDaySummaryInfo> dtoDayInfo, listCurrentMonth = new ArrayList<>();
     private UserDbAccess userDbAccess;
-    private p7.a_2 persianDate, dayNamePersianDate;
+    private PersianDate persianDate, dayNamePersianDate;
     private TokenManagement tokenManagement;
-    private P0.a_2 selectedDate;
+    private Calendar2 selectedDate;
     private List<DtoMobileRequestForSave> listMobileRequestForSave = new ArrayList<>();
     private List<String> listError = new ArrayList<>();
     private CardListManagement cardListManagement;
@@ -186,29 +193,29 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
     @OnClick(R.id.lay_date)
     public void DateClick() {
         if (selectedDate == null) {
-            selectedDate = new V0.a_2();
+            selectedDate = new PersianCalendar();
         }
 
-        c_2 theme = UIHelper.getDefaultTheme();
+        CalendarTheme theme = UIHelper.getDefaultTheme();
 
-        g1.a_2.i
-                .a(selectedDate)
+        PrimeDatePicker.Companion
+                .dialogWith(selectedDate)
 
-                .a(new b_2() {
+                .pickSingleDay(new SingleDayPickCallback() {
 
                     @Override
-                    public void onSingleDayPicked(P0.a_2 cal) {
+                    public void onSingleDayPicked(Calendar2 cal) {
                         // The picker's month is zero-based, so one is added here; selectedDate is
                         // stored with the raw value.
-                        setDate(cal.D(), cal.w() + 1, cal.n());
-                        selectedDate.H(cal.D(), cal.w(), cal.n());
+                        setDate(cal.getYear(), cal.getMonth() + 1, cal.getDayOfMonth());
+                        selectedDate.setDate(cal.getYear(), cal.getMonth(), cal.getDayOfMonth());
                     }
                 })
 
-                .d(selectedDate)
-                .a(theme)
-                .b()
-                .o(getSupportFragmentManager(), "PrimeDatePicker");
+                .initiallyPickedSingleDay(selectedDate)
+                .applyTheme(theme)
+                .build()
+                .show(getSupportFragmentManager(), "PrimeDatePicker");
 
 
     }
@@ -280,7 +287,7 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
     public void define() {
         apiInterface = setApiInterface(this);
         userDbAccess = new UserDbAccess(getApplicationContext());
-        persianDate = new p7.a_2();
+        persianDate = new PersianDate();
         compositeDisposable = new CompositeDisposable();
         tokenPresenter = new ApiTokenPresenterImpl(this, this);
         cardListManagement = new CardListManagement(TimeRequestActivity.this);
@@ -292,12 +299,12 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
         setToken();
         setEmpNo();
         setTodayDate();
-        choose_year = persianDate.V();
-        choose_month = persianDate.U();
-        choose_day = persianDate.T();
-        today_year = persianDate.V();
-        today_month = persianDate.U();
-        today_day = persianDate.T();
+        choose_year = persianDate.getShYear();
+        choose_month = persianDate.getShMonth();
+        choose_day = persianDate.getShDay();
+        today_year = persianDate.getShYear();
+        today_month = persianDate.getShMonth();
+        today_day = persianDate.getShDay();
         UIHelper.getIcon(this,
                 R.id.icon_search);
 
@@ -404,7 +411,7 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
                     } else if (response.code() == 401) {
                         stateGetTaradod = false;
                         stateAction = "taradod";
-                        q4.a_2.a(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
                         serviceToken();
                     } else if (response.code() == 404) {
                         ErrorUtils.parseError(getApplicationContext(), response);
@@ -442,8 +449,8 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
                         adapter.notifyDataSetChanged();
                         list_time_request.setAdapter(adapter);
                         linearLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
-                        linearLayoutManager.M2(true);
-                        linearLayoutManager.L2(true);
+                        linearLayoutManager.setStackFromEnd(true);
+                        linearLayoutManager.setReverseLayout(true);
                         list_time_request.setLayoutManager(linearLayoutManager);
                     } else {
                         list_time_request.setVisibility(View.GONE);
@@ -462,7 +469,7 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
                     list_mobile_datafile = value.body();
                 } else if (value.code() == 401) {
                     stateAction = "timeRequest";
-                    q4.a_2.a(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
                     serviceToken();
                 } else if (value.code() == 400 || value.code() == 404) {
                     ErrorUtils.parseError(getApplicationContext(), value);
@@ -498,7 +505,7 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
                         dbAdapter.deleteRequestWithTableId(tableId);
                     }
                     if (dtoResult.isSuccessful()) {
-                        q4.a_2.a(getApplicationContext(), "درخواست با موفقیت ثبت شد.", 1, 1, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ثبت شد.", 1, 1, false).show();
                     } else {
                         listError.add("در ساعت " + UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(startHour))) + "خطا وجود دارد: " + dtoResult.getErrorMessage());
                     }
@@ -517,7 +524,7 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
                         dbAdapter.deleteRequestWithTableId(tableId);
                     }
                     stateAction = "insert";
-                    q4.a_2.a(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
                     serviceToken();
                 } else if (response.code() == 409) {
                     index++;
@@ -632,7 +639,7 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
                 } else if (response.code() == 401) {
                     getNewToken = false;
                     stateAction = "sendGroup";
-                    q4.a_2.a(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
                     serviceToken();
                 } else if (response.code() == 409) {
                     index++;
@@ -652,11 +659,11 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
         boolean debuggerConnected = Debug.isDebuggerConnected();
         if (debuggerConnected) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.g("به دلیل نقض مسائل امنیتی دستگاه شما اجازه استفاده از این برنامه را ندارد.")
-                    .l("خطای امنیتی")
-                    .d(false)
+            builder.setMessage("به دلیل نقض مسائل امنیتی دستگاه شما اجازه استفاده از این برنامه را ندارد.")
+                    .setTitle("خطای امنیتی")
+                    .setCancelable(false)
 
-                    .j("باشه", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("باشه", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             finish();
@@ -665,7 +672,7 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
                             System.exit(0);
                         }
                     });
-            AlertDialog alertDialog = builder.a();
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
         } else if (!debuggerConnected) {
             icon_search.setVisibility(View.GONE);
@@ -853,10 +860,10 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
         }
 
         input_date = year_str + month_str + day_str;
-        dayNamePersianDate = new p7.a_2();
-        dayNamePersianDate = dayNamePersianDate.d0(year, month, day);
+        dayNamePersianDate = new PersianDate();
+        dayNamePersianDate = dayNamePersianDate.initJalaliDate(year, month, day);
         UIHelper.displayText(this, R.id.text_calender, UIHelper.number2persian(date));
-        UIHelper.displayText(this, R.id.text_day, dayNamePersianDate.s());
+        UIHelper.displayText(this, R.id.text_day, dayNamePersianDate.dayName());
         // Requires define() to have run; offline, compositeDisposable is never created.
         compositeDisposable.add(getDataTimeRequestRx(token, customerId, empNo, input_date, true));
     }
@@ -933,10 +940,10 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
         // an error response.
         if (dtoDayInfo.size() != 0) {
             no_taradod_details.setVisibility(View.GONE);
-            p7.a_2 persianDate = new p7.a_2();
-            int year_now = persianDate.V();
-            int month_now = persianDate.U();
-            int day_now = persianDate.T();
+            PersianDate persianDate = new PersianDate();
+            int year_now = persianDate.getShYear();
+            int month_now = persianDate.getShMonth();
+            int day_now = persianDate.getShDay();
 
             listCurrentMonth.clear();
             // listCurrentMonth and dtoDayInfo now point to the same list, so the clear() above on
@@ -1018,29 +1025,29 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
                 date2_day_shamsi.setText(day_shamsi);
                 date2_day_shamsi.setVisibility(View.GONE);
 
-                p7.a_2 persianDate2 = new p7.a_2();
+                PersianDate persianDate2 = new PersianDate();
                 // A server date that contains neither "/" nor "-" leaves all three parts empty,
                 // and Integer.parseInt then throws here; at least three parts are also assumed
                 // when a separator is found.
-                dayNamePersianDate = persianDate2.d0(Integer.parseInt(year_shamsi), Integer.parseInt(month_shamsi), Integer.parseInt(day_shamsi));
+                dayNamePersianDate = persianDate2.initJalaliDate(Integer.parseInt(year_shamsi), Integer.parseInt(month_shamsi), Integer.parseInt(day_shamsi));
                 String title_day = "";
                 // The weekday name is shortened to a digit plus the common suffix; Saturday and
                 // Friday keep their full names.
-                if (dayNamePersianDate.s().equalsIgnoreCase("شنبه")) {
+                if (dayNamePersianDate.dayName().equalsIgnoreCase("شنبه")) {
                     // "شنبه" is compared as a whole word first, because every other weekday name
                     // except Friday also contains it.
                     title_day = "شنبه";
-                } else if (dayNamePersianDate.s().equalsIgnoreCase("جمعه")) {
+                } else if (dayNamePersianDate.dayName().equalsIgnoreCase("جمعه")) {
                     title_day = "جمعه";
-                } else if (dayNamePersianDate.s().contains("یک")) {
+                } else if (dayNamePersianDate.dayName().contains("یک")) {
                     title_day = "1شنبه";
-                } else if (dayNamePersianDate.s().contains("دو")) {
+                } else if (dayNamePersianDate.dayName().contains("دو")) {
                     title_day = "2شنبه";
-                } else if (dayNamePersianDate.s().contains("سه")) {
+                } else if (dayNamePersianDate.dayName().contains("سه")) {
                     title_day = "3شنبه";
-                } else if (dayNamePersianDate.s().contains("چهار")) {
+                } else if (dayNamePersianDate.dayName().contains("چهار")) {
                     title_day = "4شنبه";
-                } else if (dayNamePersianDate.s().contains("پنج")) {
+                } else if (dayNamePersianDate.dayName().contains("پنج")) {
                     title_day = "5شنبه";
                 }
 
@@ -1051,9 +1058,9 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
                 dash_title2.setText("    ");
                 // Any non-zero calendar status marks the date in the request colour.
                 if (listCurrentMonth.get(i).getCalendarDayStatus() != 0) {
-                    date_day.setTextColor(z.a_2.b(getApplicationContext(), R.color.colorRequestSaati));
+                    date_day.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorRequestSaati));
                 } else {
-                    date_day.setTextColor(z.a_2.b(getApplicationContext(), R.color.colorWhite));
+                    date_day.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorWhite));
                 }
                 // Shift numbers from 1 to 499 are real shifts shown with their number; 500 to 503
                 // are day statuses drawn in the holiday colour, and 0 shows a dash.
@@ -1108,12 +1115,12 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
                         if (listCurrentMonth.get(i).getDataFiles().size() >= 4) {
                             for (int y = 0; y < 4; y++) {
                                 TextView message_time = new TextView(getApplicationContext());
-                                message_time.setTextColor(z.a_2.b(getApplicationContext(), R.color.colorWhite));
+                                message_time.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorWhite));
                                 message_time.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                                 message_time.setGravity(Gravity.CENTER_VERTICAL);
                                 message_time.setText(UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(listCurrentMonth.get(i).getDataFiles().get(y).getTime()))));
                                 if (listCurrentMonth.get(i).getDataFiles().get(y).getStatus() == 0) {
-                                    message_time.setTextColor(z.a_2.b(getApplicationContext(), R.color.colorWhite));
+                                    message_time.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorWhite));
                                 } else {
                                     message_time.setTextColor(UIHelper.getColorStatus(getApplicationContext(), listCurrentMonth.get(i).getDataFiles().get(y).getStatus()));
                                 }
@@ -1125,12 +1132,12 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
                         } else if (listCurrentMonth.get(i).getDataFiles().size() < 4) {
                             for (int y = 0; y < listCurrentMonth.get(i).getDataFiles().size(); y++) {
                                 TextView message_time = new TextView(getApplicationContext());
-                                message_time.setTextColor(z.a_2.b(getApplicationContext(), R.color.colorWhite));
+                                message_time.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorWhite));
                                 message_time.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                                 message_time.setGravity(Gravity.CENTER_VERTICAL);
                                 message_time.setText(UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(listCurrentMonth.get(i).getDataFiles().get(y).getTime()))));
                                 if (listCurrentMonth.get(i).getDataFiles().get(y).getStatus() == 0) {
-                                    message_time.setTextColor(z.a_2.b(getApplicationContext(), R.color.colorWhite));
+                                    message_time.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorWhite));
                                 } else {
                                     message_time.setTextColor(UIHelper.getColorStatus(getApplicationContext(), listCurrentMonth.get(i).getDataFiles().get(y).getStatus()));
                                 }
@@ -1218,10 +1225,10 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
                 choose_month = Integer.parseInt(month);
                 choose_day = Integer.parseInt(day);
 
-                dayNamePersianDate = new p7.a_2();
-                dayNamePersianDate = dayNamePersianDate.d0(choose_year, choose_month, choose_day);
+                dayNamePersianDate = new PersianDate();
+                dayNamePersianDate = dayNamePersianDate.initJalaliDate(choose_year, choose_month, choose_day);
                 UIHelper.displayText(this, R.id.text_calender, UIHelper.number2persian(UIHelper.changeFormatDate(input_date)));
-                UIHelper.displayText(this, R.id.text_day, dayNamePersianDate.s());
+                UIHelper.displayText(this, R.id.text_day, dayNamePersianDate.dayName());
                 compositeDisposable.add(getDataTimeRequestRx(token, customerId, empNo, input_date, true));
 
             }

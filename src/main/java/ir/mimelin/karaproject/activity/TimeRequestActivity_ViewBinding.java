@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a TimeRequestActivity and keeps the clickable ones so unbind() can remove
@@ -43,44 +43,44 @@ public class TimeRequestActivity_ViewBinding implements Unbinder {
     View view;
     // The submit button is both stored as btn_submit_taradod and wired to insertTimeRequest(), so
     // it is looked up once for both.
-    view = c_2.c(source, 2131362009, "field 'btn_submit_taradod' and method 'insertTimeRequest'");
-    target.btn_submit_taradod = c_2.b(view, 2131362009, "field 'btn_submit_taradod'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, 2131362009, "field 'btn_submit_taradod' and method 'insertTimeRequest'");
+    target.btn_submit_taradod = Utils.castView(view, 2131362009, "field 'btn_submit_taradod'", AppCompatButton.class);
     view2131362009 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.insertTimeRequest();
       }
     });
-    view = c_2.c(source, 2131361907, "field 'back_footer' and method 'btnBackFooter'");
-    target.back_footer = c_2.b(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, 2131361907, "field 'back_footer' and method 'btnBackFooter'");
+    target.back_footer = Utils.castView(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
     view2131361907 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBackFooter();
       }
     });
-    target.list_time_request = c_2.d(source, 2131363011, "field 'list_time_request'", RecyclerView.class);
-    target.lay_message_no_taradod = c_2.d(source, 2131362749, "field 'lay_message_no_taradod'", LinearLayout.class);
-    target.date_message_no_taradod = c_2.d(source, 2131362156, "field 'date_message_no_taradod'", AppCompatTextView.class);
+    target.list_time_request = Utils.findRequiredViewAsType(source, 2131363011, "field 'list_time_request'", RecyclerView.class);
+    target.lay_message_no_taradod = Utils.findRequiredViewAsType(source, 2131362749, "field 'lay_message_no_taradod'", LinearLayout.class);
+    target.date_message_no_taradod = Utils.findRequiredViewAsType(source, 2131362156, "field 'date_message_no_taradod'", AppCompatTextView.class);
     // Tapping lay_date calls DateClick() on the target.
-    view = c_2.c(source, 2131362590, "field 'lay_date' and method 'DateClick'");
-    target.lay_date = c_2.b(view, 2131362590, "field 'lay_date'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362590, "field 'lay_date' and method 'DateClick'");
+    target.lay_date = Utils.castView(view, 2131362590, "field 'lay_date'", LinearLayout.class);
     view2131362590 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.DateClick();
       }
     });
     // icon_search is only bound here and gets no click handler in this binding.
-    target.icon_search = c_2.d(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
-    target.icon_disconnect = c_2.d(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
-    view = c_2.c(source, 2131361975, "field 'btn_taradod_month' and method 'getCurrentMonth'");
-    target.btn_taradod_month = c_2.b(view, 2131361975, "field 'btn_taradod_month'", AppCompatButton.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, 2131361975, "field 'btn_taradod_month' and method 'getCurrentMonth'");
+    target.btn_taradod_month = Utils.castView(view, 2131361975, "field 'btn_taradod_month'", AppCompatButton.class);
     view2131361975 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.getCurrentMonth();
@@ -88,20 +88,20 @@ public class TimeRequestActivity_ViewBinding implements Unbinder {
     });
     // btnSubmit_requests sends requests through sendRequest(); insertTimeRequest() is bound
     // separately to btn_submit_taradod.
-    view = c_2.c(source, 2131363445, "field 'btnSubmit_requests' and method 'sendRequest'");
-    target.btnSubmit_requests = c_2.b(view, 2131363445, "field 'btnSubmit_requests'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, 2131363445, "field 'btnSubmit_requests' and method 'sendRequest'");
+    target.btnSubmit_requests = Utils.castView(view, 2131363445, "field 'btnSubmit_requests'", AppCompatButton.class);
     view2131363445 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.sendRequest();
       }
     });
-    target.titleCloud = c_2.d(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
     // This view is bound only for btnBack(), so the target has no field for it.
-    view = c_2.c(source, 2131361936, "method 'btnBack'");
+    view = Utils.findRequiredView(source, 2131361936, "method 'btnBack'");
     view2131361936 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBack();

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.y_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -69,8 +69,8 @@ public class TreeviewActivity extends BaseActivity  implements IDataTreeViewNode
     private List<SectionNode> listNode = new ArrayList<>();
     private ListNodeManagement listNodeManagement;
     private IconTreeItemHolder iconTreeItemHolder;
-    private com.unnamed.b.atv.model.a_2 manager ;
-    private com.unnamed.b.atv.view.a_2 tView ;
+    private com.unnamed.b.atv.model.TreeNode manager ;
+    private com.unnamed.b.atv.view.AndroidTreeView tView ;
    @Override
     public int setContentView() {
         return R.layout.activity_treeview_section;
@@ -121,7 +121,7 @@ public class TreeviewActivity extends BaseActivity  implements IDataTreeViewNode
         }
          // Back presses go to MainActivityAdmin with CLEAR_TOP and SINGLE_TOP, so an existing
          // instance is reused rather than stacked again.
-         y_2 callback = new y_2(true /* enabled by default */) {
+         OnBackPressedCallback callback = new OnBackPressedCallback(true /* enabled by default */) {
             @Override
             public void handleOnBackPressed() {
                 Intent intent = new Intent(TreeviewActivity.this, MainActivityAdmin.class);
@@ -133,7 +133,7 @@ public class TreeviewActivity extends BaseActivity  implements IDataTreeViewNode
         };
         // Registered with this activity as owner, so the callback is bound to this activity's
         // lifecycle.
-        getOnBackPressedDispatcher().h(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
         if(connect == 0 ){
             icon_disconnect.setVisibility(View.VISIBLE);
          }else {
@@ -154,23 +154,23 @@ public class TreeviewActivity extends BaseActivity  implements IDataTreeViewNode
         refreshToken = tokenManagement.getRefreshToken();
     }
 
-    private com.unnamed.b.atv.model.a_2.b_2 nodeClickListener = new com.unnamed.b.atv.model.a_2.b_2() {
+    private com.unnamed.b.atv.model.TreeNode.TreeNodeClickListener nodeClickListener = new com.unnamed.b.atv.model.TreeNode.TreeNodeClickListener() {
 
         @Override
-        public void onClick(com.unnamed.b.atv.model.a_2 node, Object value) {
+        public void onClick(com.unnamed.b.atv.model.TreeNode node, Object value) {
             IconTreeItemHolder.IconTreeItem item = (IconTreeItemHolder.IconTreeItem) value;
         }
     };
-    private com.unnamed.b.atv.model.a_2.c_2 nodeLongClickListener = new com.unnamed.b.atv.model.a_2.c_2() {
+    private com.unnamed.b.atv.model.TreeNode.TreeNodeLongClickListener nodeLongClickListener = new com.unnamed.b.atv.model.TreeNode.TreeNodeLongClickListener() {
 
         @Override
-        public boolean onLongClick(com.unnamed.b.atv.model.a_2 node, Object value) {
+        public boolean onLongClick(com.unnamed.b.atv.model.TreeNode node, Object value) {
             return true;
         }
     };
 
     @Override
-    public void getNode(com.unnamed.b.atv.model.a_2 node, IconTreeItemHolder.IconTreeItem iconTreeItem) {
+    public void getNode(com.unnamed.b.atv.model.TreeNode node, IconTreeItemHolder.IconTreeItem iconTreeItem) {
     }
 
     public DisposableObserver getSections(String Token ,String customerId , DtoSendSection dtoSendSection) {
@@ -241,22 +241,22 @@ public class TreeviewActivity extends BaseActivity  implements IDataTreeViewNode
     @OnClick(R.id.icon_expand_all)
     public void expandAll(){
          // Both expand and collapse use tView, which exists only after setUpAdapter() has run.
-         tView.f();
+         tView.expandAll();
     }
 
     @OnClick(R.id.icon_collapse_all)
     public void collapseAll(){
-        tView.j();
+        tView.collapseAll();
       }
 
       /**
        * Adds this section under treeNode, then recurses so every descendant is attached below the
        * new node, giving the same depth as the section tree.
        */
-      public  void setForParent(SectionNode sectionNode, com.unnamed.b.atv.model.a_2 treeNode){
+      public  void setForParent(SectionNode sectionNode, com.unnamed.b.atv.model.TreeNode treeNode){
 
-        com.unnamed.b.atv.model.a_2 children = new com.unnamed.b.atv.model.a_2(new IconTreeItemHolder.IconTreeItem(UIHelper.number2persian(sectionNode.getTitle()),sectionNode.getDtoSection(),"show", TreeviewActivity.this));
-        treeNode.a(children);
+        com.unnamed.b.atv.model.TreeNode children = new com.unnamed.b.atv.model.TreeNode(new IconTreeItemHolder.IconTreeItem(UIHelper.number2persian(sectionNode.getTitle()),sectionNode.getDtoSection(),"show", TreeviewActivity.this));
+        treeNode.addChild(children);
         if (sectionNode.getChildren() != null && sectionNode.getChildren().size()> 0) {
             for (int i = 0; i < sectionNode.getChildren().size(); i++) {
                 setForParent(sectionNode.getChildren().get(i), children);
@@ -268,7 +268,7 @@ public class TreeviewActivity extends BaseActivity  implements IDataTreeViewNode
          Log.i("treeViewActivity" , "method setUpAdapter");
          // Each section is turned into a map with the keys buildSectionTree() reads: Sec_No,
          // Title, TFather and section.
-         com.unnamed.b.atv.model.a_2 root = com.unnamed.b.atv.model.a_2.k();
+         com.unnamed.b.atv.model.TreeNode root = com.unnamed.b.atv.model.TreeNode.root();
         for (DtoSection section : listSection) {
             Map<String, Object> map = new HashMap<>();
             map.put("Sec_No", section.getSecNo());
@@ -285,7 +285,7 @@ public class TreeviewActivity extends BaseActivity  implements IDataTreeViewNode
         for (int i = 0; i<listNode.size(); i++){
             SectionNode sectionNode = listNode.get(i);
             // Titles are shown after UIHelper.number2persian converts them.
-            manager = new com.unnamed.b.atv.model.a_2(new IconTreeItemHolder.IconTreeItem(UIHelper.number2persian(sectionNode.getTitle()),sectionNode.getDtoSection(),"show", this));
+            manager = new com.unnamed.b.atv.model.TreeNode(new IconTreeItemHolder.IconTreeItem(UIHelper.number2persian(sectionNode.getTitle()),sectionNode.getDtoSection(),"show", this));
             if ( sectionNode.getChildren() != null && sectionNode.getChildren().size()> 0){
                  for (int j= 0 ; j < sectionNode.getChildren().size();j ++  ){
                     setForParent(sectionNode.getChildren().get(j) , manager);
@@ -293,18 +293,18 @@ public class TreeviewActivity extends BaseActivity  implements IDataTreeViewNode
 
             }
            }
-         root.b(manager);
+         root.addChildren(manager);
 
-          tView = new com.unnamed.b.atv.view.a_2(this, root);
-        tView.q(true);
+          tView = new com.unnamed.b.atv.view.AndroidTreeView(this, root);
+        tView.setDefaultAnimation(true);
         // The view is collapsed right after it is added, so the tree starts fully closed.
-        tView.r(R.style.TreeNodeStyleDivided, true);
-        tView.u(IconTreeItemHolder.class);
-        tView.s(nodeClickListener);
-        tView.t(nodeLongClickListener);
-        tView.v(!root.j());
-        container.addView(tView.l());
-        tView.j();
+        tView.setDefaultContainerStyle(R.style.TreeNodeStyleDivided, true);
+        tView.setDefaultViewHolder(IconTreeItemHolder.class);
+        tView.setDefaultNodeClickListener(nodeClickListener);
+        tView.setDefaultNodeLongClickListener(nodeLongClickListener);
+        tView.setSelectionModeEnabled(!root.isLeaf());
+        container.addView(tView.getView());
+        tView.collapseAll();
     }
 
     // Links flat section rows to their parents; rows with TFather == 0 are returned as roots.

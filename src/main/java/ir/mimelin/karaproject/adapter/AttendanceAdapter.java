@@ -1,6 +1,8 @@
 package ir.mimelin.karaproject.adapter;
 
-import H1.h_2;
+import fingerprint.FingerprintAuth;
+
+import sheet.FingerprintSheet;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -48,7 +50,7 @@ import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 import java.util.ArrayList;
 import java.util.List;
 
-import p7.a_2;
+import saman.zamani.persiandate.PersianDate;
 
 import retrofit2.Response;
 
@@ -77,7 +79,7 @@ public class AttendanceAdapter extends BaseAdapter implements Filterable, ApiTok
     private CustomerIdManagement customerIdManagement;
     private String dateToday, username, userFamilyName;
     private String token_access, token_type, token, refreshToken, customerId;
-    private a_2 persianDate;
+    private PersianDate persianDate;
     private String month, day;
     private DtoListTaradodForLocId dtoAttendance;
 
@@ -104,22 +106,22 @@ public class AttendanceAdapter extends BaseAdapter implements Filterable, ApiTok
         cloudManagement = new CloudManagement(context);
         customerIdManagement = new CustomerIdManagement(context);
 
-        persianDate = new a_2();
+        persianDate = new PersianDate();
         // Month and day are zero padded to two digits so dateToday is a fixed width digit string,
         // for example year 1402, month 5, day 7 gives "14020507".
-        if (persianDate.U() < 10) {
-            month = "0" + persianDate.U();
+        if (persianDate.getShMonth() < 10) {
+            month = "0" + persianDate.getShMonth();
         } else {
-            month = "" + persianDate.U();
+            month = "" + persianDate.getShMonth();
         }
-        if (persianDate.T() < 10) {
-            day = "0" + persianDate.T();
+        if (persianDate.getShDay() < 10) {
+            day = "0" + persianDate.getShDay();
         } else {
-            day = "" + persianDate.T();
+            day = "" + persianDate.getShDay();
         }
         // The date is built as year, month and day digits so it can be compared with row dates as
         // a string and subtracted as an integer.
-        dateToday = persianDate.V() + month + day;
+        dateToday = persianDate.getShYear() + month + day;
         setEmpNo();
         setToken();
         // The customer id is sent only when the cloud state is on; otherwise an empty string is
@@ -342,23 +344,23 @@ public class AttendanceAdapter extends BaseAdapter implements Filterable, ApiTok
      * Shows a fingerprint dialog whose success callback calls sendTaradod.
      */
     public void showDialogFingerPrint() {
-        h_2 fingerPrintDialog = new h_2(activity);
-        fingerPrintDialog.v("");
-        fingerPrintDialog.r("");
-        fingerPrintDialog.s(null);
-        fingerPrintDialog.w("ارسال با اثرانگشت")
-                .q(R.color.medical_primaryColor)
-                .u("اثرانگشت نامعتبر")
-                .t(new h_2.c_2() {
+        FingerprintSheet fingerPrintDialog = new FingerprintSheet(activity);
+        fingerPrintDialog.setHeader("");
+        fingerPrintDialog.setSubtitle("");
+        fingerPrintDialog.setImage(null);
+        fingerPrintDialog.setMessage("ارسال با اثرانگشت")
+                .setIconRes(R.color.medical_primaryColor)
+                .setErrorText("اثرانگشت نامعتبر")
+                .setCallback(new FingerprintSheet.Callback() {
                     @Override
-                    public void onSucess(@SuppressLint("RestrictedApi") D.a_2.e_2 result) {
+                    public void onSucess(@SuppressLint("RestrictedApi") FingerprintAuth.FingerprintResult result) {
                         sendTaradod();
                     }
 
                     @Override
                     public void onError(String message, int textID) {
                     }
-                }).x();
+                }).show();
     }
 
     @Override

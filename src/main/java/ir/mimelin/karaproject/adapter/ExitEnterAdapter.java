@@ -57,7 +57,7 @@ import java.util.List;
 
 import dialog.SpinnerDialog;
 import toast.MessageToast;
-import date.PersianDate;
+import saman.zamani.persiandate.PersianDate;
 
 import retrofit2.Response;
 
@@ -707,7 +707,7 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
                             }
                             compositeDisposable.add(updateRequestRx(token, customerId, model_json));
                         } else {
-                            MessageToast.a(context, "متاسفانه این درخواست قابل ویرایش نیست.");
+                            MessageToast.showError(context, "متاسفانه این درخواست قابل ویرایش نیست.");
                             iRefresh.onRefresh(true);
                         }
                     } else {
@@ -788,14 +788,14 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
                     // On every handled status the local copy is deleted. A 401 removes it before
                     // the call is repeated.
                     if (tableId != 0) dbAdapter.deleteRequestWithTableId(tableId);
-                    MessageToast.d(context, "درخواست با موفقیت حذف شد.");
+                    MessageToast.showSuccess(context, "درخواست با موفقیت حذف شد.");
                     iRefresh.onRefresh(true);
                 } else if (response.code() == 400 || response.code() == 404) {
                     if (tableId != 0) dbAdapter.deleteRequestWithTableId(tableId);
                     ErrorUtils.parseError(context, response);
                 } else if (response.code() == 401) {
                     if (tableId != 0) dbAdapter.deleteRequestWithTableId(tableId);
-                    MessageToast.b(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
+                    MessageToast.showInfo(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
                     serviceToken();
                 }
             }
@@ -827,14 +827,14 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
             public void onNext(Response<DtoResult> response) {
                 if (response.isSuccessful()) {
                     if (tableId!= 0) dbAdapter.deleteRequestWithTableId(tableId);
-                    MessageToast.d(context,"درخواست با موفقیت ویرایش شد.");
+                    MessageToast.showSuccess(context,"درخواست با موفقیت ویرایش شد.");
                     iRefresh.onRefresh(true);
                 } else if (response.code() == 400 || response.code() == 404) {
                     if (tableId != 0) dbAdapter.deleteRequestWithTableId(tableId);
                     ErrorUtils.parseError(context, response);
                 } else if (response.code() == 401) {
                     if (tableId != 0) dbAdapter.deleteRequestWithTableId(tableId);
-                    MessageToast.b(context,"در حال دریافت اطلاعات، لطفا منتظر بمانید.");
+                    MessageToast.showInfo(context,"در حال دریافت اطلاعات، لطفا منتظر بمانید.");
                     serviceToken();
                 }
             }
@@ -862,10 +862,10 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
                     DtoResult dtoResult = result.body();
                     if (tableId!= 0) dbAdapter.deleteRequestWithTableId(tableId);
                     if (dtoResult.isSuccessful()) {
-                        MessageToast.d(context,"درخواست با موفقیت ثبت شد.");
+                        MessageToast.showSuccess(context,"درخواست با موفقیت ثبت شد.");
                         iRefresh.onRefresh(true);
                     } else {
-                        MessageToast.a(context, dtoResult.getErrorMessage());
+                        MessageToast.showError(context, dtoResult.getErrorMessage());
                     }
                 } else if (result.code() == 400 || result.code() == 404) {
                     if (tableId != 0) dbAdapter.deleteRequestWithTableId(tableId);
@@ -873,7 +873,7 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
                     iRefresh.onRefresh(true);
                 } else if (result.code() == 401) {
                     if (tableId != 0) dbAdapter.deleteRequestWithTableId(tableId);
-                    MessageToast.b(context,"در حال دریافت اطلاعات، لطفا منتظر بمانید.");
+                    MessageToast.showInfo(context,"در حال دریافت اطلاعات، لطفا منتظر بمانید.");
                     serviceToken();
                 }
             }

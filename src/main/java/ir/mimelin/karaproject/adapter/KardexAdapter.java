@@ -27,7 +27,7 @@ import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 import java.util.Date;
 import java.util.List;
 
-import persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDate;
 
 /**
  * List adapter for kardex rows: each row shows start date, day count, duration, remaining balance
@@ -42,7 +42,7 @@ public class KardexAdapter  extends BaseAdapter {
     private String username ,password;
     private CompositeDisposable compositeDisposable;
     private Typeface san;
-    private messages.MessageToast toast;
+    private toast.MessageToast toast;
     LayoutInflater inflater;
 
     private ApiInterface apiInterface;
@@ -146,7 +146,7 @@ public class KardexAdapter  extends BaseAdapter {
             int day1 = Integer.parseInt(startDate.substring(6, 8)); // day of the persian date
 
 
-            viewHolder.persianDateStart = new PersianDate().setDate(year1, month1, day1);
+            viewHolder.persianDateStart = new PersianDate().initJalaliDate(year1, month1, day1);
             // The time is cleared to midnight so both dates differ by whole days before they are
             // divided.
             viewHolder.persianDateStart.setHour(0);
@@ -159,7 +159,7 @@ public class KardexAdapter  extends BaseAdapter {
             int month2 = Integer.parseInt(endDate.substring(4, 6)); // month of the persian date
             int day2 = Integer.parseInt(endDate.substring(6, 8)); // day of the persian date
 
-            viewHolder.persianDateEnd = new PersianDate().setDate(year2, month2, day2);
+            viewHolder.persianDateEnd = new PersianDate().initJalaliDate(year2, month2, day2);
             viewHolder.persianDateEnd.setHour(0);
             viewHolder.persianDateEnd.setMinute(0);
             viewHolder.persianDateEnd.setSecond(0);

@@ -89,8 +89,8 @@ import java.util.Map;
 
 import toast.MessageToast;
 
-import persiandate.PersianDate;
-import persiandate.PersianDateFormatter;
+import saman.zamani.persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDateFormat;
 
 import retrofit2.Response;
 
@@ -326,7 +326,7 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         final PersianDate pDate = new PersianDate();
 
-        PersianDateFormatter pdFormatter = new PersianDateFormatter("Ymd");
+        PersianDateFormat pdFormatter = new PersianDateFormat("Ymd");
 
         final DtoMobileRequest request = requests.get(position);
         // Each bind starts collapsed, which matches the collapsed btn_more icon set below, so
@@ -834,7 +834,7 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         final PersianDate pDate = new PersianDate();
 
-        PersianDateFormatter pdFormatter = new PersianDateFormatter("Ymd");
+        PersianDateFormat pdFormatter = new PersianDateFormat("Ymd");
         final DtoMobileRequest request = requests.get(position);
         // Starts collapsed to match the collapsed icon set for btn_more below.
         request.setMore(false);

@@ -50,7 +50,7 @@ import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 
 import java.util.List;
 
-import messages.MessageToast;
+import toast.MessageToast;
 import retrofit2.Response;
 
 /**

@@ -49,7 +49,7 @@ import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 
 import java.util.List;
 
-import messages.MessageToast;
+import toast.MessageToast;
 
 /**
  * Adapter for the location picker: for each row it requests the current device position and shows

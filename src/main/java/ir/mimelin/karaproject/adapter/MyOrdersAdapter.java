@@ -45,7 +45,7 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-import p7.a_2;
+import saman.zamani.persiandate.PersianDate;
 
 @SuppressWarnings("deprecation")
 public class MyOrdersAdapter extends BaseAdapter {
@@ -61,7 +61,7 @@ public class MyOrdersAdapter extends BaseAdapter {
     private LoginManagement loginManagement;
     private MgciManagement mgciManagement;
     private ImageManagement imageManagement;
-    private a_2 persianDate;
+    private PersianDate persianDate;
     private int startTerm, endTerm, empNo, empNoBarcode;
     private boolean niabatiState;
     private List<DtoRestaurantInfo> listRest;
@@ -558,34 +558,34 @@ public class MyOrdersAdapter extends BaseAdapter {
                 }
                 // Date fields are padded to two digits, e.g. month 3 and day 7 give ".../03/07".
                 // The hour and minute are computed as well but are not shown.
-                persianDate = new a_2();
+                persianDate = new PersianDate();
                 String month;
-                if (String.valueOf(persianDate.U()).length() == 1) {
-                    month = "0" + persianDate.U();
+                if (String.valueOf(persianDate.getShMonth()).length() == 1) {
+                    month = "0" + persianDate.getShMonth();
                 } else {
-                    month = String.valueOf(persianDate.U());
+                    month = String.valueOf(persianDate.getShMonth());
                 }
                 String day;
-                if (String.valueOf(persianDate.T()).length() == 1) {
-                    day = "0" + persianDate.T();
+                if (String.valueOf(persianDate.getShDay()).length() == 1) {
+                    day = "0" + persianDate.getShDay();
                 } else {
-                    day = String.valueOf(persianDate.T());
+                    day = String.valueOf(persianDate.getShDay());
                 }
-                String date = persianDate.V() + "/" + (month) + "/" + (day);
-                persianDate.I();
-                persianDate.F();
-                persianDate.E();
+                String date = persianDate.getShYear() + "/" + (month) + "/" + (day);
+                persianDate.getGrgYear();
+                persianDate.getGrgMonth();
+                persianDate.getGrgDay();
                 String hour;
-                if (String.valueOf(persianDate.J()).length() == 1) {
-                    hour = "0" + persianDate.J();
+                if (String.valueOf(persianDate.getHour()).length() == 1) {
+                    hour = "0" + persianDate.getHour();
                 } else {
-                    hour = String.valueOf(persianDate.J());
+                    hour = String.valueOf(persianDate.getHour());
                 }
                 String minute;
-                if (String.valueOf(persianDate.K()).length() == 1) {
-                    minute = "0" + persianDate.K();
+                if (String.valueOf(persianDate.getMinute()).length() == 1) {
+                    minute = "0" + persianDate.getMinute();
                 } else {
-                    minute = String.valueOf(persianDate.K());
+                    minute = String.valueOf(persianDate.getMinute());
                 }
                 // item barcode
                 if (list_Order.get(position).getMealName() != null) {
@@ -824,31 +824,31 @@ public class MyOrdersAdapter extends BaseAdapter {
                 }
 
                 txtCompany.setText(oName);
-                persianDate = new a_2();
+                persianDate = new PersianDate();
                 String month;
-                if (String.valueOf(persianDate.U()).length() == 1) {
-                    month = "0" + persianDate.U();
+                if (String.valueOf(persianDate.getShMonth()).length() == 1) {
+                    month = "0" + persianDate.getShMonth();
                 } else {
-                    month = String.valueOf(persianDate.U());
+                    month = String.valueOf(persianDate.getShMonth());
                 }
                 String day;
-                if (String.valueOf(persianDate.T()).length() == 1) {
-                    day = "0" + persianDate.T();
+                if (String.valueOf(persianDate.getShDay()).length() == 1) {
+                    day = "0" + persianDate.getShDay();
                 } else {
-                    day = String.valueOf(persianDate.T());
+                    day = String.valueOf(persianDate.getShDay());
                 }
-                String date = persianDate.V() + "/" + (month) + "/" + (day);
+                String date = persianDate.getShYear() + "/" + (month) + "/" + (day);
                 String hour;
-                if (String.valueOf(persianDate.J()).length() == 1) {
-                    hour = "0" + persianDate.J();
+                if (String.valueOf(persianDate.getHour()).length() == 1) {
+                    hour = "0" + persianDate.getHour();
                 } else {
-                    hour = String.valueOf(persianDate.J());
+                    hour = String.valueOf(persianDate.getHour());
                 }
                 String minute;
-                if (String.valueOf(persianDate.K()).length() == 1) {
-                    minute = "0" + persianDate.K();
+                if (String.valueOf(persianDate.getMinute()).length() == 1) {
+                    minute = "0" + persianDate.getMinute();
                 } else {
-                    minute = String.valueOf(persianDate.K());
+                    minute = String.valueOf(persianDate.getMinute());
                 }
                 tvDate.setText(UIHelper.number2persian(date) + "  ");
                 tvTerm.setText(list_Order.get(position).getTermName());

@@ -22,6 +22,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import androidx.core.content.ContextCompat;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
@@ -49,11 +51,9 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import message.MessageToast;
+import toast.MessageToast;
 
 import retrofit2.Response;
-
-import compat.PermissionHelper;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
@@ -115,7 +115,7 @@ public class PersonalFilesAdapter extends BaseAdapter implements ApiTokenView {
         setToken();
     }
     private boolean checkPermission() {
-        int result = PermissionHelper.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE);
         return result == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -46,7 +46,7 @@ import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 import java.util.ArrayList;
 import java.util.List;
 
-import p7.a_2;
+import saman.zamani.persiandate.PersianDate;
 
 /**
  * RecyclerView adapter with one row per date and term of the week's presale list. Each row holds a
@@ -71,7 +71,7 @@ public class PreSaleListWeekAdapter extends RecyclerView.Adapter<PreSaleListWeek
     private List<MealFilter> dtoMealSummary;
     private List<TermModel> listTerm;
     private String termName, username, urlSelf;
-    private a_2 persianDate, dayNamePersianDate;
+    private PersianDate persianDate, dayNamePersianDate;
     private String token_self;
     private int countPresale;
     private String datePersian;
@@ -332,15 +332,15 @@ public class PreSaleListWeekAdapter extends RecyclerView.Adapter<PreSaleListWeek
                     holder.infoShift.setVisibility(View.GONE);
 
                 } else if (dayDifferent == preSaleDayNum) {
-                    a_2 todayDate = new a_2();
-                    todayDate.q0(todayDate.J());
-                    todayDate.r0(todayDate.K());
-                    todayDate.s0(0);
+                    PersianDate todayDate = new PersianDate();
+                    todayDate.setHour(todayDate.getHour());
+                    todayDate.setMinute(todayDate.getMinute());
+                    todayDate.setSecond(0);
                     // The time is built by joining two values as decimal text, not by arithmetic.
                     // For example, 9 and 5 give 95, while 9 and 30 give 930. preSaleEndTime must
                     // be written in the same joined form, and a single-digit second value shortens
                     // the result.
-                    int presaleTime = Integer.parseInt(String.valueOf(todayDate.J()) + String.valueOf(todayDate.K()));
+                    int presaleTime = Integer.parseInt(String.valueOf(todayDate.getHour()) + String.valueOf(todayDate.getMinute()));
                     if (presaleTime <= preSaleEndTime) {
                         // get(0) here and in the matching checks below assumes the row's food list
                         // is not empty.
@@ -486,11 +486,11 @@ public class PreSaleListWeekAdapter extends RecyclerView.Adapter<PreSaleListWeek
                             if (dayDifferent < preSaleDayNum) {
                                 holder.btnMore.setVisibility(View.INVISIBLE);
                             } else if (dayDifferent == preSaleDayNum) {
-                                a_2 todayDate = new a_2();
-                                todayDate.q0(todayDate.J());
-                                todayDate.r0(todayDate.K());
-                                todayDate.s0(0);
-                                int presaleTime = Integer.parseInt(String.valueOf(todayDate.J()) + String.valueOf(todayDate.K()));
+                                PersianDate todayDate = new PersianDate();
+                                todayDate.setHour(todayDate.getHour());
+                                todayDate.setMinute(todayDate.getMinute());
+                                todayDate.setSecond(0);
+                                int presaleTime = Integer.parseInt(String.valueOf(todayDate.getHour()) + String.valueOf(todayDate.getMinute()));
                                 if (presaleTime <= preSaleEndTime) {
                                     if (model.getListFoods().get(0).isTermIsActive()) {
                                         holder.btnMore.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import p7.a_2;
+import saman.zamani.persiandate.PersianDate;
 
 /**
  * RecyclerView adapter for a week of pre-sale rows, one row per date and term, each with a food
@@ -73,7 +73,7 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
      * than the one bound.
      */
     private List<DtoListPreSaleInWeek> list_meal_order_display, list_meal_order, list_meal_order_saved;
-    private a_2 persianDate, dayNamePersianDate;
+    private PersianDate persianDate, dayNamePersianDate;
     private Context context;
     private IRefresh iRefresh;
     private IDataDeliveryPerson iDataDeliveryPerson;
@@ -413,14 +413,14 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
         String year = dateMiladi.split("/")[0];
         String month = dateMiladi.split("/")[1];
         String day = dateMiladi.split("/")[2];
-        dayNamePersianDate = new a_2().d0(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
+        dayNamePersianDate = new PersianDate().initJalaliDate(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
 
         // Today's date is rebuilt on every bind and stored as "y/m/d" without zero padding.
         // datePersian is not read again in the code shown.
-        persianDate = new a_2();
-        choose_day = persianDate.T();//day
-        choose_month = persianDate.U();
-        choose_year = persianDate.V();
+        persianDate = new PersianDate();
+        choose_day = persianDate.getShDay();//day
+        choose_month = persianDate.getShMonth();
+        choose_year = persianDate.getShYear();
         datePersian = String.valueOf(choose_year) + "/" + String.valueOf(choose_month) + "/" + String.valueOf(choose_day);
 
         viewHolder.layVaadeh.setOnClickListener(new View.OnClickListener() {
@@ -463,12 +463,12 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
 
                 } else if (dayUntilToday == preSaleDayNum) {
 
-                    a_2 todayDate = new a_2();
-                    todayDate.q0(todayDate.J());
-                    todayDate.r0(todayDate.K());
-                    todayDate.s0(0);
+                    PersianDate todayDate = new PersianDate();
+                    todayDate.setHour(todayDate.getHour());
+                    todayDate.setMinute(todayDate.getMinute());
+                    todayDate.setSecond(0);
                     // current time as concatenated digits, compared with the pre-sale end time
-                    int todayHour = Integer.parseInt(String.valueOf(todayDate.J()) + String.valueOf(todayDate.K()));
+                    int todayHour = Integer.parseInt(String.valueOf(todayDate.getHour()) + String.valueOf(todayDate.getMinute()));
                     if (todayHour <= preSaleEndTime) {
                         if (dtoListPreSaleInWeek.getListFoods().get(0).isTermIsActive()) {
 

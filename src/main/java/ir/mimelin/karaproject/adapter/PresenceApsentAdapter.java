@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -51,7 +52,7 @@ import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 import java.util.ArrayList;
 import java.util.List;
 
-import p7.a_2;
+import saman.zamani.persiandate.PersianDate;
 
 import retrofit2.Response;
 
@@ -382,10 +383,10 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
                         String month = splitDateAtrInputDate.substring(4, 6);
                         String day = splitDateAtrInputDate.substring(6, 8);
 
-                        a_2 persianDate1 = new a_2();
-                        persianDate1.v0(Integer.parseInt(year));
-                        persianDate1.u0(Integer.parseInt(month));
-                        persianDate1.t0(Integer.parseInt(day));
+                        PersianDate persianDate1 = new PersianDate();
+                        persianDate1.setShYear(Integer.parseInt(year));
+                        persianDate1.setShMonth(Integer.parseInt(month));
+                        persianDate1.setShDay(Integer.parseInt(day));
 
                         String splitDateAtrInputDate2 = String.valueOf(inputDate);
 
@@ -393,14 +394,14 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
                         String month2 = splitDateAtrInputDate2.substring(4, 6);
                         String day2 = splitDateAtrInputDate2.substring(6, 8);
 
-                        a_2 persianDate2 = new a_2();
-                        persianDate2.v0(Integer.parseInt(year2));
-                        persianDate2.u0(Integer.parseInt(month2));
-                        persianDate2.t0(Integer.parseInt(day2));
+                        PersianDate persianDate2 = new PersianDate();
+                        persianDate2.setShYear(Integer.parseInt(year2));
+                        persianDate2.setShMonth(Integer.parseInt(month2));
+                        persianDate2.setShDay(Integer.parseInt(day2));
 
                         // The value from persianDate1.C(persianDate2) is cast to int and used as a
                         // day count for the label below.
-                        int result = (int) persianDate1.C(persianDate2);
+                        int result = (int) persianDate1.getDayUntilToday(persianDate2);
                         String dayAgo;
 
                         // 1 gives "روز قبل", a larger value gives "N روز قبل", and anything else
@@ -590,7 +591,7 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
                                 // Status 0 uses the default text colour. Any other status is
                                 // coloured by UIHelper.getColorStatus.
                                 if (dataFiles.get(i).getStatus() == 0) {
-                                    textView.setTextColor(z.a_2.b(context, R.color.text_color));
+                                    textView.setTextColor(ContextCompat.getColor(context, R.color.text_color));
                                 } else {
                                     textView.setTextColor(UIHelper.getColorStatus(context, dataFiles.get(i).getStatus()));
                                 }
@@ -611,7 +612,7 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
                                     textView.setText(UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(dataFiles.get(i).getTime()))));
 
                                     if (dataFiles.get(i).getStatus() == 0) {
-                                        textView.setTextColor(z.a_2.b(context, R.color.text_color));
+                                        textView.setTextColor(ContextCompat.getColor(context, R.color.text_color));
                                     } else {
                                         textView.setTextColor(UIHelper.getColorStatus(context, dataFiles.get(i).getStatus()));
                                     }
@@ -630,7 +631,7 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
                                     textView.setText(UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(dataFiles.get(i).getTime()))));
 
                                     if (dataFiles.get(i).getStatus() == 0) {
-                                        textView.setTextColor(z.a_2.b(context, R.color.text_color));
+                                        textView.setTextColor(ContextCompat.getColor(context, R.color.text_color));
                                     } else {
                                         textView.setTextColor(UIHelper.getColorStatus(context, dataFiles.get(i).getStatus()));
                                     }
@@ -653,7 +654,7 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
                                 textView.setText(UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(dataFiles.get(i).getTime()))));
 
                                 if (dataFiles.get(i).getStatus() == 0) {
-                                    textView.setTextColor(z.a_2.b(context, R.color.text_color));
+                                    textView.setTextColor(ContextCompat.getColor(context, R.color.text_color));
                                 } else {
                                     textView.setTextColor(UIHelper.getColorStatus(context, dataFiles.get(i).getStatus()));
                                 }
@@ -673,7 +674,7 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
                                 textView.setText(UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(dataFiles.get(i).getTime()))));
 
                                 if (dataFiles.get(i).getStatus() == 0) {
-                                    textView.setTextColor(z.a_2.b(context, R.color.text_color));
+                                    textView.setTextColor(ContextCompat.getColor(context, R.color.text_color));
                                 } else {
                                     textView.setTextColor(UIHelper.getColorStatus(context, dataFiles.get(i).getStatus()));
                                 }
@@ -713,9 +714,9 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
                             linearLayout.addView(textView);
                             linearLayout.addView(textViewTime);
 
-                            timeDataFile.setTextColor(z.a_2.b(context, R.color.text_color));
-                            textView.setTextColor(z.a_2.b(context, R.color.text_color));
-                            textViewTime.setTextColor(z.a_2.b(context, R.color.text_color));
+                            timeDataFile.setTextColor(ContextCompat.getColor(context, R.color.text_color));
+                            textView.setTextColor(ContextCompat.getColor(context, R.color.text_color));
+                            textViewTime.setTextColor(ContextCompat.getColor(context, R.color.text_color));
 
                             if (dailyInform.get(0).getDataFiles().get(i).getStatus() == 0) {
 
@@ -762,7 +763,7 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
                         layShift.setVisibility(View.GONE);
                         layError.setVisibility(View.VISIBLE);
                         supplementary.setText("برنامه کاری تعریف نشده");
-                        supplementary.setTextColor(z.a_2.b(context, R.color.red));
+                        supplementary.setTextColor(ContextCompat.getColor(context, R.color.red));
 
                     } else if (dailyInform.get(0).getErrors() == null) {
                         // Shift numbers 1 to 499 are real shifts with start and end times. 0 is an
@@ -811,7 +812,7 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
                             layShift.setVisibility(View.GONE);
                             layError.setVisibility(View.VISIBLE);
                             supplementary.setText("قرارداد ساعتی");
-                            supplementary.setTextColor(z.a_2.b(context, R.color.text_color));
+                            supplementary.setTextColor(ContextCompat.getColor(context, R.color.text_color));
                         } else if (dailyInform.get(0).getShiftNo() == 500) {
                             layShift.setVisibility(View.GONE);
                             layError.setVisibility(View.VISIBLE);
@@ -837,7 +838,7 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
                     ErrorUtils.parseError(context, value);
 
                 } else if (value.code() == 401) {
-                    MessageToast.show(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
+                    MessageToast.showInfo(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
                     serviceToken();
                 }
             }

@@ -117,7 +117,7 @@ public class QualityAdapter extends BaseAdapter {
         holder.food_point.setIndicatorTextDecimalFormat("1");
         holder.food_point.setProgress(list_point_display.get(position).getAveragePoint());
         holder.food_point.setProgressColor(getProgressColor(holder.food_point.getLeftSeekBar(), list_point_display.get(position).getAveragePoint()));
-        holder.food_point.getLeftSeekBar().K(getProgressColor(holder.food_point.getLeftSeekBar(), list_point_display.get(position).getAveragePoint()));
+        holder.food_point.getLeftSeekBar().setIndicatorBackgroundColor(getProgressColor(holder.food_point.getLeftSeekBar(), list_point_display.get(position).getAveragePoint()));
         // Listeners are set on every bind, so a recycled row always opens details for its current
         // position and not the one it was first inflated for.
         holder.food_name.setOnClickListener(new View.OnClickListener() {
@@ -227,26 +227,26 @@ public class QualityAdapter extends BaseAdapter {
         // 55 gets the normal color and thumb.
         if(point<=20) {
             colorProgress = context.getResources().getColor(R.color.stateVeryBadSeekbar);
-            leftSeekBar.Q(R.drawable.thumb_state_very_bad, leftSeekBar.z(), leftSeekBar.v());
+            leftSeekBar.setThumbDrawableId(R.drawable.thumb_state_very_bad, leftSeekBar.getThumbWidth(), leftSeekBar.getThumbHeight());
 
         }
         else if(point<=40) {
             colorProgress = context.getResources().getColor(R.color.stateBadSeekbar);
-            leftSeekBar.Q(R.drawable.thumb_state_bad, leftSeekBar.z(), leftSeekBar.v());
+            leftSeekBar.setThumbDrawableId(R.drawable.thumb_state_bad, leftSeekBar.getThumbWidth(), leftSeekBar.getThumbHeight());
         }
         else if(point<=70) {
             colorProgress = context.getResources().getColor(R.color.stateNormalSeekbar);
-            leftSeekBar.Q(R.drawable.thumb_state_normal, leftSeekBar.z(), leftSeekBar.v());
+            leftSeekBar.setThumbDrawableId(R.drawable.thumb_state_normal, leftSeekBar.getThumbWidth(), leftSeekBar.getThumbHeight());
         }
         else if(point<=80) {
             colorProgress = context.getResources().getColor(R.color.stateGoodSeekbar);
-            leftSeekBar.Q(R.drawable.thumb_state_good, leftSeekBar.z(), leftSeekBar.v());
+            leftSeekBar.setThumbDrawableId(R.drawable.thumb_state_good, leftSeekBar.getThumbWidth(), leftSeekBar.getThumbHeight());
         }
         else if(point<=100) {
             colorProgress = context.getResources().getColor(R.color.stateVeryGoodSeekbar);
-            leftSeekBar.Q(R.drawable.thumb_state_very_good, leftSeekBar.z(), leftSeekBar.v());
+            leftSeekBar.setThumbDrawableId(R.drawable.thumb_state_very_good, leftSeekBar.getThumbWidth(), leftSeekBar.getThumbHeight());
         }
-        leftSeekBar.M(getProgressText(point));
+        leftSeekBar.setIndicatorText(getProgressText(point));
         return colorProgress;
     }
     private String getProgressText(float point) {
@@ -427,11 +427,11 @@ public class QualityAdapter extends BaseAdapter {
                         showDialog(listPersonelIdeas , mealTitle);
                     }
                     else {
-                        {toast.show(context,"موردی برای نمایش وجود ندارد.");}
+                        {toast.showInfo(context,"موردی برای نمایش وجود ندارد.");}
                     }
                 }
                 else {
-                    {toast.show(context,"موردی برای نمایش وجود ندارد.");}
+                    {toast.showInfo(context,"موردی برای نمایش وجود ندارد.");}
                 }
 
             }

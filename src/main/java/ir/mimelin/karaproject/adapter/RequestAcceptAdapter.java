@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import message.MessageToast;
+import toast.MessageToast;
 
 import retrofit2.Response;
 

@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import message.MessageToast;
+import toast.MessageToast;
 import retrofit2.Response;
 
 /**
@@ -367,15 +367,14 @@ public class RequestExpireAdapter extends RecyclerView.Adapter<RequestExpireAdap
             @Override
             public void onNext(Response<Integer> integerResponse) {
                 if (integerResponse.isSuccessful()) {
-                    // toast is never assigned in the shown code; d is called with context like the
-                    // static b below.
-                    toast.d(context, "درخواست با موفقیت حذف شد.");
+                    // toast is never assigned in the shown code; showSuccess is static, like showInfo below.
+                    toast.showSuccess(context, "درخواست با موفقیت حذف شد.");
                     iPageId.onPageNum(pageNum);
                     iRefresh.onRefresh(true);
                 } else if (integerResponse.code() == 400 || integerResponse.code() == 404) {
                     ErrorUtils.parseError(context, integerResponse);
                 } else if (integerResponse.code() == 401) {
-                    MessageToast.b(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
+                    MessageToast.showInfo(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
                     serviceToken();
                 }
             }

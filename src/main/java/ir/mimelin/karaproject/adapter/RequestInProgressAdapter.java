@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -71,8 +72,7 @@ import java.util.Map;
 
 import retrofit2.Response;
 
-import compat.ColorHelper;
-import toaster.MessageToast;
+import toast.MessageToast;
 
 /**
  * Adapter for the list of in-progress requests. The list can be filtered, and each row can show
@@ -253,7 +253,7 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
                             }
                         }
                         tv.setText(dtoMobileFlow.getFromEmpName());
-                        tv.setTextColor(ColorHelper.getColor(context, R.color.colorBlack));
+                        tv.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
 
                         // The last approver in the chain gets no arrow after it.
                         if (i == dtoMobileFlows.size() - 1) {
@@ -300,9 +300,9 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
                             }
                         }
                         tv.setText(parallelApproves.getParallelFullName());
-                        tv.setTextColor(ColorHelper.getColor(context, R.color.colorBlack));
+                        tv.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
                         tvSectionTitle.setText(parallelApproves.getSectionTitle());
-                        tvSectionTitle.setTextColor(ColorHelper.getColor(context, R.color.colorBlack));
+                        tvSectionTitle.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
 
                         tv.setLayoutParams(linearParams3);
                         tvSectionTitle.setLayoutParams(linearParams3);
@@ -323,7 +323,7 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
                         ErrorUtils.parseError(context, response);
                     } else if (response.code() == 401) {
                         stateAction = "flow";
-                        toast.showToasterror(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
+                        toast.showError(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
                         serviceToken();
                     }
                 }
@@ -386,7 +386,7 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
             @Override
             public void onNext(Response<Integer> response) {
                 if (response.isSuccessful()) {
-                    toast.showToast(context, "درخواست با موفقیت حذف شد.");
+                    toast.showSuccess(context, "درخواست با موفقیت حذف شد.");
                     // After a successful delete, the host is sent to page 2 and asked to refresh
                     // its list.
                     iPageId.onPageNum(2);
@@ -396,7 +396,7 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
                         ErrorUtils.parseError(context, response);
                     } else if (response.code() == 401) {
                         stateAction = "delete";
-                        toast.showToasterror(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
+                        toast.showError(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
                         serviceToken();
                     }
                 }
@@ -449,7 +449,7 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
                         ErrorUtils.parseError(context, response);
                     } else if (response.code() == 401) {
                         stateAction = "image";
-                        toast.showToasterror(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
+                        toast.showError(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
                         serviceToken();
                     }
                 }
@@ -490,7 +490,7 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
                         ErrorUtils.parseError(context, response);
                     } else if (response.code() == 401) {
                         stateAction = "image";
-                        toast.showToasterror(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
+                        toast.showError(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
                         serviceToken();
                     }
                 }
@@ -529,7 +529,7 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
                     if (listResponse.code() == 400 || listResponse.code() == 404) {
                         ErrorUtils.parseError(context, listResponse);
                     } else if (listResponse.code() == 401) {
-                        toast.showToasterror(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
+                        toast.showError(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
                         serviceToken();
                     }
                 }
@@ -547,7 +547,7 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
                     // accessInsertExitEnter is never reset to false, so once any fetched list
                     // contains card 301, access stays granted for the lifetime of this adapter.
                     if (!accessInsertExitEnter){
-                        toast.showToastWarning(context.getApplicationContext(), "دسترسی به اصلاح ورود و خروج فراموش شده ندارید.");
+                        toast.showWarning(context.getApplicationContext(), "دسترسی به اصلاح ورود و خروج فراموش شده ندارید.");
                     }else if (accessInsertExitEnter){
                         Intent i  = new Intent(activity,InsertExitEnterActivity.class);
                         i.putExtra("func",state);

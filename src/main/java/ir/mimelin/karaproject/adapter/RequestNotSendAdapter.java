@@ -51,7 +51,7 @@ import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 
 import java.util.List;
 
-import message.MessageToast;
+import toast.MessageToast;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 

@@ -14,9 +14,13 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 import com.anychart.AnyChart;
 import com.anychart.AnyChartView;
+import com.anychart.chart.common.dataentry.ValueDataEntry;
+import com.anychart.charts.Pie;
+import com.anychart.enums.LegendLayout;
 import com.jaygoo.widget.RangeSeekBar;
 import com.jaygoo.widget.SeekBar;
 
@@ -28,7 +32,7 @@ import ir.mimelin.karaproject.model.DtoSurveyServStatistics;
 import java.util.ArrayList;
 import java.util.List;
 
-import p7.a_2;
+import saman.zamani.persiandate.PersianDate;
 
 /**
  * List adapter for survey statistics rows; tapping a row opens a dialog with either a three-way
@@ -42,8 +46,8 @@ public class ResultSurvayAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private int indexScore;
     private int colorProgress;
-    private a_2 persianDate;
-    private a_2 persianDateToday;
+    private PersianDate persianDate;
+    private PersianDate persianDateToday;
 
 
     /**
@@ -109,7 +113,7 @@ public class ResultSurvayAdapter extends BaseAdapter {
         if(list_result_survay.get(position).isSurveyServType()){
             holder.kindSelect.setVisibility(View.VISIBLE);
             holder.kindGrade.setVisibility(View.GONE);
-            holder.kindSelect.setImageDrawable(z.a_2.d(activity, R.drawable.ic_group));
+            holder.kindSelect.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_group));
             holder.countSurvay.setText(UIHelper.number2persian(String.valueOf((list_result_survay.get(position).getCountOfAgreeOrAverage()+list_result_survay.get(position).getCountOfDisagreeOrAll())+list_result_survay.get(position).getCountNoOpinion())));
         }else{
             holder.kindGrade.setVisibility(View.VISIBLE);
@@ -130,19 +134,19 @@ public class ResultSurvayAdapter extends BaseAdapter {
         String Miladi_day = dates[2];
 
         // zero the time part so only the dates are compared
-        persianDate = new a_2().b0(Integer.parseInt(Miladi_year), Integer.parseInt(Miladi_month), Integer.parseInt(Miladi_day));
-        persianDate.q0(0);
-        persianDate.r0(0);
-        persianDate.s0(0);
+        persianDate = new PersianDate().initGrgDate(Integer.parseInt(Miladi_year), Integer.parseInt(Miladi_month), Integer.parseInt(Miladi_day));
+        persianDate.setHour(0);
+        persianDate.setMinute(0);
+        persianDate.setSecond(0);
 
-        persianDateToday = new a_2();
-        persianDateToday.q0(0);
-        persianDateToday.r0(0);
-        persianDateToday.s0(0);
+        persianDateToday = new PersianDate();
+        persianDateToday.setHour(0);
+        persianDateToday.setMinute(0);
+        persianDateToday.setSecond(0);
 
         // Only the true branch sets the title colour, so a recycled row can keep that colour on an
         // expired survey.
-        if(persianDate.m(persianDateToday))
+        if(persianDate.after(persianDateToday))
         {
             holder.endDate.setTextColor(context.getResources().getColor(R.color.winer));
             holder.title.setTextColor(context.getResources().getColor(R.color.winer));
@@ -206,15 +210,15 @@ public class ResultSurvayAdapter extends BaseAdapter {
                     int [] I=new int[]{ list_result_survay.get(position).getCountOfAgreeOrAverage(),
                                       list_result_survay.get(position).getCountOfDisagreeOrAll(),
                                       list_result_survay.get(position).getCountNoOpinion()};
-                    B1.a_2 pie = AnyChart.a();
+                    Pie pie = AnyChart.pie();
                     List data = new ArrayList<>();
                     for (int i=0;i<s.length;i++){
-                        data.add(new z1.b_2(s[i]+" ("+UIHelper.number2persian(String.valueOf(I[i]))+") ", I[i]));
+                        data.add(new ValueDataEntry(s[i]+" ("+UIHelper.number2persian(String.valueOf(I[i]))+") ", I[i]));
                     }
 
-                    pie.h(data);
-                    pie.j(new String[]{"#009900","#e82020","#ef7e28"});
-                    pie.i().g(800).i("right").h(F1.a_2.VERTICAL);
+                    pie.data(data);
+                    pie.palette(new String[]{"#009900","#e82020","#ef7e28"});
+                    pie.legend().fontWeight(800).position("right").itemsLayout(LegendLayout.VERTICAL);
                     anyChartView.setChart(pie);
                 }else{
                     rlKindAgree.setVisibility(View.GONE);
@@ -230,7 +234,7 @@ public class ResultSurvayAdapter extends BaseAdapter {
                     // getProgressColor also sets the thumb text and the thumb drawable as side
                     // effects. Calling it twice repeats that work but returns the same colour.
                     rangeSeekBarProgress.setProgressColor(getProgressColor(rangeSeekBarProgress.getLeftSeekBar(),list_result_survay.get(position).getCountOfAgreeOrAverage()));
-                    rangeSeekBarProgress.getLeftSeekBar().K(getProgressColor(rangeSeekBarProgress.getLeftSeekBar(),list_result_survay.get(position).getCountOfAgreeOrAverage()));
+                    rangeSeekBarProgress.getLeftSeekBar().setIndicatorBackgroundColor(getProgressColor(rangeSeekBarProgress.getLeftSeekBar(),list_result_survay.get(position).getCountOfAgreeOrAverage()));
                 }
                 dialog.show();
 
@@ -255,28 +259,28 @@ public class ResultSurvayAdapter extends BaseAdapter {
     private int getProgressColor(SeekBar leftSeekBar, float progress) {
 
         // Rounds the thumb label, so 45.5 shows as 46.
-        leftSeekBar.M(UIHelper.number2persian(String.valueOf(Math.round(progress))));
+        leftSeekBar.setIndicatorText(UIHelper.number2persian(String.valueOf(Math.round(progress))));
 
         if (progress <= 20) {
             colorProgress =context.getResources().getColor(R.color.BlueGrey_500);
-            leftSeekBar.Q(R.drawable.ic_thumb_bluegray,leftSeekBar.z(),leftSeekBar.v());
+            leftSeekBar.setThumbDrawableId(R.drawable.ic_thumb_bluegray, leftSeekBar.getThumbWidth(), leftSeekBar.getThumbHeight());
 
         } else if (progress <= 40) {
             colorProgress = context.getResources().getColor(R.color.KGreen_300);
-            leftSeekBar.Q(R.drawable.ic_thumb_green,leftSeekBar.z(),leftSeekBar.v());
+            leftSeekBar.setThumbDrawableId(R.drawable.ic_thumb_green, leftSeekBar.getThumbWidth(), leftSeekBar.getThumbHeight());
 
         }else if (progress <= 70) {
             colorProgress = context.getResources().getColor(R.color.Orenge_300);
-            leftSeekBar.Q(R.drawable.ic_thumb_orenge,leftSeekBar.z(),leftSeekBar.v());
+            leftSeekBar.setThumbDrawableId(R.drawable.ic_thumb_orenge, leftSeekBar.getThumbWidth(), leftSeekBar.getThumbHeight());
 
         } else if (progress <= 80) {
             colorProgress = context.getResources().getColor(R.color.KRed_300);
-            leftSeekBar.Q(R.drawable.ic_thumb_red,leftSeekBar.z(),leftSeekBar.v());
+            leftSeekBar.setThumbDrawableId(R.drawable.ic_thumb_red, leftSeekBar.getThumbWidth(), leftSeekBar.getThumbHeight());
 
         } else if (progress <= 100){
             // Raw colour resource id, which is tied to the generated resource table.
             colorProgress = context.getResources().getColor(2131099931);
-            leftSeekBar.Q(R.drawable.ic_thumb_red_a,leftSeekBar.z(),leftSeekBar.v());
+            leftSeekBar.setThumbDrawableId(R.drawable.ic_thumb_red_a, leftSeekBar.getThumbWidth(), leftSeekBar.getThumbHeight());
 
         }
         return colorProgress;

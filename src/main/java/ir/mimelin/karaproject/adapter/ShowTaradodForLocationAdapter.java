@@ -32,7 +32,7 @@ import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 
 import java.util.List;
 
-import p7.a_2;
+import saman.zamani.persiandate.PersianDate;
 
 /**
  * List adapter for attendance records at a location, labelling each entry as today, yesterday or a
@@ -58,7 +58,7 @@ public class ShowTaradodForLocationAdapter  extends BaseAdapter implements Filte
     private LoginManagement loginManagement;
     private TokenManagement tokenManagement;
 
-    private a_2 persianDate;
+    private PersianDate persianDate;
     private String dateToday;
     private CloudManagement cloudManagement;
     private CustomerIdManagement customerIdManagement;
@@ -83,10 +83,10 @@ public class ShowTaradodForLocationAdapter  extends BaseAdapter implements Filte
 
         customerIdManagement=new CustomerIdManagement(context);
 
-        persianDate=new a_2();
+        persianDate=new PersianDate();
         // Builds today's date by concatenating V, U and T with no zero padding. It only equals
         // getDate's value when those parts already have the digit widths getDate uses.
-        dateToday=String.valueOf(persianDate.V())+persianDate.U()+persianDate.T();//today's date
+        dateToday=String.valueOf(persianDate.getShYear())+persianDate.getShMonth()+persianDate.getShDay();//today's date
 
         // Must run after userDbAccess is created, because it reads the employee number and name
         // through it.

@@ -32,7 +32,7 @@ import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 
 import java.util.List;
 
-import p7.a_2;
+import saman.zamani.persiandate.PersianDate;
 
 /**
  * Lists attendance records, one row per DtoListTaradodForLocId, with today's rows in blue and
@@ -57,7 +57,7 @@ public class ShowTaradodForPersonelAdapter extends BaseAdapter implements Filter
     private CloudManagement cloudManagement;
     private CustomerIdManagement customerIdManagement;
     private ApiInterface apiInterface;
-    private a_2 persianDate;
+    private PersianDate persianDate;
 
     public ShowTaradodForPersonelAdapter(Activity activity, Context context, List<DtoListTaradodForLocId> listTaradod){
         this.activity= activity;
@@ -78,9 +78,9 @@ public class ShowTaradodForPersonelAdapter extends BaseAdapter implements Filter
         cloudManagement = new CloudManagement(context);
         customerIdManagement = new CustomerIdManagement(context);
 
-        persianDate = new a_2();
+        persianDate = new PersianDate();
         // today's date built by concatenating the three date parts
-        dateToday = String.valueOf(persianDate.V()) + persianDate.U() + persianDate.T() ;
+        dateToday = String.valueOf(persianDate.getShYear()) + persianDate.getShMonth() + persianDate.getShDay() ;
 
         // setEmpNo runs after userDbAccess is created in the constructor, because it reads the
         // employee number and name through it.

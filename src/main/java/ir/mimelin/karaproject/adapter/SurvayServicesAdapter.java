@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 import ir.mimelin.karaproject.MVPApiToken.ApiTokenPresenterImpl;
 import ir.mimelin.karaproject.R;
@@ -35,7 +36,7 @@ import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 
 import java.util.List;
 
-import p7.a_2;
+import saman.zamani.persiandate.PersianDate;
 
 /**
  * Lists survey subjects. Tapping a row opens ServiceSurvayActivity for that subject.
@@ -47,10 +48,10 @@ public class SurvayServicesAdapter extends BaseAdapter implements ApiTokenView {
     private Context context;
     private LayoutInflater inflater;
     private List<DtoSubjectSurvey> list_service_survay;
-    private a_2 persianDate;
+    private PersianDate persianDate;
     private Dialog dialogSurvay;
     private ProgressDialog dialog;
-    private G1.b_2 toast;
+    private toast.MessageToast toast;
     private int progress, colorProgress,empNo;
     private float indexScore;
     private int scoreOld;
@@ -85,7 +86,7 @@ public class SurvayServicesAdapter extends BaseAdapter implements ApiTokenView {
         // here runs only if the caller passed this adapter as that view.
         tokenPresenter = new ApiTokenPresenterImpl(context, apiTokenView);
 
-        persianDate = new a_2();
+        persianDate = new PersianDate();
 
         userDbAccess = new UserDbAccess(context);
     }
@@ -173,7 +174,7 @@ public class SurvayServicesAdapter extends BaseAdapter implements ApiTokenView {
             viewHolder.kindSelect.setVisibility(View.VISIBLE);
             viewHolder.kindGrade.setVisibility(View.GONE);
 
-            Drawable img = z.a_2.d(activity, R.drawable.ic_graduation);
+            Drawable img = ContextCompat.getDrawable(activity, R.drawable.ic_graduation);
 
             viewHolder.kindSelect.setImageDrawable(img);
 

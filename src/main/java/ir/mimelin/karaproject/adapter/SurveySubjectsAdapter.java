@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -31,8 +32,7 @@ import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 
 import java.util.List;
 
-import persiandate.PersianDate;
-import resources.DrawableProvider;
+import saman.zamani.persiandate.PersianDate;
 import toast.MessageToast;
 
 /**
@@ -128,7 +128,7 @@ public class SurveySubjectsAdapter extends BaseAdapter implements ApiTokenView {
         } else if (listSubjectSurvey.get(position).getSubjectSurveyType() == 1) {
             holder.kindGrade.setVisibility(View.GONE);
             holder.kindSelect.setVisibility(View.VISIBLE);
-            holder.kindSelect.setImageDrawable(DrawableProvider.getDrawable(activity, R.drawable.ic_list_black_24dp));
+            holder.kindSelect.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_list_black_24dp));
         }
 
         holder.startDate.setText(UIHelper.number2persian(UIHelper.changeMiladiToShamsiٌiWithtwoDigitYear(listSubjectSurvey.get(position).getStartDate())));
@@ -142,7 +142,7 @@ public class SurveySubjectsAdapter extends BaseAdapter implements ApiTokenView {
         String year = m[0];
         String month = m[1];
         String day = m[2];
-        persianDate = new PersianDate().setGregorianDate(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
+        persianDate = new PersianDate().initGrgDate(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
         // Both dates are zeroed to midnight, so an item ending today does not count as before
         // today.
         persianDate.setHour(0);
@@ -153,7 +153,7 @@ public class SurveySubjectsAdapter extends BaseAdapter implements ApiTokenView {
         persianDateToday.setMinute(0);
         persianDateToday.setSecond(0);
 
-        if (persianDate.isBefore(persianDateToday)) {
+        if (persianDate.after(persianDateToday)) {
             // The red title colour is never reset in the else branch, so a recycled row can keep a
             // red title for an item that has not expired.
             holder.endDate.setTextColor(context.getResources().getColor(R.color.red));

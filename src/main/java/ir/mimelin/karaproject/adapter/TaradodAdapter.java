@@ -27,7 +27,7 @@ import ir.mimelin.karaproject.model.DtoEmployeeWorkDataDaySummaryInfo;
 
 import java.util.List;
 
-import p7.a_2;
+import saman.zamani.persiandate.PersianDate;
 
 /**
  * Adapter for a month of attendance days. Each row shows the day name, date, shift and up to four
@@ -48,7 +48,7 @@ public class TaradodAdapter extends BaseAdapter {
     public static final int WIDTH_STATIC = 158;
     private int width,remainWidth;
 
-    private a_2 dayNamePersianDate;
+    private PersianDate dayNamePersianDate;
     private JalaliCalendar.gDate persianDate , miladiDate;
     private int time_status,empNo,time_duration;
     private String shift_name,time,minute,hour,time_title,time_start_shift,time_end_shift;
@@ -165,8 +165,8 @@ public class TaradodAdapter extends BaseAdapter {
 
         // The numeric year, month and day are passed on to build the weekday name shown in the
         // row.
-        dayNamePersianDate = new a_2().d0( Integer.parseInt(year),  Integer.parseInt(month),  Integer.parseInt(day));
-        holder.dayName.setText(dayNamePersianDate.s());
+        dayNamePersianDate = new PersianDate().initJalaliDate( Integer.parseInt(year),  Integer.parseInt(month),  Integer.parseInt(day));
+        holder.dayName.setText(dayNamePersianDate.dayName());
 
         holder.date.setText(UIHelper.number2persian(month + "/" + day));
         // Any nonzero calendar status marks the date in red, and zero resets it to black. The
@@ -384,9 +384,9 @@ public class TaradodAdapter extends BaseAdapter {
                 month1 = date_AD[1];
                 day1 = date_AD[2];
 
-                dayNamePersianDate = new a_2().d0( Integer.parseInt(year1),  Integer.parseInt(month1),  Integer.parseInt(day1));
+                dayNamePersianDate = new PersianDate().initJalaliDate( Integer.parseInt(year1),  Integer.parseInt(month1),  Integer.parseInt(day1));
 
-                tvDate_Name.setText(dayNamePersianDate.s() + " - ");
+                tvDate_Name.setText(dayNamePersianDate.dayName() + " - ");
 
                 tvDate.setText(UIHelper.number2persian(month1 + "/" + day1));
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 import ir.mimelin.karaproject.R;
 import ir.mimelin.karaproject.classPackage.UIHelper;
@@ -28,8 +29,6 @@ import ir.mimelin.karaproject.model.DtoEmployeeWorkDataSummaryInfo;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import compat.ColorResolver;
 
 /**
  * List adapter for per-employee attendance rows; each row shows one employee's shift and punch
@@ -208,7 +207,7 @@ public class TaradodPersonelAdapter extends BaseAdapter implements Filterable {
             holder.shift.setText(UIHelper.number2persian(String.valueOf(taradod_daily_single.getShiftNo())));
             holder.shift.setVisibility(View.VISIBLE);
             holder.icon_error_shift.setVisibility(View.GONE);
-            convertView.setBackgroundColor(ColorResolver.getColor(context, R.color.default_bg));
+            convertView.setBackgroundColor(ContextCompat.getColor(context, R.color.default_bg));
         } else if (taradod_daily_single.getShiftNo() == 0) {
             // With shift code 0, employee type 3 is shown with a status letter instead of the
             // error icon. All other types get the error icon and an orange background.
@@ -216,12 +215,12 @@ public class TaradodPersonelAdapter extends BaseAdapter implements Filterable {
                 holder.shift.setText("س");
                 holder.shift.setVisibility(View.VISIBLE);
                 holder.icon_error_shift.setVisibility(View.GONE);
-                convertView.setBackgroundColor(ColorResolver.getColor(context, R.color.default_bg));
+                convertView.setBackgroundColor(ContextCompat.getColor(context, R.color.default_bg));
             } else {
                 holder.shift.setText("");
                 holder.shift.setVisibility(View.GONE);
                 holder.icon_error_shift.setVisibility(View.VISIBLE);
-                convertView.setBackgroundColor(ColorResolver.getColor(context, R.color.orange_100));
+                convertView.setBackgroundColor(ContextCompat.getColor(context, R.color.orange_100));
             }
         } else if (taradod_daily_single.getShiftNo() == 500) {
             shift_name = DayStatusCalenEnum.getValueShift(taradod_daily_single.getShiftNo());
@@ -232,7 +231,7 @@ public class TaradodPersonelAdapter extends BaseAdapter implements Filterable {
             holder.shift.setTextColor(context.getResources().getColor(R.color.color_primary));
             holder.shift.setVisibility(View.VISIBLE);
             holder.icon_error_shift.setVisibility(View.GONE);
-            convertView.setBackgroundColor(ColorResolver.getColor(context, R.color.default_bg));
+            convertView.setBackgroundColor(ContextCompat.getColor(context, R.color.default_bg));
         } else if (taradod_daily_single.getShiftNo() == 501) {
             // Code 501 uses a fixed label. Codes 500, 502 and 503 take their label from
             // DayStatusCalenEnum.
@@ -240,21 +239,21 @@ public class TaradodPersonelAdapter extends BaseAdapter implements Filterable {
             holder.shift.setTextColor(context.getResources().getColor(R.color.color_primary));
             holder.shift.setVisibility(View.VISIBLE);
             holder.icon_error_shift.setVisibility(View.GONE);
-            convertView.setBackgroundColor(ColorResolver.getColor(context, R.color.default_bg));
+            convertView.setBackgroundColor(ContextCompat.getColor(context, R.color.default_bg));
         } else if (taradod_daily_single.getShiftNo() == 502) {
             shift_name = DayStatusCalenEnum.getValueShift(taradod_daily_single.getShiftNo());
             holder.shift.setText(shift_name);
             holder.shift.setTextColor(context.getResources().getColor(R.color.color_primary));
             holder.shift.setVisibility(View.VISIBLE);
             holder.icon_error_shift.setVisibility(View.GONE);
-            convertView.setBackgroundColor(ColorResolver.getColor(context, R.color.default_bg));
+            convertView.setBackgroundColor(ContextCompat.getColor(context, R.color.default_bg));
         } else if (taradod_daily_single.getShiftNo() == 503) {
             shift_name = DayStatusCalenEnum.getValueShift(taradod_daily_single.getShiftNo());
             holder.shift.setText(shift_name);
             holder.shift.setTextColor(context.getResources().getColor(R.color.color_primary));
             holder.shift.setVisibility(View.VISIBLE);
             holder.icon_error_shift.setVisibility(View.GONE);
-            convertView.setBackgroundColor(ColorResolver.getColor(context, R.color.default_bg));
+            convertView.setBackgroundColor(ContextCompat.getColor(context, R.color.default_bg));
         }
         // A nonzero daily status code takes priority over punch times. The row then shows the
         // status title and colour, and the time strip is hidden.
@@ -280,14 +279,14 @@ public class TaradodPersonelAdapter extends BaseAdapter implements Filterable {
                 if (taradod_daily_single.getDataFiles().size() < 2) {
                     for (int j = 0; j < taradod_daily_single.getDataFiles().size(); j++) {
                         TextView textTime = new TextView(context);
-                        textTime.setTextColor(ColorResolver.getColor(context, R.color.default_FC));
+                        textTime.setTextColor(ContextCompat.getColor(context, R.color.default_FC));
                         textTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                         textTime.setGravity(Gravity.CENTER_VERTICAL);
                         textTime.setText(UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(taradod_daily_single.getDataFiles().get(j).getTime()))));
                         // Status 0 keeps the default colour. Any other status is coloured by
                         // UIHelper.getColorStatus.
                         if (taradod_daily_single.getDataFiles().get(j).getStatus() == 0) {
-                            textTime.setTextColor(ColorResolver.getColor(context, R.color.default_FC));
+                            textTime.setTextColor(ContextCompat.getColor(context, R.color.default_FC));
                         } else {
                             textTime.setTextColor(UIHelper.getColorStatus(context, taradod_daily_single.getDataFiles().get(j).getStatus()));
                         }
@@ -296,12 +295,12 @@ public class TaradodPersonelAdapter extends BaseAdapter implements Filterable {
                 } else if (taradod_daily_single.getDataFiles().size() >= 2) {
                     for (int j = 0; j < 2; j++) {
                         TextView textTime = new TextView(context);
-                        textTime.setTextColor(ColorResolver.getColor(context, R.color.default_FC));
+                        textTime.setTextColor(ContextCompat.getColor(context, R.color.default_FC));
                         textTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                         textTime.setGravity(Gravity.CENTER_VERTICAL);
                         textTime.setText(UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(taradod_daily_single.getDataFiles().get(j).getTime()))));
                         if (taradod_daily_single.getDataFiles().get(j).getStatus() == 0) {
-                            textTime.setTextColor(ColorResolver.getColor(context, R.color.default_FC));
+                            textTime.setTextColor(ContextCompat.getColor(context, R.color.default_FC));
                         } else {
                             textTime.setTextColor(UIHelper.getColorStatus(context, taradod_daily_single.getDataFiles().get(j).getStatus()));
                         }
@@ -446,7 +445,7 @@ public class TaradodPersonelAdapter extends BaseAdapter implements Filterable {
                     // Other types get the no-calendar message in the layout's own colour.
                     if (taradodes_display.get(position).getEmpType() == 3) {
                         txt_message_holiday.setText("قرارداد ساعتی");
-                        txt_message_holiday.setTextColor(ColorResolver.getColor(context, R.color.default_FC));
+                        txt_message_holiday.setTextColor(ContextCompat.getColor(context, R.color.default_FC));
                     } else {
                         txt_message_holiday.setText("بدون تقویم کاری");
                     }
@@ -508,7 +507,7 @@ public class TaradodPersonelAdapter extends BaseAdapter implements Filterable {
                             textTime.setTextSize(20);
                             textTime.setText(UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(taradod_daily_single.getDataFiles().get(fi).getTime()))));
                             if (taradod_daily_single.getDataFiles().get(fi).getStatus() == 0) {
-                                textTime.setTextColor(ColorResolver.getColor(context, R.color.default_FC));
+                                textTime.setTextColor(ContextCompat.getColor(context, R.color.default_FC));
                             } else {
                                 textTime.setTextColor(UIHelper.getColorStatus(context, taradod_daily_single.getDataFiles().get(fi).getStatus()));
                             }
@@ -529,7 +528,7 @@ public class TaradodPersonelAdapter extends BaseAdapter implements Filterable {
                                 textTime.setTextSize(20);
                                 textTime.setText(UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(taradod_daily_single.getDataFiles().get(j).getTime()))));
                                 if (taradod_daily_single.getDataFiles().get(j).getStatus() == 0) {
-                                    textTime.setTextColor(ColorResolver.getColor(context, R.color.default_FC));
+                                    textTime.setTextColor(ContextCompat.getColor(context, R.color.default_FC));
                                 } else {
                                     textTime.setTextColor(UIHelper.getColorStatus(context, taradod_daily_single.getDataFiles().get(j).getStatus()));
                                 }
@@ -545,7 +544,7 @@ public class TaradodPersonelAdapter extends BaseAdapter implements Filterable {
                                 textTime.setTextSize(20);
                                 textTime.setText(UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(taradod_daily_single.getDataFiles().get(j).getTime()))));
                                 if (taradod_daily_single.getDataFiles().get(j).getStatus() == 0) {
-                                    textTime.setTextColor(ColorResolver.getColor(context, R.color.default_FC));
+                                    textTime.setTextColor(ContextCompat.getColor(context, R.color.default_FC));
                                 } else {
                                     textTime.setTextColor(UIHelper.getColorStatus(context, taradod_daily_single.getDataFiles().get(j).getStatus()));
                                 }
@@ -563,7 +562,7 @@ public class TaradodPersonelAdapter extends BaseAdapter implements Filterable {
                             textTime.setTextSize(20);
                             textTime.setText(UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(taradod_daily_single.getDataFiles().get(j).getTime()))));
                             if (taradod_daily_single.getDataFiles().get(j).getStatus() == 0) {
-                                textTime.setTextColor(ColorResolver.getColor(context, R.color.default_FC));
+                                textTime.setTextColor(ContextCompat.getColor(context, R.color.default_FC));
                             } else {
                                 textTime.setTextColor(UIHelper.getColorStatus(context, taradod_daily_single.getDataFiles().get(j).getStatus()));
                             }
@@ -578,7 +577,7 @@ public class TaradodPersonelAdapter extends BaseAdapter implements Filterable {
                             textTime.setTextSize(20);
                             textTime.setText(UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(taradod_daily_single.getDataFiles().get(j).getTime()))));
                             if (taradod_daily_single.getDataFiles().get(j).getStatus() == 0) {
-                                textTime.setTextColor(ColorResolver.getColor(context, R.color.default_FC));
+                                textTime.setTextColor(ContextCompat.getColor(context, R.color.default_FC));
                             } else {
                                 textTime.setTextColor(UIHelper.getColorStatus(context, taradod_daily_single.getDataFiles().get(j).getStatus()));
                             }
@@ -619,9 +618,9 @@ public class TaradodPersonelAdapter extends BaseAdapter implements Filterable {
                         ll.addView(txt2);
                         ll.addView(txt3);
 
-                        txt1.setTextColor(ColorResolver.getColor(context, R.color.default_FC));
-                        txt2.setTextColor(ColorResolver.getColor(context, R.color.default_FC));
-                        txt3.setTextColor(ColorResolver.getColor(context, R.color.default_FC));
+                        txt1.setTextColor(ContextCompat.getColor(context, R.color.default_FC));
+                        txt2.setTextColor(ContextCompat.getColor(context, R.color.default_FC));
+                        txt3.setTextColor(ContextCompat.getColor(context, R.color.default_FC));
 
                         if (taradod_daily_single.getDataFiles().get(i).getStatus() == 0) {
                             txt1.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import ir.mimelin.karaproject.R;
 
 /**
- * Binds the TimeRequestAdapter.ViewHolder fields to views inside source by id. Utils.d is expected
+ * Binds the TimeRequestAdapter.ViewHolder fields to views inside source by id. Utils.findRequiredViewAsType is expected
  * to fail if a required view is missing.
  */
 public class TimeRequestAdapter$ViewHolder_ViewBinding implements Unbinder {
@@ -23,12 +23,12 @@ public class TimeRequestAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.icon_other_mojavez = Utils.d(source, R.id.icon_other_mojavez, "field 'icon_other_mojavez'", AppCompatImageView.class);
-    target.btn_mojavez = Utils.d(source, R.id.btn_mojavez, "field 'btn_mojavez'", AppCompatTextView.class);
-    target.time_mojavez = Utils.d(source, R.id.time_mojavez, "field 'time_mojavez'", AppCompatTextView.class);
-    target.spinner_time_mojavez = Utils.d(source, R.id.spinner_time_mojavez, "field 'spinner_time_mojavez'", AppCompatSpinner.class);
-    target.check_delete = Utils.d(source, R.id.check_delete, "field 'check_delete'", AppCompatCheckBox.class);
-    target.spinnerSelected = Utils.d(source, R.id.spinner_selected, "field 'spinnerSelected'", AppCompatTextView.class);
+    target.icon_other_mojavez = Utils.findRequiredViewAsType(source, R.id.icon_other_mojavez, "field 'icon_other_mojavez'", AppCompatImageView.class);
+    target.btn_mojavez = Utils.findRequiredViewAsType(source, R.id.btn_mojavez, "field 'btn_mojavez'", AppCompatTextView.class);
+    target.time_mojavez = Utils.findRequiredViewAsType(source, R.id.time_mojavez, "field 'time_mojavez'", AppCompatTextView.class);
+    target.spinner_time_mojavez = Utils.findRequiredViewAsType(source, R.id.spinner_time_mojavez, "field 'spinner_time_mojavez'", AppCompatSpinner.class);
+    target.check_delete = Utils.findRequiredViewAsType(source, R.id.check_delete, "field 'check_delete'", AppCompatCheckBox.class);
+    target.spinnerSelected = Utils.findRequiredViewAsType(source, R.id.spinner_selected, "field 'spinnerSelected'", AppCompatTextView.class);
   }
 
   @Override

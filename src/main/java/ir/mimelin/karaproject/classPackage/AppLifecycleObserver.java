@@ -17,7 +17,7 @@ public class AppLifecycleObserver implements LifecycleObserver {
      */
     public AppLifecycleObserver(Context context) {
         this.context = context;
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**

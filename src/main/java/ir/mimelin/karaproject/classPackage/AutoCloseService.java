@@ -32,10 +32,10 @@ public class AutoCloseService extends Service {
      */
     private Notification createNotification() {
         return new NotificationCompat.Builder(this, CHANNEL_ID)
-                .i("در حال بررسی بستن خودکار")
-                .h("برنامه بعد از 1 دقیقه بسته خواهد شد.")
-                .o(android.R.drawable.ic_dialog_alert)  // آیکون (می‌توانید آیکون خود را جایگزین کنید)
-                .b();
+                .setContentTitle("در حال بررسی بستن خودکار")
+                .setContentText("برنامه بعد از 1 دقیقه بسته خواهد شد.")
+                .setSmallIcon(android.R.drawable.ic_dialog_alert)  // آیکون (می‌توانید آیکون خود را جایگزین کنید)
+                .build();
     }
 
     private void createNotificationChannel() {

@@ -29,6 +29,6 @@ public class CloseAppWorker extends Worker {
         // removes the existing activities in that task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

@@ -31,14 +31,14 @@ public class FontManager {
     }
 
     /**
-     * A TextView passed in directly gets the typeface.
+     * A TextView passed in directly, or any TextView inside a ViewGroup passed in, gets the typeface.
      */
     public static void markAsIconContainer(View v, Typeface typeface) {
         if (v instanceof ViewGroup) {
             ViewGroup vg = (ViewGroup) v;
             for (int i = 0; i < vg.getChildCount(); i++) {
                 View child = vg.getChildAt(i);
-                markAsIconContainer(child);
+                markAsIconContainer(child, typeface);
             }
         } else if (v instanceof TextView) {
             ((TextView) v).setTypeface(typeface);

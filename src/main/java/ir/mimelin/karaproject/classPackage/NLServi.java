@@ -11,8 +11,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
-
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import compat.NotificationChannelFactory;
 
@@ -30,8 +29,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-import toast.CustomToast;
-import toast.MessageToast;
+import banner.Banner;
 
 public class NLServi extends IntentService {
     public static final String LOG = "DownloadApp";
@@ -46,7 +44,7 @@ public class NLServi extends IntentService {
     private DownloadManagement downloadManagement;
     private NLServiceManagement nlServiceManagement;
     //** toast**/
-    private CustomToast toast;
+    private Banner toast;
 
     public NLServi() {
         super("Service");
@@ -78,7 +76,8 @@ public class NLServi extends IntentService {
             InputStream input = new BufferedInputStream(connection.getInputStream(),8192);
 
             File file = new File(Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DOWNLOADS), "KaraApp.apk");
+                    Environment.DIRECTORY_DOWNLOADS), "UpdateVersion/KaraApp.apk");
+            file.getParentFile().mkdirs();
             OutputStream output = new FileOutputStream(file);
             long total = 0;
             int count = 0;
@@ -118,8 +117,8 @@ public class NLServi extends IntentService {
         sendProgressUpdate(s);
         notificationManager.cancel(0);
         notificationBuilder.setProgress(0, 0, false);
-        notificationBuilder.h("نسخه به روزرسانی دانلود شد.");
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationBuilder.setContentText("نسخه به روزرسانی دانلود شد.");
+        notificationManager.notify(0, notificationBuilder.build());
         downloadManagement.saveStateDownloading(false);
     }
 
@@ -127,15 +126,15 @@ public class NLServi extends IntentService {
         Log.i(LOG, "download complete");
         Intent intent = new Intent("progress_update");
         intent.putExtra("downloadComplete", download);
-        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
     }
 
     private void updateNotification(int currentProgress) {
         Log.i(LOG, ""+currentProgress);
         notificationBuilder.setProgress(100, currentProgress, false);
-        notificationBuilder.h("Downloaded: " + currentProgress + "%");
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationBuilder.setContentText("Downloaded: " + currentProgress + "%");
+        notificationManager.notify(0, notificationBuilder.build());
         downloadManagement.saveStateDownloading(true);
     }
 
@@ -148,10 +147,10 @@ public class NLServi extends IntentService {
         Log.i(LOG, String.valueOf(nlServiceManagement.getDestroyState()));
         notificationManager.cancel(0);
         if(nlServiceManagement.getDestroyState()) {
-            MessageToast messageToast = new MessageToast(getApplicationContext());
-            messageToast.setType(1);
-            messageToast.setMessage(nlServiceManagement.getDestroyError());
-            messageToast.setColor(getApplicationContext().getResources().getColor(R.color.darkOrange));
+            Banner messageToast = new Banner(getApplicationContext());
+            messageToast.setStyle(1);
+            messageToast.setText(nlServiceManagement.getDestroyError());
+            messageToast.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.darkOrange));
             messageToast.show();
             downloadManagement.saveStateDownloading(false);
             downloadManagement.saveState(false);
@@ -175,8 +174,8 @@ public class NLServi extends IntentService {
             channel.enableVibration(false);
             notificationManager.createNotificationChannel(channel);
         }
-        notificationBuilder = new NotificationCompat.Builder(this, "id").o(android.R.drawable.stat_sys_download).i("KaraApp").j(0).e(true);
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationBuilder = new NotificationCompat.Builder(this, "id").setSmallIcon(android.R.drawable.stat_sys_download).setContentTitle("KaraApp").setDefaults(0).setAutoCancel(true);
+        notificationManager.notify(0, notificationBuilder.build());
         initRetrofit();
 
     }

@@ -13,7 +13,7 @@ public class ShaFunc {
             } else if (type == 2) {
                 mDigest = MessageDigest.getInstance("SHA-256");
             } else if (type == 3) {
-                mDigest = MessageDigest.getInstance("SHA-128");
+                mDigest = MessageDigest.getInstance("SHA-1");
             }
             byte[] result = mDigest.digest(input.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();

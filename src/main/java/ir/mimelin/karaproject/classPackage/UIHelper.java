@@ -34,6 +34,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
+import badge.DrawableBadge;
+
+import banner.Banner;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -63,6 +69,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import calendar.Calendar2;
+import calendar.theme.DefaultCalendarColors;
+import persiancalendar.PersianCalendar;
+import saman.zamani.persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDateFormat;
+import theme.BackgroundShapeType;
+import theme.CalendarTheme;
 
 /**
  * Every member is static and there are no fields, so one call never depends on an earlier call
@@ -195,46 +208,46 @@ public class UIHelper {
     }
 
     /**
-     * Calls i() on toastToShow once at once and then on every tick of a 30000 ms CountDownTimer
+     * Calls show() on toastToShow once at once and then on every tick of a 30000 ms CountDownTimer
      * with 1000 ms ticks, which is about thirty more calls; onFinish does nothing, so the repeats
      * simply stop. showToast returns an object of the type this method accepts.
      */
-    public static void showToastWithCustomDuration(final G1.a_2 toastToShow) {
+    public static void showToastWithCustomDuration(final Banner toastToShow) {
         long toastDurationInMilliSeconds = 30000;
 
         final CountDownTimer toastCountDown;
         toastCountDown = new CountDownTimer(toastDurationInMilliSeconds, 1000 /*Tick duration*/) {
             public void onTick(long millisUntilFinished) {
-                toastToShow.i();
+                toastToShow.show();
             }
             public void onFinish() {
             }
         };
 
         // Show the toast and starts the countdown
-        toastToShow.i();
+        toastToShow.show();
         // CountDownTimer posts its ticks through a Handler created with the timer, so this must
         // run on a thread that has a Looper, such as the main thread.
         toastCountDown.start();
     }
 
     /**
-     * Every value in the j4.a_2.a_3 chain is fixed except count, which only the last call, a,
-     * receives.
+     * Every value in the DrawableBadge.Builder chain is fixed except count, which only the last call,
+     * get, receives.
      */
     public static Drawable setDrawableCount(Context mContext, int count) {
 
-        return new j4.a_2.a_3(mContext)
-                .i(2131231298)
-                .c(2131100861)
-                .e(2131165358)
-                .m(2131100658)
-                .k(true)
-                .a(2131100658)
-                .b(2131166101)
-                .j(99)
-                .f()
-                .a(count);
+        return new DrawableBadge.Builder(mContext)
+                .drawableResId(2131231298)
+                .badgeColor(2131100861)
+                .badgeSize(2131165358)
+                .textColor(2131100658)
+                .showBorder(true)
+                .badgeBorderColor(2131100658)
+                .badgeBorderSize(2131166101)
+                .maximumCounter(99)
+                .build()
+                .get(count);
     }
 
     /**
@@ -335,7 +348,7 @@ public class UIHelper {
         return isConnected;
     }
 
-    // XORs the bits of the QR number with the bits of 2024 and reads the result back as a decimal number
+    // XORs the bits of the QR number with the bits of 2024 and reads the result back as a binary number
     public static int changeQRToInt(String qrCode){
 
         // qrCode must be a decimal integer within int range, or parseInt throws
@@ -350,7 +363,7 @@ public class UIHelper {
         int lengthDiff;
         if (binaryValueLength > baseNumberLength) {
             lengthDiff = binaryValueLength - baseNumberLength;
-            binaryQR = addZeros(binaryDecimal,lengthDiff);
+            binaryDecimal = addZeros(binaryDecimal,lengthDiff);
         } else if (baseNumberLength > binaryValueLength) {
             lengthDiff = baseNumberLength - binaryValueLength;
             // A shorter QR binary string is left-padded to the width of binaryDecimal so that both
@@ -371,7 +384,7 @@ public class UIHelper {
             }
         }
 
-        int decimalValue2Int = Integer.parseInt(binaryValue);
+        int decimalValue2Int = Integer.parseInt(binaryValue, 2);
         // The integer division truncates before the fixed offset is subtracted.
         int qrFinalValue = (decimalValue2Int / 3)- 133903;
 
@@ -537,6 +550,8 @@ public class UIHelper {
             for (int i = 0; i < locations.size(); i++) {
 
                 if (locations.get(i).isCircle()) {
+                    DtoPoint dtoPoint = new Gson().fromJson(locations.get(i).getPoints(), DtoPoint.class);
+                    Location.distanceBetween(dtoPoint.getLatitude(), dtoPoint.getLongitude(), myLat, myLng, results);
                     if (results[0] > locations.get(i).getRadius()) {
                         isCheck[0] = false;
                     } else {
@@ -607,11 +622,11 @@ public class UIHelper {
 
     /**
      * Drops the time part, splits on "/" or "-", parses the three pieces and passes them to Z on a
-     * new p7.a_2. The first three entries of the returned array are joined with "/" without zero
+     * new PersianDate. The first three entries of the returned array are joined with "/" without zero
      * padding.
      */
     public static String changeMiladiToShamsi(String date){
-        p7.a_2 pdate = new p7.a_2();
+        PersianDate pdate = new PersianDate();
         String   yearS, monthS, dayS;
         if(date.contains("T")) {
             date = date.split("T")[0];
@@ -630,7 +645,7 @@ public class UIHelper {
             dayS = "";
         }
 
-        int[] persian = pdate.Z(Integer.parseInt(yearS),Integer.parseInt(monthS),Integer.parseInt(dayS));
+        int[] persian = pdate.toJalali(Integer.parseInt(yearS),Integer.parseInt(monthS),Integer.parseInt(dayS));
         String shamsi = persian[0] +"/"+ persian[1]+"/"+ persian[2];
         return shamsi;
     }
@@ -640,7 +655,7 @@ public class UIHelper {
      * characters, so it must have at least four digits; 1234 becomes "34".
      */
     public static String changeMiladiToShamsiٌiWithtwoDigitYear(String date){
-        p7.a_2 pdate = new p7.a_2();
+        PersianDate pdate = new PersianDate();
         String   yearS, monthS, dayS;
         if(date.contains("T")) {
             date = date.split("T")[0];
@@ -659,7 +674,7 @@ public class UIHelper {
             dayS = "";
         }
 
-        int[] persian = pdate.Z(Integer.parseInt(yearS),Integer.parseInt(monthS),Integer.parseInt(dayS));
+        int[] persian = pdate.toJalali(Integer.parseInt(yearS),Integer.parseInt(monthS),Integer.parseInt(dayS));
         String shamsi = String.valueOf(persian[0]).substring(2,4) +"/"+ persian[1]+"/"+ persian[2];
         return shamsi;
     }
@@ -669,7 +684,7 @@ public class UIHelper {
      * joined by "/".
      */
     public static String changeMiladiToShamsiWithoutYear(String date){
-        p7.a_2 pdate = new p7.a_2();
+        PersianDate pdate = new PersianDate();
         String   yearS, monthS, dayS;
         if(date.contains("T")) {
             date = date.split("T")[0];
@@ -688,7 +703,7 @@ public class UIHelper {
             dayS = "";
         }
 
-        int[] persian = pdate.Z(Integer.parseInt(yearS),Integer.parseInt(monthS),Integer.parseInt(dayS));
+        int[] persian = pdate.toJalali(Integer.parseInt(yearS),Integer.parseInt(monthS),Integer.parseInt(dayS));
         String shamsi = persian[1]+"/"+ persian[2];
         return shamsi;
     }
@@ -752,41 +767,41 @@ public class UIHelper {
         str_x = "" + JalaliCalendar.MiladiToJalali(new JalaliCalendar.gDate(Integer.parseInt(str_year), Integer.parseInt(str_month) - 1, Integer.parseInt(str_day)));
         String[] aNumber = str_x.split("/");
 
-        p7.a_2 persianDate = new p7.a_2().d0(Integer.parseInt(aNumber[0]), Integer.parseInt(aNumber[1]), Integer.parseInt(aNumber[2]));
+        PersianDate persianDate = new PersianDate().initJalaliDate(Integer.parseInt(aNumber[0]), Integer.parseInt(aNumber[1]), Integer.parseInt(aNumber[2]));
         // k receives the negation of u() as its third argument, and only when u() is not zero.
-        if (persianDate.u() != 0) {
-            persianDate.k(0L, 0L, -persianDate.u());
+        if (persianDate.dayOfWeek() != 0) {
+            persianDate.addDate(0L, 0L, -persianDate.dayOfWeek());
         }
 
         // view_selection chooses the third argument of k: 0 gives -7, 2 gives 7, 1 depends on
         // numWeek, and any other value adds no call.
         if(view_selection == 0){
-            persianDate.k(0L, 0L, -7L);
+            persianDate.addDate(0L, 0L, -7L);
         }else if(view_selection == 1){
             // Both branches pass the same amount, since numWeek * -7 equals -numWeek * 7: numWeek
             // -2 gives 14 and 3 gives -21. A numWeek of 0 makes no call.
             if(numWeek < 0 ) {
-                persianDate.k(0L, 0L, numWeek * -7);
+                persianDate.addDate(0L, 0L, numWeek * -7);
             } else if (numWeek > 0 ) {
-                persianDate.k(0L, 0L, -numWeek * 7);
+                persianDate.addDate(0L, 0L, -numWeek * 7);
             }
         }else if(view_selection == 2){
-            persianDate.k(0L, 0L, 7L);
+            persianDate.addDate(0L, 0L, 7L);
         }
 
         // The top label and s() are read before k(0, 0, 6) and the bottom label after it, so this
         // order decides which state each part shows.
-        str_dateForPresaleTop = persianDate.U() + "/" + persianDate.T();
-        str_shamsi = persianDate.s();
+        str_dateForPresaleTop = persianDate.getShMonth() + "/" + persianDate.getShDay();
+        str_shamsi = persianDate.dayName();
 
-        persianDate.k(0L, 0L, 6L);
-        str_dateForPresaleBottom = persianDate.U() + "/" + persianDate.T();
+        persianDate.addDate(0L, 0L, 6L);
+        str_dateForPresaleBottom = persianDate.getShMonth() + "/" + persianDate.getShDay();
 
         String[] dateReturn = new String[2];
         // When isShowYear is false, only the first element is filled and the second stays null.
         if(isShowYear) {
             dateReturn[0] = str_shamsi + " " + str_dateForPresaleTop;
-            dateReturn[1] = persianDate.s() + " " + str_dateForPresaleBottom;
+            dateReturn[1] = persianDate.dayName() + " " + str_dateForPresaleBottom;
         } else
             dateReturn[0] = str_dateForPresaleTop;
 
@@ -824,7 +839,7 @@ public class UIHelper {
         String[] aNumber = str_x.split("/");
 
         str_dateForPresale = aNumber[1] + "/" + aNumber[2];
-        str_shamsi = new p7.a_2().d0(Integer.parseInt(aNumber[0]), Integer.parseInt(aNumber[1]), Integer.parseInt(aNumber[2])).s();
+        str_shamsi = new PersianDate().initJalaliDate(Integer.parseInt(aNumber[0]), Integer.parseInt(aNumber[1]), Integer.parseInt(aNumber[2])).dayName();
 
         return (isShowYear ? (str_shamsi + " " + str_dateForPresale) : str_dateForPresale);
     }
@@ -849,7 +864,7 @@ public class UIHelper {
 
     /**
      * Converts like changeFormatDateForPresaleList, then formats the d0 object through b of a
-     * p7.b_2 built from the pattern "l j F Y".
+     * PersianDateFormat built from the pattern "l j F Y".
      */
     public static String changeFormatDateForFoodMenu(String selectedDate){
         String str_year = "";
@@ -877,8 +892,8 @@ public class UIHelper {
         str_month = aNumber_S[1];
         str_day = aNumber_S[2];
 
-        p7.a_2 persianDate = new p7.a_2().d0(Integer.parseInt(str_year), Integer.parseInt(str_month), Integer.parseInt(str_day));
-        return new p7.b_2("l j F Y").b(persianDate);
+        PersianDate persianDate = new PersianDate().initJalaliDate(Integer.parseInt(str_year), Integer.parseInt(str_month), Integer.parseInt(str_day));
+        return new PersianDateFormat("l j F Y").format(persianDate);
     }
 
     /**
@@ -906,8 +921,8 @@ public class UIHelper {
      * padding: entries 1234, 5 and 6 give "1234/5/6T00:00:00".
      */
     public static String getDateWithT(int year, int month, int day){
-        p7.a_2 pdate = new p7.a_2();
-        int[] persian = pdate.i0(year,month,day);
+        PersianDate pdate = new PersianDate();
+        int[] persian = pdate.toGregorian(year,month,day);
         String shamsi = String.valueOf(persian[0]) +"/"+ String.valueOf(persian[1])+"/"+ String.valueOf(persian[2]) + "T00:00:00";
         return shamsi;
     }
@@ -942,18 +957,18 @@ public class UIHelper {
     }
 
     /**
-     * Returns an anonymous subclass of v1.b_2, typed as x1.c_2, that overrides the font asset
+     * Returns an anonymous subclass of DefaultCalendarColors, typed as CalendarTheme, that overrides the font asset
      * path, several colours fetched by resource id through getColor, the label sizes 42, 42 and
      * 40, and the adjacent-days flag, set to true.
      */
-    public static x1.c_2 getDefaultTheme() {
-        return new v1.b_2() {
+    public static CalendarTheme getDefaultTheme() {
+        return new DefaultCalendarColors() {
             @Override
             public String getTypefacePath() {
                 return "fonts/IRANSansMobile_Light.ttf";
             }
             @Override public int getCalendarViewBackgroundColor() { return getColor(2131100861);}
-            @Override public d1.a_2 getPickedDayBackgroundShapeType() { return d1.a_2.CIRCLE; }
+            @Override public BackgroundShapeType getPickedDayBackgroundShapeType() { return BackgroundShapeType.CIRCLE; }
             @Override public int getCalendarViewPickedDayBackgroundColor() { return getColor(2131099755); }
             @Override public int getCalendarViewPickedDayInRangeBackgroundColor() { return getColor(2131100861); }
             @Override public int getCalendarViewTodayLabelTextColor() { return getColor(2131100727); }
@@ -1026,32 +1041,32 @@ public class UIHelper {
     }
 
     /**
-     * Configures a new G1.a_2 with the message, size 18.0 and white for both colour calls, picks
-     * two resource ids by type, then calls c with Toast.LENGTH_LONG and i. type is compared
-     * ignoring case, and an unknown type skips the b and d calls. The object is returned so that
+     * Configures a new Banner with the message, size 18.0 and white for both colour calls, picks
+     * two resource ids by type, then calls setStyle with Toast.LENGTH_LONG and show. type is compared
+     * ignoring case, and an unknown type skips the background and icon calls. The object is returned so that
      * it can be handed to showToastWithCustomDuration.
      */
-    public static G1.a_2 showToast(Context mContext, String message, String type) {
-        G1.a_2 toast1 = new G1.a_2(mContext);
-        toast1.f(message);
-        toast1.h(18.0F);
-        toast1.g(Color.WHITE);
-        toast1.e(Color.WHITE);
+    public static Banner showToast(Context mContext, String message, String type) {
+        Banner toast1 = new Banner(mContext);
+        toast1.setText(message);
+        toast1.setTextSize(18.0F);
+        toast1.setBackgroundColor(Color.WHITE);
+        toast1.setTextColor(Color.WHITE);
         if(type.equalsIgnoreCase("info")) {
-            toast1.b(2131231151);
-            toast1.d(2131231033, "left");
+            toast1.setBackgroundResource(2131231151);
+            toast1.setIcon(2131231033, "left");
         } else if(type.equalsIgnoreCase("error")) {
-            toast1.b(2131230998);
-            toast1.d(2131231091, "left");
+            toast1.setBackgroundResource(2131230998);
+            toast1.setIcon(2131231091, "left");
         } else if(type.equalsIgnoreCase("success")) {
-            toast1.b(2131231331);
-            toast1.d(2131231061, "left");
+            toast1.setBackgroundResource(2131231331);
+            toast1.setIcon(2131231061, "left");
         } else if(type.equalsIgnoreCase("warning")) {
-            toast1.b(2131231364);
-            toast1.d(2131231067, "left");
+            toast1.setBackgroundResource(2131231364);
+            toast1.setIcon(2131231067, "left");
         }
-        toast1.c(Toast.LENGTH_LONG);
-        toast1.i();
+        toast1.setStyle(Toast.LENGTH_LONG);
+        toast1.show();
         return toast1;
     }
 
@@ -1065,11 +1080,11 @@ public class UIHelper {
         boolean res = false;
         DownloadManagement downloadManagement = new DownloadManagement(context);
 
-        p7.a_2 pDate = new p7.a_2();
-        int year = pDate.V();
-        int month = pDate.U();
+        PersianDate pDate = new PersianDate();
+        int year = pDate.getShYear();
+        int month = pDate.getShMonth();
         String str_month = (month < 10 ? "0" + month : String.valueOf(month));
-        int day = pDate.T();
+        int day = pDate.getShDay();
         String str_day = (day < 10 ? "0" + day : String.valueOf(day));
 
         // V, the padded U and the padded T are joined into one int, so 1234, 5 and 6 give 12340506
@@ -1077,7 +1092,7 @@ public class UIHelper {
         String str = String.valueOf(year) + str_month + str_day ;
         int dateNow = Integer.parseInt(str);
         // timeNow is (J * 60 + K) scaled by 60,000: J 9 and K 30 give 570 * 60,000 = 34,200,000.
-        int timeNow = (pDate.J() * 60 + pDate.K()) * 60 * 1000;
+        int timeNow = (pDate.getHour() * 60 + pDate.getMinute()) * 60 * 1000;
 
         if(date==0)
         {
@@ -1265,7 +1280,7 @@ public class UIHelper {
     }
 
     /**
-     * Parses str_date in the default time zone and compares it with y0() of a new p7.a_2. Returns
+     * Parses str_date in the default time zone and compares it with y0() of a new PersianDate. Returns
      * true when at least 15 whole days lie between them, counted by integer division, so 14 days
      * and 23 hours gives false. A date in the future gives a negative difference and false.
      */
@@ -1273,8 +1288,8 @@ public class UIHelper {
 
         boolean isCheck = false;
 
-        p7.a_2 persianDate = new p7.a_2();
-        Date date_current = persianDate.y0();
+        PersianDate persianDate = new PersianDate();
+        Date date_current = persianDate.toDate();
 
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         Date date_object = null;
@@ -1302,17 +1317,17 @@ public class UIHelper {
      */
     public static int compareDateMiladiWithToday(String str_miladi){
 
-        p7.a_2 pdate = new p7.a_2();
-        int twoYear = pdate.I();
+        PersianDate pdate = new PersianDate();
+        int twoYear = pdate.getGrgYear();
 
-        int twoMonth = pdate.F();
+        int twoMonth = pdate.getGrgMonth();
         String twoMonthStr;
         if (twoMonth < 10)
             twoMonthStr = "0" + twoMonth;
         else
             twoMonthStr = String.valueOf(twoMonth);
 
-        int twoDay = pdate.E();
+        int twoDay = pdate.getGrgDay();
         String twoDayStr;
         if (twoDay < 10)
             twoDayStr = "0" + twoDay;
@@ -1387,7 +1402,7 @@ public class UIHelper {
 
     /**
      * Slices the number's digits into "1234/56/78" for 12345678, then prefixes the s() text of a
-     * p7.a_2 built by d0 from the same three numbers, followed by a space.
+     * PersianDate built by d0 from the same three numbers, followed by a space.
      */
     public static String getDatefromNumber(int number) {
         String strDate = "";
@@ -1397,8 +1412,8 @@ public class UIHelper {
         String monthS = strChangeDate.substring(4,6);
         String dayS = strChangeDate.substring(6,8);
         strDate = yearS+ "/"+ monthS+"/" +dayS;
-        p7.a_2 persianDate = new p7.a_2();
-        strDate =persianDate.d0(Integer.parseInt(yearS), Integer.parseInt(monthS), Integer.parseInt(dayS)).s() + " "+strDate;
+        PersianDate persianDate = new PersianDate();
+        strDate =persianDate.initJalaliDate(Integer.parseInt(yearS), Integer.parseInt(monthS), Integer.parseInt(dayS)).dayName() + " "+strDate;
         return strDate;
     }
     /**
@@ -1451,19 +1466,19 @@ public class UIHelper {
     public static long getDayUntilToday(String str_shamsi) {
         String str_miladi = changeDateShamsiToMiladi(str_shamsi);
         String[] aNumber = str_miladi.split("/");
-        p7.a_2 pdate = new p7.a_2();
-        pdate = pdate.d0(Integer.parseInt(aNumber[0]), Integer.parseInt(aNumber[1]), Integer.parseInt(aNumber[2]));
-        return pdate.B() + 1L;
+        PersianDate pdate = new PersianDate();
+        pdate = pdate.initJalaliDate(Integer.parseInt(aNumber[0]), Integer.parseInt(aNumber[1]), Integer.parseInt(aNumber[2]));
+        return pdate.getDayUntilToday() + 1L;
     }
 
     /**
-     * The difference of B() on a new V0.a_2 and on date2 is converted with
+     * The difference of B() on a new PersianCalendar and on date2 is converted with
      * TimeUnit.MILLISECONDS.toDays, which truncates toward zero, so a difference just short of one
      * day gives 0.
      */
-    public static long dateDifferenceCalculator(P0.a_2 date2) {
+    public static long dateDifferenceCalculator(Calendar2 date2) {
 
-        long difference = new V0.a_2().B() - date2.B();
+        long difference = new PersianCalendar().getTimeInMillis() - date2.getTimeInMillis();
 
         return  TimeUnit.MILLISECONDS.toDays(difference);
     }
@@ -1515,7 +1530,7 @@ public class UIHelper {
     }
 
     /**
-     * Looks up colours through z.a_2.b with fixed resource ids: codes 51 to 54 share one, 57 to 68
+     * Looks up colours through ContextCompat.getColor with fixed resource ids: codes 51 to 54 share one, 57 to 68
      * share another, and every other code, including 55 and 56, returns 0.
      */
     public static int getColorStatusRoozaneh(Context context, int dailyStatus) {
@@ -1525,7 +1540,7 @@ public class UIHelper {
             case 52:
             case 53:
             case 54:
-                color = z.a_2.b(context, 2131100450);
+                color = ContextCompat.getColor(context, 2131100450);
                 break;
             case 57:
             case 58:
@@ -1539,7 +1554,7 @@ public class UIHelper {
             case 66:
             case 67:
             case 68:
-                color = z.a_2.b(context, 2131100662);
+                color = ContextCompat.getColor(context, 2131100662);
                 break;
         }
         return color;
@@ -1553,19 +1568,19 @@ public class UIHelper {
         int color = 0;
         switch (restCode){
             case (0):
-                color = z.a_2.b(context, 2131100861);
+                color = ContextCompat.getColor(context, 2131100861);
                 break;
             case (1):
-                color = z.a_2.b(context, 2131100802);
+                color = ContextCompat.getColor(context, 2131100802);
                 break;
             case (2):
-                color = z.a_2.b(context, 2131100803);
+                color = ContextCompat.getColor(context, 2131100803);
                 break;
             case (3):
-                color = z.a_2.b(context, 2131100804);
+                color = ContextCompat.getColor(context, 2131100804);
                 break;
             default:
-                color = z.a_2.b(context, 2131100861);
+                color = ContextCompat.getColor(context, 2131100861);
                 break;
         }
         return color;
@@ -1579,19 +1594,19 @@ public class UIHelper {
         int color = 0;
         switch (restCode){
             case (0):
-                color = z.a_2.b(context, 2131100805);
+                color = ContextCompat.getColor(context, 2131100805);
                 break;
             case (1):
-                color = z.a_2.b(context, 2131100806);
+                color = ContextCompat.getColor(context, 2131100806);
                 break;
             case (2):
-                color = z.a_2.b(context, 2131100807);
+                color = ContextCompat.getColor(context, 2131100807);
                 break;
             case (3):
-                color = z.a_2.b(context, 2131100808);
+                color = ContextCompat.getColor(context, 2131100808);
                 break;
             default:
-                color = z.a_2.b(context, 2131100805);
+                color = ContextCompat.getColor(context, 2131100805);
                 break;
         }
         return color;
@@ -1609,7 +1624,7 @@ public class UIHelper {
             case 2:
             case 3:
             case 5:
-                color = z.a_2.b(context, 2131099914);
+                color = ContextCompat.getColor(context, 2131099914);
                 break;
             case 9:
             case 10:
@@ -1617,25 +1632,25 @@ public class UIHelper {
             case 12:
             case 13:
             case 14:
-                color = z.a_2.b(context, 2131100450);
+                color = ContextCompat.getColor(context, 2131100450);
                 break;
             case 17:
             case 18:
             case 19:
             case 20:
-                color = z.a_2.b(context, 2131100662);
+                color = ContextCompat.getColor(context, 2131100662);
                 break;
             case 25:
             case 26:
             case 27:
             case 28:
-                color = z.a_2.b(context, 2131100663);
+                color = ContextCompat.getColor(context, 2131100663);
                 break;
             case 30:
-            color = z.a_2.b(context, 2131100811);
+            color = ContextCompat.getColor(context, 2131100811);
             break;
             case 31:
-            color = z.a_2.b(context, 2131100812);
+            color = ContextCompat.getColor(context, 2131100812);
             break;
 
 
@@ -1649,14 +1664,14 @@ public class UIHelper {
      * Otherwise month steps back, wrapping from 1 to 12 with the year lowered, and u0 and v0 are
      * called before t0 receives N().
      */
-    public static p7.a_2 subtractOneDay(p7.a_2 date) {
-        int day = date.T();
-        int month = date.U();
-        int year = date.V();
+    public static PersianDate subtractOneDay(PersianDate date) {
+        int day = date.getShDay();
+        int month = date.getShMonth();
+        int year = date.getShYear();
 
         // اگر روزی که می‌خواهید کم کنید بزرگتر از 1 باشد، فقط روز را کم کنید.
         if (day > 1) {
-            date.t0(day - 1);
+            date.setShDay(day - 1);
         } else {
             // اگر روز در واقع 1 باشد، باید به ماه یا سال قبلی بروید.
             if (month > 1) {
@@ -1668,9 +1683,9 @@ public class UIHelper {
 
             // u0 and v0 run before N() is read, so N() comes from the object after its month and
             // year have changed.
-            date.u0(month);
-            date.v0(year);
-            date.t0(date.N());
+            date.setShMonth(month);
+            date.setShYear(year);
+            date.setShDay(date.getMonthLength());
         }
 
         return date;
@@ -1679,7 +1694,7 @@ public class UIHelper {
     /**
      * Applies subtractOneDay seven times, each time to the result of the previous call.
      */
-    public static p7.a_2 subtractSevenDays(p7.a_2 persianDate){
+    public static PersianDate subtractSevenDays(PersianDate persianDate){
         for (int i = 0; i<7; i++){
             persianDate = subtractOneDay(persianDate);
         }
@@ -1689,8 +1704,8 @@ public class UIHelper {
     /**
      * Passes days as the third argument of w0, with zeros in the first two.
      */
-    private static p7.a_2 addDays(p7.a_2 date, int days){
-        return date.w0(0L, 0L, days);
+    private static PersianDate addDays(PersianDate date, int days){
+        return date.subDate(0L, 0L, days);
     }
 
 
@@ -1755,63 +1770,63 @@ public class UIHelper {
      */
     public static String[] getStartAndEndDates(int weekPick) {
         String[] startAndEndDate = new String[2];
-        p7.a_2 persianDate = new p7.a_2();
+        PersianDate persianDate = new PersianDate();
         String startDate = "";
         String endDate = "";
         switch (weekPick){
             case 2:
                 // getDayOfWeek minus one goes to w0, so a day numbered 1 gives 0 and one numbered
                 // 7 gives 6; the end comes from k(0, 0, 6) called on persianDate itself.
-                p7.a_2 startOfWeekDate = persianDate.w0(0L, 0L, getDayOfWeek(persianDate) - 1);
-                startDate = String.valueOf(startOfWeekDate.V()) + checkMonth(startOfWeekDate.U()) + checkDay(startOfWeekDate.T());
-                p7.a_2 endOfWeekDate = persianDate.k(0L, 0L, 6L);
-                endDate = String.valueOf(endOfWeekDate.V()) + checkMonth(endOfWeekDate.U()) + checkDay(endOfWeekDate.T());
+                PersianDate startOfWeekDate = persianDate.subDate(0L, 0L, getDayOfWeek(persianDate) - 1);
+                startDate = String.valueOf(startOfWeekDate.getShYear()) + checkMonth(startOfWeekDate.getShMonth()) + checkDay(startOfWeekDate.getShDay());
+                PersianDate endOfWeekDate = persianDate.addDate(0L, 0L, 6L);
+                endDate = String.valueOf(endOfWeekDate.getShYear()) + checkMonth(endOfWeekDate.getShMonth()) + checkDay(endOfWeekDate.getShDay());
                 break;
             case 3:
                 // A second w0 with 7 is chained onto that result, and the end comes from k(0, 0,
                 // 6) on the start object.
-                p7.a_2 startLastWeekDate = persianDate.w0(0L, 0L, getDayOfWeek(persianDate) - 1).w0(0L, 0L, 7L);
-                startDate = String.valueOf(startLastWeekDate.V()) + checkMonth(startLastWeekDate.U()) + checkDay(startLastWeekDate.T());
-                p7.a_2 endLastWeekDate = startLastWeekDate.k(0L, 0L, 6L);
-                endDate = String.valueOf(endLastWeekDate.V()) + checkMonth(endLastWeekDate.U()) + checkDay(endLastWeekDate.T());
+                PersianDate startLastWeekDate = persianDate.subDate(0L, 0L, getDayOfWeek(persianDate) - 1).subDate(0L, 0L, 7L);
+                startDate = String.valueOf(startLastWeekDate.getShYear()) + checkMonth(startLastWeekDate.getShMonth()) + checkDay(startLastWeekDate.getShDay());
+                PersianDate endLastWeekDate = startLastWeekDate.addDate(0L, 0L, 6L);
+                endDate = String.valueOf(endLastWeekDate.getShYear()) + checkMonth(endLastWeekDate.getShMonth()) + checkDay(endLastWeekDate.getShDay());
                 break;
             case 4:
                 // Start uses t0(1) and end uses t0(L()), both called directly on persianDate.
-                p7.a_2 startOfMonthDate = persianDate.t0(1);
-                startDate = String.valueOf(startOfMonthDate.V()) + checkMonth(startOfMonthDate.U()) + checkDay(startOfMonthDate.T());
-                p7.a_2 endOfMonthDate = persianDate.t0(persianDate.L());
-                endDate = String.valueOf(endOfMonthDate.V()) + checkMonth(endOfMonthDate.U()) + checkDay(endOfMonthDate.T());
+                PersianDate startOfMonthDate = persianDate.setShDay(1);
+                startDate = String.valueOf(startOfMonthDate.getShYear()) + checkMonth(startOfMonthDate.getShMonth()) + checkDay(startOfMonthDate.getShDay());
+                PersianDate endOfMonthDate = persianDate.setShDay(persianDate.getMonthLength());
+                endDate = String.valueOf(endOfMonthDate.getShYear()) + checkMonth(endOfMonthDate.getShMonth()) + checkDay(endOfMonthDate.getShDay());
                 break;
             case 5:
-                p7.a_2 prevMonthDate;
+                PersianDate prevMonthDate;
                 // U() == 1 chooses between w0 with 1 in the first argument followed by u0(12), and
                 // w0 with 1 in the second argument. Either way, copyPersianDate builds a fresh
                 // object before u0 and t0 are applied.
-                if(persianDate.U() == 1){
-                    prevMonthDate = copyPersianDate(persianDate.w0(1L, 0L, 0L)).u0(12).t0(1);
+                if(persianDate.getShMonth() == 1){
+                    prevMonthDate = copyPersianDate(persianDate.subDate(1L, 0L, 0L)).setShMonth(12).setShDay(1);
                 } else {
-                    prevMonthDate = copyPersianDate(persianDate.w0(0L, 1L, 0L)).t0(1);
+                    prevMonthDate = copyPersianDate(persianDate.subDate(0L, 1L, 0L)).setShDay(1);
                 }
-                startDate = String.valueOf(prevMonthDate.V()) + checkMonth(prevMonthDate.U()) + checkDay(prevMonthDate.T());
+                startDate = String.valueOf(prevMonthDate.getShYear()) + checkMonth(prevMonthDate.getShMonth()) + checkDay(prevMonthDate.getShDay());
 
-                prevMonthDate = prevMonthDate.t0(prevMonthDate.L());
-                endDate = String.valueOf(prevMonthDate.V()) + checkMonth(prevMonthDate.U()) + checkDay(prevMonthDate.T());
+                prevMonthDate = prevMonthDate.setShDay(prevMonthDate.getMonthLength());
+                endDate = String.valueOf(prevMonthDate.getShYear()) + checkMonth(prevMonthDate.getShMonth()) + checkDay(prevMonthDate.getShDay());
                 break;
             case 6:
                 // Cases 6 and 7 call u0(1).t0(1) for the start and u0(12).t0(29) for the end, on
                 // copies; in case 6 the year digits come from persianDate.V(), not from the
                 // copies.
-                p7.a_2 startYearDate = copyPersianDate(persianDate).u0(1).t0(1);
-                startDate = String.valueOf(persianDate.V()) + checkMonth(startYearDate.U()) + checkDay(startYearDate.T());
-                p7.a_2 endYearDate = copyPersianDate(persianDate).u0(12).t0(29);
-                endDate = String.valueOf(persianDate.V()) + checkMonth(endYearDate.U()) + checkDay(endYearDate.T());
+                PersianDate startYearDate = copyPersianDate(persianDate).setShMonth(1).setShDay(1);
+                startDate = String.valueOf(persianDate.getShYear()) + checkMonth(startYearDate.getShMonth()) + checkDay(startYearDate.getShDay());
+                PersianDate endYearDate = copyPersianDate(persianDate).setShMonth(12).setShDay(29);
+                endDate = String.valueOf(persianDate.getShYear()) + checkMonth(endYearDate.getShMonth()) + checkDay(endYearDate.getShDay());
                 break;
             case 7:
-                p7.a_2 prevYearDate = persianDate.w0(1L, 0L, 0L);
-                startYearDate = copyPersianDate(prevYearDate).u0(1).t0(1);
-                startDate = String.valueOf(startYearDate.V()) + checkMonth(startYearDate.U()) + checkDay(startYearDate.T());
-                endYearDate = copyPersianDate(prevYearDate).u0(12).t0(29);
-                endDate = String.valueOf(endYearDate.V()) + checkMonth(endYearDate.U()) + checkDay(endYearDate.T());
+                PersianDate prevYearDate = persianDate.subDate(1L, 0L, 0L);
+                startYearDate = copyPersianDate(prevYearDate).setShMonth(1).setShDay(1);
+                startDate = String.valueOf(startYearDate.getShYear()) + checkMonth(startYearDate.getShMonth()) + checkDay(startYearDate.getShDay());
+                endYearDate = copyPersianDate(prevYearDate).setShMonth(12).setShDay(29);
+                endDate = String.valueOf(endYearDate.getShYear()) + checkMonth(endYearDate.getShMonth()) + checkDay(endYearDate.getShDay());
                 break;
         }
         startAndEndDate[0] = startDate;
@@ -1820,29 +1835,29 @@ public class UIHelper {
     }
 
     /**
-     * Builds a new p7.a_2 and passes it the argument's V, U, T, J, K and S values through v0, u0,
+     * Builds a new PersianDate and passes it the argument's V, U, T, J, K and S values through v0, u0,
      * t0, q0, r0 and s0.
      */
-    private static p7.a_2 copyPersianDate(p7.a_2 persianDate) {
-        return new p7.a_2()
-                .v0(persianDate.V())
-                .u0(persianDate.U())
-                .t0(persianDate.T())
-                .q0(persianDate.J())
-                .r0(persianDate.K())
-                .s0(persianDate.S());
+    private static PersianDate copyPersianDate(PersianDate persianDate) {
+        return new PersianDate()
+                .setShYear(persianDate.getShYear())
+                .setShMonth(persianDate.getShMonth())
+                .setShDay(persianDate.getShDay())
+                .setHour(persianDate.getHour())
+                .setMinute(persianDate.getMinute())
+                .setSecond(persianDate.getSecond());
     }
 
     /**
      * getStartAndEndDates subtracts 1 from this result, so its offsets run 0 to 6.
      */
-    private static int getDayOfWeek(p7.a_2 persianDate) {
-        int year = persianDate.I();
-        int month = persianDate.F();
-        int day = persianDate.E();
+    private static int getDayOfWeek(PersianDate persianDate) {
+        int year = persianDate.getGrgYear();
+        int month = persianDate.getGrgMonth();
+        int day = persianDate.getGrgDay();
 
         // Java Date of this day, built from its Gregorian parts
-        Date gregorianDate = persianDate.b0(year, month, day).y0();
+        Date gregorianDate = persianDate.initGrgDate(year, month, day).toDate();
 
         // Create a Calendar instance and set it to the Gregorian date
         Calendar calendar = Calendar.getInstance();

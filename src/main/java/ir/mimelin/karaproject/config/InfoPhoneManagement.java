@@ -33,8 +33,8 @@ public class InfoPhoneManagement {
         return  sh.getString("operatorName","");
     }
 
-    public int getSerialNum(){
-        return sh.getInt("serialNum",0);
+    public String getSerialNum(){
+        return sh.getString("serialNum","");
     }
     public InfoPhoneModel getInfoPhone(){
         InfoPhoneModel infoPhoneModel=new InfoPhoneModel();

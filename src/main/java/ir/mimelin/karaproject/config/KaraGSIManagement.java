@@ -51,7 +51,7 @@ public class KaraGSIManagement {
        return sh.getString("codingDate","");
     }
     public int getCountPersonel(){
-       return sh.getInt("countPersonel",0);
+       return sh.getInt("maxEmployeeCountForKara",0);
     }
     public String getOrganizationName(){
        return sh.getString("organizationName","");

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.unnamed.b.atv.model.a_2;
+import com.unnamed.b.atv.model.TreeNode;
 
 import ir.mimelin.karaproject.R;
 import ir.mimelin.karaproject.activity.InsertNewSectionActivity;
@@ -20,7 +20,7 @@ import ir.mimelin.karaproject.model.DtoSection;
 /**
  * Builds the row view for one section tree node and routes clicks by the item's state string.
  */
-public class IconTreeItemHolder extends a_2.a_3 {
+public class IconTreeItemHolder extends TreeNode.BaseNodeViewHolder<Object> {
     private AppCompatImageView iconExpand, iconCollapse, logoManager, btnEdit;
     private AppCompatTextView tvValue, countPersonel;
     private Context context;
@@ -36,14 +36,14 @@ public class IconTreeItemHolder extends a_2.a_3 {
      * Casts the untyped value, so any value that is not an IconTreeItem throws ClassCastException.
      */
     @Override
-    public View createNodeView(a_2 node, Object value) {
+    public View createNodeView(TreeNode node, Object value) {
         return createNodeView(node, (IconTreeItem) value);
     }
 
     @Override
     public void toggle(boolean active) {
 
-        if (!this.mNode.j()) {
+        if (!this.mNode.isLeaf()) {
             if (active) {
                 iconCollapse.setVisibility(View.VISIBLE);
                 iconExpand.setVisibility(View.GONE);
@@ -59,7 +59,7 @@ public class IconTreeItemHolder extends a_2.a_3 {
      * Fields are reassigned on every call, so toggle acts on the views from the most recent
      * createNodeView.
      */
-    public View createNodeView(final a_2 node, final IconTreeItem value) {
+    public View createNodeView(final TreeNode node, final IconTreeItem value) {
         final LayoutInflater inflater = LayoutInflater.from(context);
 
         // Inflated with a null parent and no attach, so root layout params come from the tree
@@ -93,11 +93,11 @@ public class IconTreeItemHolder extends a_2.a_3 {
         }
 
         // leaf nodes get no expand/collapse icons
-        if (node.j()) {
+        if (node.isLeaf()) {
             iconExpand.setVisibility(View.GONE);
             iconCollapse.setVisibility(View.GONE);
-            // Also sets l(false) on leaf nodes alongside hiding the icons.
-            node.l(false);
+            // Leaf nodes are also made not selectable, alongside hiding the icons.
+            node.setSelectable(false);
         }
 
         layInfoSection.setOnClickListener(new View.OnClickListener() {

@@ -41,7 +41,6 @@ public class MealListDbAccess extends DatabaseHelper {
         contentValues.put(DatabaseHelper.KEY_BRANCH_CODE, Integer.valueOf(mealFilter.getBranchCode()));
         contentValues.put(DatabaseHelper.KEY_MEAL_TITLE_LIST, title);
         contentValues.put(DatabaseHelper.KEY_IS_MAIN, Boolean.valueOf(mealFilter.isMain()));
-        // The price is written as a Double but read back with getInt.
         contentValues.put(DatabaseHelper.KEY_PRICE, Double.valueOf(mealFilter.getPrice()));
         contentValues.put(DatabaseHelper.KEY_EMP_PRICE, Integer.valueOf(mealFilter.getEmpPrice()));
         contentValues.put(DatabaseHelper.KEY_SUB_PRICE, Integer.valueOf(mealFilter.getSubPrice()));
@@ -80,7 +79,7 @@ public class MealListDbAccess extends DatabaseHelper {
                 mealFilter.setMealTitle(AES.decrypt(rawQuery.getString(rawQuery.getColumnIndex(DatabaseHelper.KEY_MEAL_TITLE_LIST)),secretkey()));
                 // Stored booleans come back as integers, so any value above 0 counts as true.
                 mealFilter.setMain(rawQuery.getInt(rawQuery.getColumnIndex(DatabaseHelper.KEY_IS_MAIN)) > 0);
-                mealFilter.setPrice(rawQuery.getInt(rawQuery.getColumnIndex(DatabaseHelper.KEY_PRICE)));
+                mealFilter.setPrice(rawQuery.getDouble(rawQuery.getColumnIndex(DatabaseHelper.KEY_PRICE)));
                 mealFilter.setEmpPrice(rawQuery.getInt(rawQuery.getColumnIndex(DatabaseHelper.KEY_EMP_PRICE)));
                 mealFilter.setSubPrice(rawQuery.getInt(rawQuery.getColumnIndex(DatabaseHelper.KEY_SUB_PRICE)));
                 mealFilter.setActive(rawQuery.getInt(rawQuery.getColumnIndex(DatabaseHelper.KEY_IS_ACTIVE)) > 0);
@@ -115,7 +114,7 @@ public class MealListDbAccess extends DatabaseHelper {
             // Decryption uses the same native key as insertMealList.
             mealFilter.setMealTitle(AES.decrypt(rawQuery.getString(rawQuery.getColumnIndex(DatabaseHelper.KEY_MEAL_TITLE_LIST)),secretkey()));
             mealFilter.setMain(rawQuery.getInt(rawQuery.getColumnIndex(DatabaseHelper.KEY_IS_MAIN)) > 0);
-            mealFilter.setPrice(rawQuery.getInt(rawQuery.getColumnIndex(DatabaseHelper.KEY_PRICE)));
+            mealFilter.setPrice(rawQuery.getDouble(rawQuery.getColumnIndex(DatabaseHelper.KEY_PRICE)));
             mealFilter.setEmpPrice(rawQuery.getInt(rawQuery.getColumnIndex(DatabaseHelper.KEY_EMP_PRICE)));
             mealFilter.setSubPrice(rawQuery.getInt(rawQuery.getColumnIndex(DatabaseHelper.KEY_SUB_PRICE)));
             mealFilter.setActive(rawQuery.getInt(rawQuery.getColumnIndex(DatabaseHelper.KEY_IS_ACTIVE)) > 0);

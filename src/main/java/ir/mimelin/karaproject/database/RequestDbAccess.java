@@ -504,6 +504,7 @@ public class RequestDbAccess extends DatabaseHelper  {
                 request.setStartHour(cursor.getInt(cursor.getColumnIndex(KEY_START_TIME_NOT_SEND)));
                 request.setEndHour(cursor.getInt(cursor.getColumnIndex(KEY_END_TIME_NOT_SEND)));
                 request.setDuration(cursor.getInt(cursor.getColumnIndex(KEY_DURATION_NOT_SEND)));
+                request.setDurationStr(AES.decrypt(cursor.getString(cursor.getColumnIndex(KEY_DURATION_STR_NOT_SEND)),secretkey()));
                 request.setDescription(AES.decrypt(cursor.getString(cursor.getColumnIndex(KEY_DESCRIPTION_NOT_SEND)),secretkey()));
                 request.setFirstTimeShift(cursor.getInt(cursor.getColumnIndex(KEY_IS_FIRST_TIME_SHIFT)) > 0);
                 request.setDeviceWent(cursor.getShort(cursor.getColumnIndex(KEY_DEVICE_WENT_NOT_SEND)));
@@ -516,6 +517,7 @@ public class RequestDbAccess extends DatabaseHelper  {
                 request.setMissionTamin(AES.decrypt(cursor.getString(cursor.getColumnIndex(KEY_MISSION_TAMIN_NOT_SEND)),secretkey()));
                 request.seteZReasonId(cursor.getInt(cursor.getColumnIndex(KEY_EZ_REASONID_NOT_SEND)));
                 request.setTakerEmpNo(cursor.getInt(cursor.getColumnIndex(KEY_TAKER_EMPNO_NOT_SEND)));
+                request.setIsDay(cursor.getInt(cursor.getColumnIndex(KEY_IS_DAY_NOT_SEND)) > 0);
             } while (cursor.moveToNext());
         }
         cursor.close();

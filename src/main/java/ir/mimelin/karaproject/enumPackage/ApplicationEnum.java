@@ -65,7 +65,7 @@ public enum ApplicationEnum {
             case "تبدیل داده ها":
                 code = 128;
                 break;
-            case "MobileApps":
+            case "نرم افزار های موبایلی":
                 code = 256;
                 break;
             case "Self":

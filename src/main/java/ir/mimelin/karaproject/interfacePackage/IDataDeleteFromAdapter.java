@@ -1,6 +1,6 @@
 package ir.mimelin.karaproject.interfacePackage;
 
-import persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDate;
 
 /**
  * Adapter asks its host to remove the entry identified by both date and id.

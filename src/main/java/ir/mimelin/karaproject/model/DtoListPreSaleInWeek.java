@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import calendar.PersianDate;
+import saman.zamani.persiandate.PersianDate;
 
 /**
  * Model for one day's pre-sale entry. Only Date, TermCode and MealOrderPreSale come from JSON;

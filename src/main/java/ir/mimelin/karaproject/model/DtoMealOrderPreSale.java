@@ -2,7 +2,7 @@ package ir.mimelin.karaproject.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import calendar.PersianDate;
+import saman.zamani.persiandate.PersianDate;
 
 public class DtoMealOrderPreSale {
 

@@ -1,0 +1,6 @@
+package app.api;
+
+/**
+ * Marker interface; it declares no members.
+ */
+public interface Sink {}

@@ -1,0 +1,6 @@
+package app.observe;
+
+/**
+ * Marker interface; it declares no members.
+ */
+public interface Observable {}

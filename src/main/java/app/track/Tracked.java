@@ -1,0 +1,6 @@
+package app.track;
+
+/**
+ * Marker interface; it declares no members.
+ */
+public interface Tracked {}

@@ -1,0 +1,7 @@
+package ir.mimelin.karaproject.model;
+
+/**
+ * Filter part of DtoSearchAccessSetting. No caller sets one.
+ */
+public class AccessSettingFilter {
+}

@@ -1,0 +1,12 @@
+// Stands in for the unidentified interceptor.Interceptor that app/intercept/LoggingInterceptor
+// implements.
+package interceptor;
+
+import chain.Chain;
+import http.Http;
+
+import java.io.IOException;
+
+public interface Interceptor {
+    Http.Response2 intercept(Chain chain) throws IOException;
+}
