@@ -99,7 +99,9 @@ public class RangeSeekBar extends View {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 if (listener != null) {
                     listener.onStartTrackingTouch(this, true);
                 }

@@ -197,7 +197,7 @@ public class AboutAppActivity extends BaseActivity {
         choose_month = Integer.parseInt(b);
         choose_day = Integer.parseInt(c);
 
-        // Builds a PersianDate from the parsed year, month and day, then calls q0, r0 and s0 with
+        // Builds a PersianDate from the parsed year, month and day, then calls setHour, setMinute and setSecond with
         // zero on it before the comparison with today.
         persianDate = new PersianDate().initJalaliDate(choose_year, choose_month, choose_day);
         persianDate.setHour(0);

@@ -188,7 +188,7 @@ public class AboutAppCloudActivity extends BaseActivity {
         choose_month = Integer.parseInt(b);
         choose_day = Integer.parseInt(c);
 
-        // Built from the parsed date; q0, r0 and s0 are called with zero on it before it is
+        // Built from the parsed date; setHour, setMinute and setSecond are called with zero on it before it is
         // compared with today.
         persianDate = new PersianDate().initJalaliDate(choose_year, choose_month, choose_day);
         persianDate.setHour(0);

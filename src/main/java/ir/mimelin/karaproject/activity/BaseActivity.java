@@ -40,7 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static boolean isBackPressed = false;
 
     /**
-     * Returns false when today, with time fields set to zero, satisfies m() against the stored
+     * Returns false when today, with time fields set to zero, satisfies after() against the stored
      * expiry date, true otherwise.
      */
     public boolean checkExpireDateSsl(Context context) {

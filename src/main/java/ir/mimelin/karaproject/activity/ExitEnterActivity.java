@@ -982,7 +982,7 @@ public class ExitEnterActivity
                 txtday.setText(day);
                 txtday.setVisibility(View.GONE);
 
-                // The weekday name from d0(...).s() is matched by substring and shortened to a
+                // The weekday name from initJalaliDate(...).dayName() is matched by substring and shortened to a
                 // digit plus "شنبه". A name that matches none of the branches leaves nameDay
                 // empty.
                 dayNamePersianDate = new PersianDate().initJalaliDate(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));

@@ -442,7 +442,7 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
 
         // The current Persian date feeds the setDate call in init().
         choose_year = persianDate.getShYear();
-        choose_month = persianDate.getShMonth() + 1;
+        choose_month = persianDate.getShMonth() - 1;
         choose_day = persianDate.getShDay();
 
         Bundle bundle = getIntent().getExtras();
@@ -744,7 +744,7 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
 
         date = String.valueOf(year) + "/";
         year_str = String.valueOf(year);
-        if (monthOfYear > 9) {
+        if (monthOfYear + 1 > 9) {
             date += (String.valueOf(monthOfYear + 1) + "/");
             month_str += String.valueOf(monthOfYear + 1);
         } else {

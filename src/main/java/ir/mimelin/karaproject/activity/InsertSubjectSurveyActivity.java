@@ -618,7 +618,7 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
     public void setDate(int year, int month, int day) {
         // Single sink for both pickers and for init. Each branch stores the new day in its
         // choose_* fields, rebuilds the range ends from the choose_* fields and refreshes the
-        // matching labels. The send strings are the I(), F() and E() values of PersianDate joined by
+        // matching labels. The send strings are the getGrgYear(), getGrgMonth() and getGrgDay() values of PersianDate joined by
         // "-" with "T00:00:00" appended.
         switch (whichOne) {
             case "start":
@@ -649,7 +649,7 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
 
                 startText = UIHelper.number2persian(startText);
 
-                // q0, r0 and s0 are called with 0 on every rebuilt date before its send string or
+                // setHour, setMinute and setSecond are called with 0 on every rebuilt date before its send string or
                 // Date is taken.
                 persianDateStart = new PersianDate().initJalaliDate(choose_year_start, choose_month_start, choose_day_start);
                 persianDateStart.setHour(0);
@@ -674,7 +674,7 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
                 persianDateToday.setSecond(0);
 
                 Log.i("insertSubject","untilStartToToday: "+persianDateStart.getDayUntilToday());
-                // Colors the start labels green when persianDate.m(persianDateToday) holds, and
+                // Colors the start labels green when persianDate.after(persianDateToday) holds, and
                 // grey otherwise.
                 if (persianDate.after(persianDateToday)) {
                     date_start.setTextColor(getApplicationContext().getResources().getColor(R.color.green_main));
@@ -937,7 +937,7 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
 
 
         UIHelper.displayText(this, R.id.date_start, persianDateStart.dayName());
-        // The date_start text is rebuilt from V(), U() and T() joined with "/", with no zero
+        // The date_start text is rebuilt from getShYear(), getShMonth() and getShDay() joined with "/", with no zero
         // padding, and then converted with number2persian.
         startDate = persianDateStart.getShYear() + "/" + persianDateStart.getShMonth() + "/" + persianDateStart.getShDay();
 

@@ -544,8 +544,8 @@ public class OrderNoDeliveryChartsActivity extends BaseActivity implements ApiTo
             @Override
             public void onSingleDayPicked(final Calendar2 calendar) {
 
-                // The picker's w() is passed with +1 as setDate's month, while selectedDate.H gets
-                // the raw w(). Keep this offset when changing either call.
+                // The picker's getMonth() is passed with +1 as setDate's month, while selectedDate.setDate gets
+                // the raw getMonth(). Keep this offset when changing either call.
                 setDate(calendar.getYear(), calendar.getMonth() + 1, calendar.getDayOfMonth());
                 selectedDate.setDate(calendar.getYear(), calendar.getMonth(), calendar.getDayOfMonth());
             }

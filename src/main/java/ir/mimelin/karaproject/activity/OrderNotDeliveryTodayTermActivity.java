@@ -893,7 +893,7 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
                     choose_day = currentDate.getShDay();
                     choose_month = currentDate.getShMonth();
                     choose_year = currentDate.getShYear();
-                    // The year, month and day are converted through PersianDate.i0 before being sent.
+                    // The year, month and day are converted through PersianDate.toGregorian before being sent.
                     // The result is formatted as "y-m-d" with a midnight time and no zero padding;
                     // for example, {2024, 3, 5} becomes "2024-3-5T00:00:00".
                     int[] today = currentDate.toGregorian(choose_year, choose_month, choose_day);

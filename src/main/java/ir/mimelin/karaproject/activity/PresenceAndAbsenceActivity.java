@@ -703,7 +703,7 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
 
         input_date = year_str + month_str + day_str;
 
-        // The date object is rebuilt from the chosen values, and its s() text is shown in the
+        // The date object is rebuilt from the chosen values, and its dayName() text is shown in the
         // day-name field.
         persianDate = new PersianDate().initJalaliDate(year,month,day);
         UIHelper.displayText(this, R.id.edt_day_name, persianDate.dayName());
@@ -729,8 +729,8 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
         PrimeDatePicker.Companion.dialogWith(selectedDate).pickSingleDay(new SingleDayPickCallback() {
                     @Override
                     public void onSingleDayPicked(Calendar2 selectedDate) {
-                        // D, w() + 1 and n are passed to setDate as year, month and day, while H
-                        // receives w() unchanged, so the stored choice keeps the picker's own
+                        // getYear(), getMonth() + 1 and getDayOfMonth() are passed to setDate as year, month and day, while selectedDate.setDate
+                        // receives getMonth() unchanged, so the stored choice keeps the picker's own
                         // value.
                         setDate(selectedDate.getYear(), selectedDate.getMonth() + 1, selectedDate.getDayOfMonth());
                         PresenceAndAbsenceActivity.this.selectedDate.setDate(selectedDate.getYear(), selectedDate.getMonth(),selectedDate.getDayOfMonth());

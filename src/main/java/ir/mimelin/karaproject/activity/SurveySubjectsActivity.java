@@ -369,7 +369,7 @@ public class SurveySubjectsActivity extends BaseActivity implements ApiTokenView
 
                         allCount.setText(UIHelper.number2persian(String.valueOf(allSurvayCount)));
 
-                        // persianDateToday is a fresh PersianDate with q0, r0 and s0 each called with 0.
+                        // persianDateToday is a fresh PersianDate with setHour, setMinute and setSecond each called with 0.
                         // Each end date goes through the same three calls, so m compares both
                         // sides alike.
                         persianDateToday = new PersianDate();
@@ -382,7 +382,7 @@ public class SurveySubjectsActivity extends BaseActivity implements ApiTokenView
                             String month = Date1[1];
                             String day = Date1[2];
 
-                            // b0 receives the year, month and day parsed from the end date, with
+                            // initGrgDate receives the year, month and day parsed from the end date, with
                             // the same format needs as the sort.
                             persianDate = new PersianDate().initGrgDate(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
                             persianDate.setHour(0);

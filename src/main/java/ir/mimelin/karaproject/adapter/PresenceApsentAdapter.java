@@ -399,7 +399,7 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
                         persianDate2.setShMonth(Integer.parseInt(month2));
                         persianDate2.setShDay(Integer.parseInt(day2));
 
-                        // The value from persianDate1.C(persianDate2) is cast to int and used as a
+                        // The value from persianDate1.getDayUntilToday(persianDate2) is cast to int and used as a
                         // day count for the label below.
                         int result = (int) persianDate1.getDayUntilToday(persianDate2);
                         String dayAgo;

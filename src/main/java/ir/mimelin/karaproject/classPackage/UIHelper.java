@@ -738,7 +738,7 @@ public class UIHelper {
     }
 
     /**
-     * Converts the date through JalaliCalendar.MiladiToJalali, rebuilds it with d0, shifts it by
+     * Converts the date through JalaliCalendar.MiladiToJalali, rebuilds it with initJalaliDate, shifts it by
      * calls to k, and returns top and bottom labels taken before and after a further k call with
      * 6.
      */
@@ -768,7 +768,7 @@ public class UIHelper {
         String[] aNumber = str_x.split("/");
 
         PersianDate persianDate = new PersianDate().initJalaliDate(Integer.parseInt(aNumber[0]), Integer.parseInt(aNumber[1]), Integer.parseInt(aNumber[2]));
-        // k receives the negation of u() as its third argument, and only when u() is not zero.
+        // addDate receives the negation of dayOfWeek() as its third argument, and only when dayOfWeek() is not zero.
         if (persianDate.dayOfWeek() != 0) {
             persianDate.addDate(0L, 0L, -persianDate.dayOfWeek());
         }
@@ -789,7 +789,7 @@ public class UIHelper {
             persianDate.addDate(0L, 0L, 7L);
         }
 
-        // The top label and s() are read before k(0, 0, 6) and the bottom label after it, so this
+        // The top label and dayName() are read before addDate(0, 0, 6) and the bottom label after it, so this
         // order decides which state each part shows.
         str_dateForPresaleTop = persianDate.getShMonth() + "/" + persianDate.getShDay();
         str_shamsi = persianDate.dayName();
@@ -810,7 +810,7 @@ public class UIHelper {
 
     /**
      * Converts like the four-argument overload but applies no shifts: month and day come straight
-     * from the MiladiToJalali string, and when isShowYear is true the s() text of the d0 object
+     * from the MiladiToJalali string, and when isShowYear is true the dayName() text of the initJalaliDate object
      * and a space go in front.
      */
     public static String changeFormatDateForPresaleList(String selectedDate, boolean isShowYear){
@@ -863,7 +863,7 @@ public class UIHelper {
     }
 
     /**
-     * Converts like changeFormatDateForPresaleList, then formats the d0 object through b of a
+     * Converts like changeFormatDateForPresaleList, then formats the initJalaliDate object through format of a
      * PersianDateFormat built from the pattern "l j F Y".
      */
     public static String changeFormatDateForFoodMenu(String selectedDate){
@@ -917,7 +917,7 @@ public class UIHelper {
     }
 
     /**
-     * The first three entries from i0 are joined with "/" and "T00:00:00" is appended, without
+     * The first three entries from toGregorian are joined with "/" and "T00:00:00" is appended, without
      * padding: entries 1234, 5 and 6 give "1234/5/6T00:00:00".
      */
     public static String getDateWithT(int year, int month, int day){
@@ -1280,7 +1280,7 @@ public class UIHelper {
     }
 
     /**
-     * Parses str_date in the default time zone and compares it with y0() of a new PersianDate. Returns
+     * Parses str_date in the default time zone and compares it with toDate() of a new PersianDate. Returns
      * true when at least 15 whole days lie between them, counted by integer division, so 14 days
      * and 23 hours gives false. A date in the future gives a negative difference and false.
      */
@@ -1401,8 +1401,8 @@ public class UIHelper {
     }
 
     /**
-     * Slices the number's digits into "1234/56/78" for 12345678, then prefixes the s() text of a
-     * PersianDate built by d0 from the same three numbers, followed by a space.
+     * Slices the number's digits into "1234/56/78" for 12345678, then prefixes the dayName() text of a
+     * PersianDate built by initJalaliDate from the same three numbers, followed by a space.
      */
     public static String getDatefromNumber(int number) {
         String strDate = "";
@@ -1460,8 +1460,8 @@ public class UIHelper {
     }
 
     /**
-     * Passes the input through changeDateShamsiToMiladi, feeds its slash-separated parts to d0 and
-     * returns B() plus one.
+     * Passes the input through changeDateShamsiToMiladi, feeds its slash-separated parts to initJalaliDate and
+     * returns getDayUntilToday() plus one.
      */
     public static long getDayUntilToday(String str_shamsi) {
         String str_miladi = changeDateShamsiToMiladi(str_shamsi);
@@ -1472,7 +1472,7 @@ public class UIHelper {
     }
 
     /**
-     * The difference of B() on a new PersianCalendar and on date2 is converted with
+     * The difference of getTimeInMillis() on a new PersianCalendar and on date2 is converted with
      * TimeUnit.MILLISECONDS.toDays, which truncates toward zero, so a difference just short of one
      * day gives 0.
      */
@@ -1660,9 +1660,9 @@ public class UIHelper {
 
     }
     /**
-     * Uses the values read into day, month and year: above day 1 it calls t0 with day minus one.
-     * Otherwise month steps back, wrapping from 1 to 12 with the year lowered, and u0 and v0 are
-     * called before t0 receives N().
+     * Uses the values read into day, month and year: above day 1 it calls setShDay with day minus one.
+     * Otherwise month steps back, wrapping from 1 to 12 with the year lowered, and setShMonth and setShYear are
+     * called before setShDay receives getMonthLength().
      */
     public static PersianDate subtractOneDay(PersianDate date) {
         int day = date.getShDay();
@@ -1681,7 +1681,7 @@ public class UIHelper {
                 year--;
             }
 
-            // u0 and v0 run before N() is read, so N() comes from the object after its month and
+            // setShMonth and setShYear run before getMonthLength() is read, so getMonthLength() comes from the object after its month and
             // year have changed.
             date.setShMonth(month);
             date.setShYear(year);
@@ -1702,7 +1702,7 @@ public class UIHelper {
     }
 
     /**
-     * Passes days as the third argument of w0, with zeros in the first two.
+     * Passes days as the third argument of subDate, with zeros in the first two.
      */
     private static PersianDate addDays(PersianDate date, int days){
         return date.subDate(0L, 0L, days);
@@ -1775,15 +1775,15 @@ public class UIHelper {
         String endDate = "";
         switch (weekPick){
             case 2:
-                // getDayOfWeek minus one goes to w0, so a day numbered 1 gives 0 and one numbered
-                // 7 gives 6; the end comes from k(0, 0, 6) called on persianDate itself.
+                // getDayOfWeek minus one goes to subDate, so a day numbered 1 gives 0 and one numbered
+                // 7 gives 6; the end comes from addDate(0, 0, 6) called on persianDate itself.
                 PersianDate startOfWeekDate = persianDate.subDate(0L, 0L, getDayOfWeek(persianDate) - 1);
                 startDate = String.valueOf(startOfWeekDate.getShYear()) + checkMonth(startOfWeekDate.getShMonth()) + checkDay(startOfWeekDate.getShDay());
                 PersianDate endOfWeekDate = persianDate.addDate(0L, 0L, 6L);
                 endDate = String.valueOf(endOfWeekDate.getShYear()) + checkMonth(endOfWeekDate.getShMonth()) + checkDay(endOfWeekDate.getShDay());
                 break;
             case 3:
-                // A second w0 with 7 is chained onto that result, and the end comes from k(0, 0,
+                // A second subDate with 7 is chained onto that result, and the end comes from addDate(0, 0,
                 // 6) on the start object.
                 PersianDate startLastWeekDate = persianDate.subDate(0L, 0L, getDayOfWeek(persianDate) - 1).subDate(0L, 0L, 7L);
                 startDate = String.valueOf(startLastWeekDate.getShYear()) + checkMonth(startLastWeekDate.getShMonth()) + checkDay(startLastWeekDate.getShDay());
@@ -1791,7 +1791,7 @@ public class UIHelper {
                 endDate = String.valueOf(endLastWeekDate.getShYear()) + checkMonth(endLastWeekDate.getShMonth()) + checkDay(endLastWeekDate.getShDay());
                 break;
             case 4:
-                // Start uses t0(1) and end uses t0(L()), both called directly on persianDate.
+                // Start uses setShDay(1) and end uses setShDay(getMonthLength()), both called directly on persianDate.
                 PersianDate startOfMonthDate = persianDate.setShDay(1);
                 startDate = String.valueOf(startOfMonthDate.getShYear()) + checkMonth(startOfMonthDate.getShMonth()) + checkDay(startOfMonthDate.getShDay());
                 PersianDate endOfMonthDate = persianDate.setShDay(persianDate.getMonthLength());
@@ -1799,9 +1799,9 @@ public class UIHelper {
                 break;
             case 5:
                 PersianDate prevMonthDate;
-                // U() == 1 chooses between w0 with 1 in the first argument followed by u0(12), and
-                // w0 with 1 in the second argument. Either way, copyPersianDate builds a fresh
-                // object before u0 and t0 are applied.
+                // getShMonth() == 1 chooses between subDate with 1 in the first argument followed by setShMonth(12), and
+                // subDate with 1 in the second argument. Either way, copyPersianDate builds a fresh
+                // object before setShMonth and setShDay are applied.
                 if(persianDate.getShMonth() == 1){
                     prevMonthDate = copyPersianDate(persianDate.subDate(1L, 0L, 0L)).setShMonth(12).setShDay(1);
                 } else {
@@ -1813,8 +1813,8 @@ public class UIHelper {
                 endDate = String.valueOf(prevMonthDate.getShYear()) + checkMonth(prevMonthDate.getShMonth()) + checkDay(prevMonthDate.getShDay());
                 break;
             case 6:
-                // Cases 6 and 7 call u0(1).t0(1) for the start and u0(12).t0(29) for the end, on
-                // copies; in case 6 the year digits come from persianDate.V(), not from the
+                // Cases 6 and 7 call setShMonth(1).setShDay(1) for the start and setShMonth(12).setShDay(29) for the end, on
+                // copies; in case 6 the year digits come from persianDate.getShYear(), not from the
                 // copies.
                 PersianDate startYearDate = copyPersianDate(persianDate).setShMonth(1).setShDay(1);
                 startDate = String.valueOf(persianDate.getShYear()) + checkMonth(startYearDate.getShMonth()) + checkDay(startYearDate.getShDay());
@@ -1835,8 +1835,8 @@ public class UIHelper {
     }
 
     /**
-     * Builds a new PersianDate and passes it the argument's V, U, T, J, K and S values through v0, u0,
-     * t0, q0, r0 and s0.
+     * Builds a new PersianDate and passes it the argument's getShYear, getShMonth, getShDay, getHour, getMinute and getSecond values through setShYear, setShMonth,
+     * setShDay, setHour, setMinute and setSecond.
      */
     private static PersianDate copyPersianDate(PersianDate persianDate) {
         return new PersianDate()

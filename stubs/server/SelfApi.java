@@ -1,0 +1,83 @@
+// Stand-in server (see KaraServer): the Self (restaurant) server's login-time answers and its parameter file.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * Paths the code does not name follow self/api/<Controller>/<Action> (decision S2); the login screens use the same.
+ * State: users ("connectSelf", "SelfAccessSetting" bits), "restaurants" (DtoRestaurantInfo), "terms" (TermModel),
+ * "selfStatus" (DtoPreSaleForMobile/DtoUserStatus fields per Emp_No), "paramFiles" (DtoParamFile per BranchCode),
+ * "selfSoftwareInfo" (DtoSoftwareInfo).
+ */
+final class SelfApi {
+
+    static void register(KaraServer s) {
+        // Form Username, SecurityKey (the password hash the Kara login sends, or the password), ApplicationId -> JSON string.
+        s.route("POST", "self/api/Account/Login", r -> {
+            Map<String, String> f = r.form();
+            JsonObject u = s.user(f.get("Username"));
+            String key = f.get("SecurityKey");
+            int pht = KaraServer.num(s.obj("mgci"), "PHT");
+            if (u == null || !KaraServer.bool(u, "connectSelf") || key == null
+                    || !(AccountApi.passwordMatches(u, key) || AccountApi.passwordMatches(u, AccountApi.hash(key, pht)))) {
+                throw Req.selfError(400, "نام کاربری یا کلمه عبور اشتباه است.");
+            }
+            return s.issueSelfToken(KaraServer.str(u, "Username"));
+        });
+        // DtoUser by user name (the caller when none is given).
+        s.route("GET", "self/api/User/GetUserWithUsername", r -> {
+            JsonObject me = r.selfUser();
+            JsonObject u = r.query("username").isEmpty() ? me : s.user(r.query("username"));
+            if (u == null) throw Req.selfError(404, "کاربر " + r.query("username") + " یافت نشد.");
+            return AccountApi.publicUser(u);
+        });
+        // DtoAccessSetting list: the caller's Self access bits with its employee record.
+        s.route("POST", "self/api/AccessSetting/GetAccessSettings", r -> {
+            JsonObject u = r.selfUser();
+            JsonObject emp = s.employee(KaraServer.num(u, "EmpNo"));
+            JsonObject a = emp == null ? new JsonObject() : AccountApi.withNames(s, emp);
+            a.addProperty("UserAccessSetting", KaraServer.num(u, "SelfAccessSetting"));
+            a.addProperty("UserId", KaraServer.str(u, "UserId"));
+            a.addProperty("Username", KaraServer.str(u, "Username"));
+            JsonArray out = new JsonArray();
+            out.add(a);
+            return out;
+        });
+        s.route("POST", "self/api/Restaurant/GetList", r -> active(s, r, "restaurants"));
+        s.route("POST", "self/api/Term/GetList", r -> active(s, r, "terms"));
+        // DtoPreSaleForMobile of an employee (the query key is spelled "employteeNumber").
+        s.route("GET", "self/api/Employee/IsEmployeePresale", r -> {
+            r.selfUser();
+            int empNo = Integer.parseInt(r.query("employteeNumber"));
+            JsonObject st = s.find("selfStatus", "Emp_No", empNo);
+            JsonObject emp = s.employee(empNo);
+            if (st == null || emp == null) throw Req.selfError(404, "پرسنل " + empNo + " در سامانه رستوران تعریف نشده است.");
+            JsonObject o = AccountApi.withNames(s, emp);
+            for (Map.Entry<String, JsonElement> e : st.entrySet()) o.add(e.getKey(), e.getValue());
+            return o;
+        });
+        // DtoSoftwareInfo; no login needed.
+        s.route("GET", "self/api/Software/GetSoftwareInfo", r -> {
+            JsonObject o = s.obj("selfSoftwareInfo").deepCopy();
+            o.addProperty("RestaurantCount", s.list("restaurants").size());
+            return o;
+        });
+        s.route("GET", "self/api/ParamFile/GetParamFile", r -> {
+            r.selfUser();
+            JsonObject p = s.find("paramFiles", "BranchCode", r.query("branchCode"));
+            if (p == null) throw Req.selfError(404, "پارامترهای شعبه " + r.query("branchCode") + " تعریف نشده است.");
+            return p;
+        });
+    }
+
+    private static JsonArray active(KaraServer s, Req r, String list) {
+        r.selfUser();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.list(list)) if (KaraServer.bool(e.getAsJsonObject(), "IsActive")) out.add(e);
+        return out;
+    }
+}
