@@ -156,19 +156,17 @@ public class KaraServer {
                 synchronized (this) {
                     out = rt.h.handle(r);
                 }
-            } catch (Req.Fail f) {
-                status = f.status;
-                out = f.body;
             } catch (RuntimeException e) {
-                Req.Fail f = Req.karaError(400, 400, String.valueOf(e));
+                Req.Fail f = e instanceof Req.Fail ? (Req.Fail) e : Req.karaError(400, 400, String.valueOf(e));
                 status = f.status;
                 out = f.body;
             }
             if (out == Req.DONE) return;
             byte[] b = out == null ? new byte[0] : gson.toJson(out).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
-            if (b.length > 0) ex.getResponseBody().write(b);
+            boolean head = ex.getRequestMethod().equals("HEAD");
+            ex.sendResponseHeaders(status, b.length == 0 || head ? -1 : b.length);
+            if (b.length > 0 && !head) ex.getResponseBody().write(b);
         } finally {
             ex.close();
         }
@@ -177,7 +175,7 @@ public class KaraServer {
     private static boolean matches(String[] pattern, String[] segs, Map<String, String> params) {
         if (pattern.length != segs.length) return false;
         for (int i = 0; i < segs.length; i++) {
-            String seg = URLDecoder.decode(segs[i], StandardCharsets.UTF_8);
+            String seg = URLDecoder.decode(segs[i].replace("+", "%2B"), StandardCharsets.UTF_8);
             if (pattern[i].startsWith("{")) params.put(pattern[i].substring(1, pattern[i].length() - 1), seg);
             else if (!pattern[i].equalsIgnoreCase(seg)) return false;
         }
@@ -201,9 +199,9 @@ public class KaraServer {
         return t;
     }
 
-    /** A refresh token is good for one refresh; null when unknown. */
+    /** New tokens for a known refresh token (it stays good: several screens may refresh at once); null when unknown. */
     JsonObject refresh(String refreshToken) {
-        Token t = refreshTokens.remove(refreshToken);
+        Token t = refreshTokens.get(refreshToken);
         return t == null ? null : issueToken(t.user, t.cid);
     }
 

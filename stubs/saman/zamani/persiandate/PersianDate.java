@@ -37,6 +37,8 @@ public class PersianDate {
     /** Now, in the default time zone. */
     public PersianDate() {
         GregorianCalendar now = new GregorianCalendar();
+        // read here, not inside the JDK, so that Robolectric's device clock is followed
+        now.setTimeInMillis(System.currentTimeMillis());
         hour = now.get(GregorianCalendar.HOUR_OF_DAY);
         minute = now.get(GregorianCalendar.MINUTE);
         second = now.get(GregorianCalendar.SECOND);

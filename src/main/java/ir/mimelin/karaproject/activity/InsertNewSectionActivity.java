@@ -137,7 +137,6 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
         define();
     }
 
-    @Override
     public void define() {
 
         // Mode comes from the launching intent: 0 creates a new section, 1 edits the section
