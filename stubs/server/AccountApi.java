@@ -6,9 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -113,19 +110,5 @@ final class AccountApi {
     static boolean passwordMatches(JsonObject u, String sent) {
         String stored = KaraServer.str(u, "Password");
         return sent != null && stored != null && stored.equalsIgnoreCase(sent);
-    }
-
-    static String hash(String text, int type) {
-        String alg = type == 1 ? "SHA-512" : type == 2 ? "SHA-256" : type == 3 ? "SHA-1" : null;
-        if (alg == null) return text;
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance(alg).digest(text.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

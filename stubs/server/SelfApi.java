@@ -10,30 +10,20 @@ import java.util.Map;
 /**
  * Paths the code does not name follow self/api/<Controller>/<Action> (decision S2); the login screens use the same.
  * State: users ("connectSelf", "SelfAccessSetting" bits), "restaurants" (DtoRestaurantInfo), "terms" (TermModel),
- * "selfStatus" (DtoPreSaleForMobile/DtoUserStatus fields per Emp_No), "paramFiles" (DtoParamFile per BranchCode),
+ * "selfStatus" (DtoUserStatus fields per Emp_No), "paramFiles" (DtoParamFile per BranchCode),
  * "selfSoftwareInfo" (DtoSoftwareInfo).
  */
 final class SelfApi {
 
     static void register(KaraServer s) {
-        // Form Username, SecurityKey (the password hash the Kara login sends, or the password), ApplicationId -> JSON string.
+        // Form Username, SecurityKey (the password hash the Kara login sends), ApplicationId -> JSON string.
         s.route("POST", "self/api/Account/Login", r -> {
             Map<String, String> f = r.form();
             JsonObject u = s.user(f.get("Username"));
-            String key = f.get("SecurityKey");
-            int pht = KaraServer.num(s.obj("mgci"), "PHT");
-            if (u == null || !KaraServer.bool(u, "connectSelf") || key == null
-                    || !(AccountApi.passwordMatches(u, key) || AccountApi.passwordMatches(u, AccountApi.hash(key, pht)))) {
+            if (u == null || !KaraServer.bool(u, "connectSelf") || !AccountApi.passwordMatches(u, f.get("SecurityKey"))) {
                 throw Req.selfError(400, "نام کاربری یا کلمه عبور اشتباه است.");
             }
             return s.issueSelfToken(KaraServer.str(u, "Username"));
-        });
-        // DtoUser by user name (the caller when none is given).
-        s.route("GET", "self/api/User/GetUserWithUsername", r -> {
-            JsonObject me = r.selfUser();
-            JsonObject u = r.query("username").isEmpty() ? me : s.user(r.query("username"));
-            if (u == null) throw Req.selfError(404, "کاربر " + r.query("username") + " یافت نشد.");
-            return AccountApi.publicUser(u);
         });
         // DtoAccessSetting list: the caller's Self access bits with its employee record.
         s.route("POST", "self/api/AccessSetting/GetAccessSettings", r -> {
@@ -49,15 +39,16 @@ final class SelfApi {
         });
         s.route("POST", "self/api/Restaurant/GetList", r -> active(s, r, "restaurants"));
         s.route("POST", "self/api/Term/GetList", r -> active(s, r, "terms"));
-        // DtoPreSaleForMobile of an employee (the query key is spelled "employteeNumber").
-        s.route("GET", "self/api/Employee/IsEmployeePresale", r -> {
+        // DtoUserStatus of an employee: its meal limits and health data with its name.
+        s.route("GET", "self/api/Employee/GetForOneEmployee", r -> {
             r.selfUser();
-            int empNo = Integer.parseInt(r.query("employteeNumber"));
+            int empNo = Integer.parseInt(r.query("employeeNumber"));
             JsonObject st = s.find("selfStatus", "Emp_No", empNo);
             JsonObject emp = s.employee(empNo);
             if (st == null || emp == null) throw Req.selfError(404, "پرسنل " + empNo + " در سامانه رستوران تعریف نشده است.");
-            JsonObject o = AccountApi.withNames(s, emp);
-            for (Map.Entry<String, JsonElement> e : st.entrySet()) o.add(e.getKey(), e.getValue());
+            JsonObject o = st.deepCopy();
+            o.addProperty("Name", KaraServer.str(emp, "Name"));
+            o.addProperty("Family", KaraServer.str(emp, "Family"));
             return o;
         });
         // DtoSoftwareInfo; no login needed.

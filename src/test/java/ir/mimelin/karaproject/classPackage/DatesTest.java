@@ -18,7 +18,8 @@ import saman.zamani.persiandate.PersianDate;
 /**
  * UIHelper's Shamsi/Miladi conversions, range helpers and the "l j F Y" text, around the end of the leap Jalali
  * year 1403 (30 Esfand 1403 = 2025-03-20, 1 Farvardin 1404 = 2025-03-21). The range helpers read "now" through
- * PersianDate; its package is instrumented so that it reads Robolectric's clock.
+ * PersianDate; its package is instrumented so that it reads Robolectric's clock. That makes a sandbox of its own,
+ * so nothing here may load the native ndkproject library (the JVM loads it in one sandbox only).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "saman.zamani.persiandate")

@@ -1,0 +1,84 @@
+package ir.mimelin.karaproject.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import ir.mimelin.karaproject.config.MgciManagement;
+import server.KaraServer;
+
+/**
+ * Test plumbing: the stand-in server on this machine, and the program's own way in (the launcher's address form,
+ * then the login), as a user would go.
+ */
+public final class StandIn {
+
+    private StandIn() {
+    }
+
+    /** Starts the stand-in Kara/Self server from its shipped seed on a free port of 127.0.0.1. */
+    public static KaraServer startServer() throws Exception {
+        KaraServer server = new KaraServer(KaraServer.defaultSeed());
+        server.start(0);
+        return server;
+    }
+
+    /** Fills the launcher's address form with the server's address (IP and port) and saves it; returns the next screen. */
+    public static Intent pointAppAt(KaraServer server) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.http_state.setChecked(true);
+        splash.ip_state.setChecked(true);
+        splash.edt_ip_address1.setText("127");
+        splash.edt_ip_address2.setText("0");
+        splash.edt_ip_address3.setText("0");
+        splash.edt_ip_address4.setText("1");
+        splash.edt_port.setText(String.valueOf(server.getPort()));
+        splash.btn_save_url.performClick();
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** Points the app at the server, logs in through LoginActivity and returns the intent of the home screen it opens. */
+    public static Intent signIn(KaraServer server, String username, String password) {
+        pointAppAt(server);
+        // the user has allowed the phone-state permission the login asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        MgciManagement mgci = new MgciManagement(RuntimeEnvironment.getApplication());
+        waitFor(() -> mgci.getHashType() != 0);
+        login.edt_username.setText(username);
+        login.edt_password.setText(password);
+        login.btn_login.performClick();
+        Intent[] home = new Intent[1];
+        waitFor(() -> (home[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return home[0];
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads), at most 15 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity an intent names, as the program would, and returns it once created and resumed. */
+    public static <T extends Activity> T open(Intent intent, Class<T> type) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
