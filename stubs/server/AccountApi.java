@@ -95,6 +95,7 @@ final class AccountApi {
         JsonObject u = s.find("users", "EmpNo", KaraServer.num(emp, "Emp_No"));
         if (u != null) o.addProperty("UserName", KaraServer.str(u, "Username"));
         o.addProperty("NameFamily", KaraServer.str(emp, "Name") + " " + KaraServer.str(emp, "Family"));
+        o.addProperty("FamilyName", KaraServer.str(emp, "Family") + " " + KaraServer.str(emp, "Name"));
         return o;
     }
 

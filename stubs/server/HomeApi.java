@@ -39,13 +39,13 @@ final class HomeApi {
             return out;
         });
         s.route("GET", "api/Survey/SurveyServGetList/{isActive}", r -> {
-            r.user();
+            int empNo = KaraServer.num(r.user(), "EmpNo");
             boolean active = Boolean.parseBoolean(r.path("isActive"));
             String today = LocalDate.now().toString();
             JsonArray out = new JsonArray();
             for (JsonElement e : s.list("surveys")) {
                 JsonObject v = e.getAsJsonObject();
-                if (!active || (day(v, "StartDate").compareTo(today) <= 0 && day(v, "EndDate").compareTo(today) >= 0)) out.add(v);
+                if (!active || (day(v, "StartDate").compareTo(today) <= 0 && day(v, "EndDate").compareTo(today) >= 0)) out.add(active ? SurveyApi.forEmployee(s, v, empNo) : v);
             }
             return out;
         });

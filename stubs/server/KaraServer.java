@@ -80,6 +80,12 @@ public class KaraServer {
         AccountApi.register(this);
         HomeApi.register(this);
         SelfApi.register(this);
+        ReportApi.register(this);
+        SurveyApi.register(this);
+        RestaurantApi.register(this);
+        AttendanceApi.register(this);
+        RequestApi.register(this);
+        AdminApi.register(this);
     }
 
     /** The seed shipped with the server: seed.json beside this class on the class path, else stubs/server/seed.json. */

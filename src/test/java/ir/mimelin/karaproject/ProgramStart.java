@@ -2,7 +2,9 @@ package ir.mimelin.karaproject;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,36 +18,66 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import ir.mimelin.karaproject.R;
+import ir.mimelin.karaproject.activity.StandIn;
 import ir.mimelin.karaproject.classPackage.App;
+import ir.mimelin.karaproject.config.MgciManagement;
+import server.KaraServer;
 
 /**
- * The program's start on this host (README: the start command): the Application as the manifest names it, then
- * the launcher activity; each screen shown is saved as target/screens/NAME.png and its texts are printed.
+ * The program's start on this host (README: the start command): the stand-in server, the Application as the
+ * manifest names it, the launcher's address form filled with the server's address, the login as a seed user and
+ * the home screen; each screen shown is saved as target/screens/NAME.png and its texts are printed (native graphics,
+ * set for all tests in robolectric.properties: one sandbox, since the app's native library loads only once per JVM).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProgramStart {
 
     @Test
     public void startsTheApplicationAndItsLauncher() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         assertNotNull(App.getContext());
-        Intent launch = App.getContext().getPackageManager().getLaunchIntentForPackage(App.getContext().getPackageName());
-        assertNotNull(launch);
-        Class<? extends Activity> launcher;
+        KaraServer server = StandIn.startServer();
+        System.out.println("stand-in Kara/Self server at " + server.getUrl());
         try {
-            launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException notYetCompiled) {
-            System.out.println("launcher " + launch.getComponent().getClassName() + " is not in the compile set yet");
-            return;
+            Intent launch = App.getContext().getPackageManager().getLaunchIntentForPackage(App.getContext().getPackageName());
+            assertNotNull(launch);
+            Activity splash = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
+            show(splash);
+
+            // the address form, filled with the stand-in server's address
+            String[] octets = {"127", "0", "0", "1"};
+            int[] fields = {R.id.edt_ip_address1, R.id.edt_ip_address2, R.id.edt_ip_address3, R.id.edt_ip_address4};
+            for (int i = 0; i < 4; i++) ((TextView) splash.findViewById(fields[i])).setText(octets[i]);
+            ((TextView) splash.findViewById(R.id.edt_port)).setText(String.valueOf(server.getPort()));
+            splash.findViewById(R.id.btn_save_url).performClick();
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            assertNotNull(next);
+
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+            Activity login = Robolectric.buildActivity(activityClass(next), next).setup().get();
+            MgciManagement mgci = new MgciManagement(login);
+            StandIn.waitFor(() -> mgci.getHashType() != 0);
+            show(login);
+
+            // a seed user (stubs/server/seed.json): the manager
+            ((TextView) login.findViewById(R.id.edt_username)).setText("manager");
+            ((TextView) login.findViewById(R.id.edt_password)).setText("Manager@123");
+            login.findViewById(R.id.btn_login).performClick();
+            Intent[] home = new Intent[1];
+            StandIn.waitFor(() -> (home[0] = shadowOf(login).getNextStartedActivity()) != null);
+            show(Robolectric.buildActivity(activityClass(home[0]), home[0]).setup().get());
+        } finally {
+            server.stop();
         }
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        show(activity);
+    }
+
+    private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
+        return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
     }
 
     /** Saves the activity's screen as a PNG under target/screens/ and prints the texts on it. */

@@ -354,8 +354,10 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
                                     // History is requested only when a real location id (non-zero)
                                     // was stored. It uses input_date as set by setDate during
                                     // init.
-                                    if (checkWhitinRegionManagement.getLocationId() != 0)
+                                    if (checkWhitinRegionManagement.getLocationId() != 0) {
+                                        showDialog();
                                         compositeDisposable.add(getTaradodForLocId(token, empNo, checkWhitinRegionManagement.getLocationId(), Integer.parseInt(input_date)));
+                                    }
                                 } else {
                                     // Outside an allowed region: the button stays hidden and a red
                                     // status text is shown instead.
@@ -448,8 +450,8 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
 
             @Override
             public void onComplete() {
-                // Closes the dialog opened by showDialog() before the request, in setDate or in
-                // the fingerprint success path.
+                // Closes the dialog opened by showDialog() before the request, in setDate, after
+                // the region check or in the fingerprint success path.
                 dialog.dismiss();
                 // Sorts newest first, by date descending and then time descending. For example,
                 // two records on the same date at 905 and 1730 are ordered 1730, 905.

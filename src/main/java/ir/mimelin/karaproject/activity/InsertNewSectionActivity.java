@@ -148,7 +148,6 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
 
         setToken();
         icon_search.setVisibility(View.GONE);
-        UIHelper.getIcon(this,R.id.icon_search);
         listEmployeeManagement =new ListEmployeeManagement(getApplicationContext());
         listNodeManagement=new ListNodeManagement(getApplicationContext());
         sectionManagement=new SectionManagement(getApplicationContext());

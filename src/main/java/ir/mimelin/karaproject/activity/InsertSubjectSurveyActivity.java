@@ -399,13 +399,13 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
         // disables both, and onClick uses the original type instead of kindSurvey.
         boolean checked = button.isChecked();
         switch (button.getId()) {
-            case R.id.radioGradeState:
+            case R.id.grade_state:
                 if (checked) {
                     kindSurvey = 0;
                 }
                 radioSelectState.setChecked(false);
                 break;
-            case R.id.radioSelectState:
+            case R.id.select_state:
                 if (checked) {
                     kindSurvey = 1;
                 }

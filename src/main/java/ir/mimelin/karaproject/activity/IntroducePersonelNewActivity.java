@@ -423,13 +423,13 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
         boolean checked = radioButton.isChecked();
 
         switch (radioButton.getId()) {
-            case R.id.radioWoman:
+            case R.id.woman_state:
                 if (checked) {
                     gender = 2;
                 }
                 radioManState.setChecked(false);
                 break;
-            case R.id.radioMan:
+            case R.id.man_state:
                 if (checked) {
                     gender = 1;
                 }
@@ -584,7 +584,7 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
                         boolean stateName = false;
                         boolean stateEmpNo = false;
                         for (DtoEmployeeCloud item : listEmployeeCloud) {
-                            if (item.getUsername().equalsIgnoreCase(String.valueOf(empNO))) {
+                            if (String.valueOf(empNO).equalsIgnoreCase(item.getUsername())) {
                                 stateName = true;
                             }
 
@@ -631,7 +631,7 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
                     if (!value.isEmpty()){
                         int usernamene = Integer.parseInt(value);
                         for (DtoEmployeeCloud item : listEmployeeCloud) {
-                            if (item.getUsername().equalsIgnoreCase(String.valueOf(usernamene))) {
+                            if (String.valueOf(usernamene).equalsIgnoreCase(item.getUsername())) {
                                 username.setError("نام کاربری تکراری می باشد.");
                                 username.setText("");
                                 break;
@@ -666,7 +666,7 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
                 boolean stateName = false;
                 boolean stateEmpNo = false;
                 for (DtoEmployeeCloud item : listEmployeeCloud) {
-                    if (item.getUsername().equalsIgnoreCase(String.valueOf(empNO))) {
+                    if (String.valueOf(empNO).equalsIgnoreCase(item.getUsername())) {
                         stateName = true;
                     }
 
@@ -706,7 +706,7 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String username_Text = String.valueOf(charSequence);
                 for (DtoEmployeeCloud item : listEmployeeCloud) {
-                    if (item.getUsername().equalsIgnoreCase(username_Text)) {
+                    if (username_Text.equalsIgnoreCase(item.getUsername())) {
                         username.setError("نام کاربری تکراری می باشد.");
                         username.setText("");
                         break;

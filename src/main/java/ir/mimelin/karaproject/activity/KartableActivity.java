@@ -255,7 +255,7 @@ public class KartableActivity extends BaseActivity implements IDataFromAdapter, 
         dayRequest = new ArrayList<>();
         timeRequest = new ArrayList<>();
 
-        UIHelper.getIcon(this, R.id.icon_search);
+        UIHelper.getIcon(this, R.id.icon_info);
         count_ok_state.setText(UIHelper.number2persian("0"));
         count_erja_state.setText(UIHelper.number2persian("0"));
         count_cancel_state.setText(UIHelper.number2persian("0"));
@@ -1580,7 +1580,7 @@ public class KartableActivity extends BaseActivity implements IDataFromAdapter, 
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        UIHelper.getIcon(this, R.id.icon_search);
+        UIHelper.getIcon(this, R.id.icon_info);
         checkInternet();
 
     }

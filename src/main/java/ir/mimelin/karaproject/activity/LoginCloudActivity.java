@@ -291,8 +291,9 @@ public class LoginCloudActivity extends BaseActivity implements ApiTokenCloudVie
     }
 
     private void sendToken() {
-        // The server's certificate end date, once received, has to lie ahead.
-        if (!configManagement.getExpireDateSsl().equalsIgnoreCase("") && !checkExpireDateSsl(this)) {
+        // The server's certificate end date, once received, has to lie ahead. PersianDate.after() is true when the
+        // date is before the other one, so checkExpireDateSsl answers true once the end date has come.
+        if (!configManagement.getExpireDateSsl().equalsIgnoreCase("") && checkExpireDateSsl(this)) {
             FeedbackToast.makeText(getApplicationContext(), "گواهی امنیتی سرور منقضی شده است.", 1, 3, true).show();
             return;
         }

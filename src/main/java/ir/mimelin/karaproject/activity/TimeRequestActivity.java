@@ -306,7 +306,7 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
         today_month = persianDate.getShMonth();
         today_day = persianDate.getShDay();
         UIHelper.getIcon(this,
-                R.id.icon_search);
+                R.id.icon_info);
 
         list_mojavez = cardListManagement.getListSaati();
 
@@ -677,7 +677,7 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
         } else if (!debuggerConnected) {
             icon_search.setVisibility(View.GONE);
             UIHelper.getIcon(this,
-                    R.id.icon_search);
+                    R.id.icon_info);
 
             checkInternet();
 

@@ -117,13 +117,13 @@ public interface ApiInterface {
     Observable<Response<DtoEmployeeFileList>> getFiles(@Header("Authorization") String token);
 
     @GET("api/Employee/GetEmployeeFile/{filePath}/{extension}")
-    Observable<Response<String>> getContentFile(@Header("Authorization") String token, @Path("filePath") String filePath, @Query("extension") String extension);
+    Observable<Response<String>> getContentFile(@Header("Authorization") String token, @Path("filePath") String filePath, @Path("extension") String extension);
 
     @GET("api/Employee/DeleteEmployeeFile/{filePath}/{extension}")
-    Observable<Response<Boolean>> deleteFile(@Header("Authorization") String token, @Path("filePath") String filePath, @Query("extension") String extension);
+    Observable<Response<Boolean>> deleteFile(@Header("Authorization") String token, @Path("filePath") String filePath, @Path("extension") String extension);
 
     @GET("api/DataFile/GetDatFileByEmpNoLocId/{empNo}/{locId}/{persianStartDate}")
-    Observable<Response<List<DtoListTaradodForLocId>>> getTaradodForLocId(@Header("Authorization") String token, @Header("CID") @Nullable String cid, @Query("empNo") int empNo, @Query("locId") int locId, @Query("persianStartDate") int persianStartDate);
+    Observable<Response<List<DtoListTaradodForLocId>>> getTaradodForLocId(@Header("Authorization") String token, @Header("CID") @Nullable String cid, @Path("empNo") int empNo, @Path("locId") int locId, @Path("persianStartDate") int persianStartDate);
 
     @GET("api/DataFile/GetDataWithRequest/{partitionDate}")
     Observable<Response<List<DtoEmployeeWorkDataSummaryInfo>>> getTaradod(@Header("Authorization") String token, @Header("CID") @Nullable String cid, @Path("partitionDate") int partitionDate);
@@ -168,7 +168,7 @@ public interface ApiInterface {
     Observable<Response<List<DtoResponseSystemMessage>>> getSystemMessages(@Header("Authorization") String authStr, @Body DtoSearchSystemMessage dtoSystemMessages);
 
     @GET("api/Employee/ReadMessage/{messageId}")
-    Observable<Response<Void>> readMessage(@Header("Authorization") String token, @Query("messageId") int messageId);
+    Observable<Response<Void>> readMessage(@Header("Authorization") String token, @Path("messageId") int messageId);
 
     @GET("api/Request/MorMamGetRemainKardex/{persianDateTimeInt}")
     Observable<Response<DtoRemainKardexInformation>> getMinuteToday(@Header("Authorization") String token, @Header("CID") @Nullable String cid, @Path("persianDateTimeInt") String persianDateTimeInt);

@@ -9,7 +9,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -107,13 +106,15 @@ public class ScreenLibrariesTest {
                 new Intent(RuntimeEnvironment.getApplication(), AttendanceActivity.class).putExtra("statePage", "main")).setup().get();
         activity.dialogSendTaradod("?");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_send_taradod).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int shownBefore = ShadowDialog.getShownDialogs().size();
 
         FingerprintManager fingerprints = activity.getSystemService(FingerprintManager.class);
         ((ShadowFingerprintManager) Shadow.extract(fingerprints)).authenticationSucceeds();
         shadowOf(Looper.getMainLooper()).idle();
 
         // onSucess shows the progress dialog and starts sendTaradod
-        Dialog progress = ShadowDialog.getLatestDialog();
+        Dialog progress = ShadowDialog.getShownDialogs().get(shownBefore);
         assertTrue(progress instanceof ProgressDialog);
         assertTrue(progress.isShowing());
     }

@@ -11,8 +11,10 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import ir.mimelin.karaproject.config.MgciManagement;
 import server.KaraServer;
 
@@ -27,6 +29,11 @@ public final class StandIn {
 
     /** Starts the stand-in Kara/Self server from its shipped seed on a free port of 127.0.0.1. */
     public static KaraServer startServer() throws Exception {
+        // Bound clicks are debounced through a static flag that the main looper turns on again; a test that ends
+        // (or fails) right after a click leaves it off for the next test, so each test starts with it on.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         KaraServer server = new KaraServer(KaraServer.defaultSeed());
         server.start(0);
         return server;
@@ -42,7 +49,9 @@ public final class StandIn {
         splash.edt_ip_address3.setText("0");
         splash.edt_ip_address4.setText("1");
         splash.edt_port.setText(String.valueOf(server.getPort()));
-        splash.btn_save_url.performClick();
+        click(splash.btn_save_url);
+        // clicks are debounced until the main looper runs again
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(splash).getNextStartedActivity();
     }
 
@@ -56,15 +65,25 @@ public final class StandIn {
         waitFor(() -> mgci.getHashType() != 0);
         login.edt_username.setText(username);
         login.edt_password.setText(password);
-        login.btn_login.performClick();
+        click(login.btn_login);
         Intent[] home = new Intent[1];
         waitFor(() -> (home[0] = shadowOf(login).getNextStartedActivity()) != null);
         return home[0];
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on other threads), at most 15 s. */
+    /**
+     * Clicks a view as a user would: ButterKnife's click listeners take one click per main-looper turn, so the looper
+     * runs before and after.
+     */
+    public static void click(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads), at most 30 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,161 @@
+package ir.mimelin.karaproject.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import ir.mimelin.karaproject.R;
+import server.KaraServer;
+
+/**
+ * J5 my attendance, J6 clock in/out by location, J7 presence and absence, J8 personnel attendance by day, each
+ * reached from its home screen against the stand-in server (seed: location 1 "دفتر مرکزی", a 100 m circle at
+ * 35.7/51.4 for employees 1001 and 1002; 1002 punched in an hour ago and 100 days ago; 1003 in and out today;
+ * 1004 has no work calendar).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceTest {
+
+    private KaraServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIn.startServer();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void myAttendanceListsTheDaysIPunchedAndAnEmptyPeriod() {
+        MainActivityPersonel home = StandIn.open(StandIn.signIn(server, "employee", "Employee@123"), MainActivityPersonel.class);
+        home.btn_taradod.performClick();
+        TaradodActivity taradod = StandIn.open(shadowOf(home).getNextStartedActivity(), TaradodActivity.class);
+        // the screen opens on the current week, which holds today's punch
+        StandIn.waitFor(() -> taradod.list_taradod.getAdapter() != null);
+        assertEquals(1, taradod.list_taradod.getAdapter().getCount());
+
+        taradod.spinner_taradod_man.setSelection(2); // previous week: nothing punched then
+        StandIn.waitFor(() -> taradod.list_taradod.getAdapter() == null);
+    }
+
+    @Test
+    public void clockInInsideTheOfficeIsSentAndListed() {
+        AttendanceActivity attendance = openAttendance();
+        standAt(35.7002, 51.4001); // about 25 m from the centre of the 100 m circle
+        assertEquals(View.VISIBLE, attendance.btnSendTaradod.getVisibility());
+        assertEquals("ارسال تردد در دفتر مرکزی", attendance.btnSendTaradod.getText().toString());
+
+        attendance.btnSendTaradod.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_send_taradod).performClick();
+        StandIn.waitFor(() -> attendance.list.getAdapter() != null && attendance.list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void outsideEveryLocationTheSendIsRefused() {
+        AttendanceActivity attendance = openAttendance();
+        standAt(35.7030, 51.4000); // about 330 m north of the centre
+        assertEquals(View.GONE, attendance.btnSendTaradod.getVisibility());
+        assertEquals("ارسال تردد در این مکان مجاز نمیباشد", attendance.txtSendTaradod.getText().toString());
+    }
+
+    @Test
+    public void managerSeesWhoIsPresentAbsentOrInErrorAndOpensATab() {
+        MainActivityModir home = StandIn.open(StandIn.signIn(server, "manager", "Manager@123"), MainActivityModir.class);
+        home.btn_hozoor_ghyab.performClick();
+        PresenceAndAbsenceActivity presence = StandIn.open(shadowOf(home).getNextStartedActivity(), PresenceAndAbsenceActivity.class);
+        StandIn.waitFor(() -> presence.list_presence_absent.getAdapter() != null);
+        assertEquals("۳", presence.countAll.getText().toString());
+        assertEquals("۱", presence.count_hozour.getText().toString());
+        assertEquals("۱", presence.count_absent.getText().toString());
+        assertEquals("۱", presence.countError.getText().toString());
+
+        presence.layCountHozour.performClick();
+        ListView list = presence.list_presence_absent;
+        assertEquals(1, list.getAdapter().getCount());
+        // the present employee's row opens the day detail
+        list.getAdapter().getView(0, null, list).findViewById(R.id.lay_row_nafarHozour).performClick();
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView state = ShadowDialog.getLatestDialog().findViewById(R.id.time_title_ok_kardex);
+        assertEquals("حاضر", state.getText().toString());
+    }
+
+    @Test
+    public void managerSeesPersonnelAttendanceOfADayAndThePreviousDay() {
+        MainActivityModir home = StandIn.open(StandIn.signIn(server, "manager", "Manager@123"), MainActivityModir.class);
+        home.btn_taradod.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lay_exit_enter).performClick();
+        TaradodPersonelActivity personel = StandIn.open(shadowOf(home).getNextStartedActivity(), TaradodPersonelActivity.class);
+        StandIn.waitFor(() -> personel.list_taradod_personel.getAdapter() != null);
+        assertEquals("۳ نفر", personel.titleCountPersonel.getText().toString());
+        assertEquals(1, punchesShown(personel.list_taradod_personel, "کریمی مریم"));
+
+        personel.list_taradod_personel.setAdapter(null);
+        personel.btn_prev_day.performClick();
+        StandIn.waitFor(() -> personel.list_taradod_personel.getAdapter() != null);
+        assertEquals(0, punchesShown(personel.list_taradod_personel, "کریمی مریم"));
+    }
+
+    /** Number of punch times the row of the named employee shows. */
+    private static int punchesShown(ListView list, String familyName) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (familyName.equals(((TextView) row.findViewById(R.id.txt_name_taradodPersonel)).getText().toString())) {
+                return ((ViewGroup) row.findViewById(R.id.lay_times_taradod)).getChildCount();
+            }
+        }
+        throw new AssertionError("no row for " + familyName);
+    }
+
+    /** Signs in as the employee with fine location allowed and GPS on, and opens the drawer's attendance item. */
+    private AttendanceActivity openAttendance() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MainActivityPersonel home = StandIn.open(StandIn.signIn(server, "employee", "Employee@123"), MainActivityPersonel.class);
+        home.layAttendance.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        AttendanceActivity attendance = StandIn.open(intent, AttendanceActivity.class);
+        // the allowed locations arrive, then the screen asks for a fix
+        StandIn.waitFor(() -> !shadowOf(locationManager()).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        return attendance;
+    }
+
+    /** The phone reports a GPS fix, and the screen's ten-second wait for it passes. */
+    private void standAt(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager()).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        StandIn.waitFor(() -> true);
+    }
+
+    private static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+}

@@ -1,0 +1,157 @@
+package ir.mimelin.karaproject.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ir.mimelin.karaproject.R;
+import server.KaraServer;
+
+/**
+ * J37 managing attendance locations from the manager's drawer (seed: "دفتر مرکزی" and "انبار" with employees,
+ * "شعبه قدیم" with nobody).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocationsTest {
+
+    private KaraServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIn.startServer();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void managerAddsACircleAroundWhereHeStands() {
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ListLocationActivity locations = openLocations();
+        locations.btnAddLocation.performClick();
+        IntroduceLocation add = StandIn.open(shadowOf(locations).getNextStartedActivity(), IntroduceLocation.class);
+        StandIn.waitFor(() -> !shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(35.76);
+        fix.setLongitude(51.38);
+        shadowOf(gps).simulateLocation(fix);
+        StandIn.waitFor(() -> true);
+
+        add.nameLocation.setText("پارکینگ");
+        add.radiusLocation.setText("80");
+        add.btnSubmit.performClick();
+        StandIn.waitFor(() -> "مکان با موفقیت ثبت شد.".equals(ShadowToast.getTextOfLatestToast()));
+        ListLocationActivity after = StandIn.open(shadowOf(add).getNextStartedActivity(), ListLocationActivity.class);
+        StandIn.waitFor(() -> after.list.getAdapter() != null);
+        assertEquals(4, after.list.getAdapter().getCount());
+    }
+
+    @Test
+    public void onlyALocationNobodyMayUseCanBeDeleted() {
+        ListLocationActivity locations = openLocations();
+        ListView list = locations.list;
+        assertEquals(3, list.getAdapter().getCount());
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.layDelete).performClick();
+        assertEquals("دفتر مرکزی به دلیل داشتن پرسنل قابل حذف نیست.", ShadowToast.getTextOfLatestToast());
+
+        list.getAdapter().getView(2, null, list).findViewById(R.id.layDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDDTB1).performClick();
+        StandIn.waitFor(() -> "مکان با موفقیت حذف شد.".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor(() -> locations.list.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void managerLetsOneMoreEmployeePunchAtTheStore() {
+        ListLocationActivity locations = openLocations();
+        ListView list = locations.list;
+        list.getAdapter().getView(1, null, list).findViewById(R.id.layCountPersonel).performClick();
+        ListSelectPersonelActivity select = StandIn.open(shadowOf(locations).getNextStartedActivity(), ListSelectPersonelActivity.class);
+        StandIn.waitFor(() -> select.listSelectManager.getAdapter() != null);
+        ListView people = select.listSelectManager;
+        assertEquals(4, people.getAdapter().getCount());
+        for (int i = 0; i < people.getAdapter().getCount(); i++) {
+            View row = people.getAdapter().getView(i, null, people);
+            if ("۱۰۰۴".equals(((TextView) row.findViewById(R.id.empNoLocation)).getText().toString())) {
+                row.findViewById(R.id.selectPersonel).performClick();
+            }
+        }
+        select.findViewById(R.id.btn_select_personel).performClick();
+        StandIn.waitFor(() -> "پرسنل برای مکان انتخاب شده با موفقیت اضافه شد.".equals(ShadowToast.getTextOfLatestToast()));
+
+        ListLocationActivity after = StandIn.open(shadowOf(select).getNextStartedActivity(), ListLocationActivity.class);
+        StandIn.waitFor(() -> after.list.getAdapter() != null);
+        View store = after.list.getAdapter().getView(1, null, after.list);
+        assertEquals("۳", ((TextView) store.findViewById(R.id.txtCountPersonel)).getText().toString());
+    }
+
+    @Test
+    public void punchesAtALocationAreListed() {
+        ListLocationActivity locations = openLocations();
+        ListView list = locations.list;
+        list.getAdapter().getView(1, null, list).findViewById(R.id.btnTaradod).performClick();
+        ShowTaradodForLocationActivity punches = StandIn.open(shadowOf(locations).getNextStartedActivity(), ShowTaradodForLocationActivity.class);
+        StandIn.waitFor(() -> punches.list.getAdapter() != null && punches.list.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void managerRenamesALocation() {
+        ListLocationActivity locations = openLocations();
+        locations.list.getAdapter().getView(0, null, locations.list).findViewById(R.id.layEdit).performClick();
+        IntroduceLocation edit = StandIn.open(shadowOf(locations).getNextStartedActivity(), IntroduceLocation.class);
+        edit.nameLocation.setText("دفتر مرکزی جدید");
+        edit.btnSubmit.performClick();
+        StandIn.waitFor(() -> "مکان با موفقیت ویرایش شد.".equals(ShadowToast.getTextOfLatestToast()));
+        ListLocationActivity after = StandIn.open(shadowOf(edit).getNextStartedActivity(), ListLocationActivity.class);
+        StandIn.waitFor(() -> after.list.getAdapter() != null);
+        View office = after.list.getAdapter().getView(0, null, after.list);
+        assertEquals("دفتر مرکزی جدید", ((TextView) office.findViewById(R.id.txtNameLocation)).getText().toString());
+    }
+
+    @Test
+    public void theOtherLocationScreensOpen() {
+        MainActivityPersonel home = StandIn.open(StandIn.signIn(server, "employee", "Employee@123"), MainActivityPersonel.class);
+        home.layLocation.performClick();
+        assertOpens(shadowOf(home).getNextStartedActivity(), MapActivity.class);
+        assertOpens(new Intent(home, LocationActivity.class), LocationActivity.class);
+        assertOpens(new Intent(home, SelectLocaionActivity.class), SelectLocaionActivity.class);
+        assertOpens(new Intent(home, MapTestActivity.class), MapTestActivity.class);
+    }
+
+    private static void assertOpens(Intent intent, Class<? extends android.app.Activity> type) {
+        android.app.Activity screen = StandIn.open(intent, type);
+        StandIn.waitFor(() -> true);
+        assertEquals(false, screen.isFinishing());
+    }
+
+    /** Signs in as the manager (who has allowed the app his location) and opens the drawer's locations item. */
+    private ListLocationActivity openLocations() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent home = StandIn.signIn(server, "manager", "Manager@123");
+        MainActivityModir modir = StandIn.open(home, MainActivityModir.class);
+        modir.layInsertLocation.performClick();
+        ListLocationActivity locations = StandIn.open(shadowOf(modir).getNextStartedActivity(), ListLocationActivity.class);
+        StandIn.waitFor(() -> locations.list.getAdapter() != null);
+        return locations;
+    }
+}

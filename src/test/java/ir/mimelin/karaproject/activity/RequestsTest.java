@@ -1,0 +1,135 @@
+package ir.mimelin.karaproject.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import datepicker.PrimeDatePicker;
+import ir.mimelin.karaproject.R;
+import ir.mimelin.karaproject.classPackage.DataManagement;
+import ir.mimelin.karaproject.classPackage.UIHelper;
+import ir.mimelin.karaproject.database.RequestDbAccess;
+import ir.mimelin.karaproject.model.DtoMobileRequestForSave;
+import server.KaraServer;
+
+/**
+ * J9-J15: an employee's requests (daily leave, mission, hourly permits, corrections, overtime), their own list and
+ * the outbox, each reached from the employee's home screen and sent to the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RequestsTest {
+
+    private KaraServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIn.startServer();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Opens the daily-request dialog of the employee home and picks one of its entries. */
+    static Intent fromDayDialog(MainActivityPersonel home, int entry) {
+        home.lay_request_day.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(entry).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    static void pick(DailyMorakhasiActivity screen, int view, int year, int month0, int day) {
+        screen.findViewById(view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PrimeDatePicker) screen.getSupportFragmentManager().findFragmentByTag("PrimeDatePicker")).pickDay(year, month0, day);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J9: a leave range with a substitute; the balance, the range's length and cost show, the server keeps it. */
+    @Test
+    public void dailyLeaveIsSentWithItsSubstitute() {
+        MainActivityPersonel home = StandIn.open(StandIn.signIn(server, "employee", "Employee@123"), MainActivityPersonel.class);
+        DailyMorakhasiActivity leave = StandIn.open(fromDayDialog(home, R.id.morakhasi), DailyMorakhasiActivity.class);
+        // 26 days a year, less the 2 working days of the leave already asked for
+        StandIn.waitFor(() -> leave.txt_remain.getText().length() > 0);
+        assertEquals(UIHelper.number2persian("24 روز و 0:00"), leave.txt_remain.getText().toString());
+
+        // 10 to 14 Dey 1405 (Thursday to Monday): five days, the Friday costs nothing
+        pick(leave, R.id.lay_date_start, 1405, 9, 10);
+        pick(leave, R.id.lay_date_end, 1405, 9, 14);
+        assertEquals(UIHelper.number2persian("5") + " روز", ((android.widget.TextView) leave.findViewById(R.id.date_lenght)).getText().toString());
+        // four working days of 8 hours: 32 hours (the answer for the start day alone comes first)
+        StandIn.waitFor(() -> "\u06f3\u06f2:\u06f0\u06f0".equals(leave.morMamCalculateDailyTime.getText().toString()));
+
+        // the card needs a substitute: none checked yet
+        leave.btn_submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // clicks are taken again once the looper ran
+        assertEquals("کد پرسنلی جانشین را وارد نمایید.", ShadowToast.getTextOfLatestToast());
+        leave.edtTaker.setText("9999");
+        leave.btnCheckTaker.performClick();
+        StandIn.waitFor(() -> leave.txtTaker.getText().length() > 0);
+        assertEquals("کد معتبر نمی باشد.", leave.txtTaker.getText().toString());
+        leave.edtTaker.setText("1001");
+        leave.btnCheckTaker.performClick();
+        StandIn.waitFor(() -> !leave.txtTaker.getText().toString().equals("کد معتبر نمی باشد."));
+        assertEquals("رضا احمدی", leave.txtTaker.getText().toString());
+
+        leave.btn_submit.performClick();
+        StandIn.waitFor(() -> "درخواست با موفقیت ثبت شد.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MainActivityPersonel.class.getName(), shadowOf(leave).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J15: two leaves kept in the outbox (as the screen stores them before sending) are listed; one is resent, one deleted. */
+    @Test
+    public void outboxRowsAreResentOrDeleted() {
+        Intent homeIntent = StandIn.signIn(server, "employee", "Employee@123");
+        DataManagement.insertRequestMorakhasi(RuntimeEnvironment.getApplication(), 1, 1002, 57, "2026/12/31T00:00:00", "2026/12/31T00:00:00", 1, "سفر", 1001);
+        DataManagement.insertRequestMorakhasi(RuntimeEnvironment.getApplication(), 1, 1002, 57, "2027/1/5T00:00:00", "2027/1/6T00:00:00", 2, "سفر", 1001);
+        MainActivityPersonel home = StandIn.open(homeIntent, MainActivityPersonel.class);
+        home.not_send_request.performClick();
+        RequestNotSendActivity outbox = StandIn.open(shadowOf(home).getNextStartedActivity(), RequestNotSendActivity.class);
+        RecyclerView list = outbox.list_request;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_delete_note).performClick();
+        assertEquals("درخواست با موفقیت حذف شد.", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_send_note).performClick();
+        StandIn.waitFor(() -> "درخواست با موفقیت ثبت شد.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, new RequestDbAccess(RuntimeEnvironment.getApplication()).getRequestNotSend(1002).size());
+    }
+
+    /** An outbox row edited and stored again keeps its duration text and day flag (core.md section 3). */
+    @Test
+    public void outboxEditKeepsTheDuration() {
+        RequestDbAccess db = new RequestDbAccess(RuntimeEnvironment.getApplication());
+        DtoMobileRequestForSave row = DataManagement.insertRequestMorakhasi(RuntimeEnvironment.getApplication(), 1, 1002, 57, "2026/12/31T00:00:00", "2027/1/1T00:00:00", 2, "سفر", 1001);
+        row.setDurationStr("2 روز");
+        db.updateRequestNotSend(row);
+        DtoMobileRequestForSave edited = db.getRequestNotSendUpdate(row.getTableId());
+        edited.setDescription("سفر کاری");
+        db.updateRequestNotSend(edited);
+        DtoMobileRequestForSave stored = db.getRequestNotSend(1002).get(0);
+        assertEquals("2 روز", stored.getDurationStr());
+        assertTrue(stored.getIsDay());
+        assertEquals("سفر کاری", stored.getDescription());
+    }
+}

@@ -1,0 +1,202 @@
+package ir.mimelin.karaproject.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import ir.mimelin.karaproject.R;
+import server.KaraServer;
+import server.RestaurantApi;
+
+/** J25-J31: the restaurant jobs, each reached from the manager home's pre-sale dialog against the stand-in Self server. */
+@RunWith(RobolectricTestRunner.class)
+public class RestaurantTest {
+
+    private KaraServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIn.startServer();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Signs the manager in, opens the pre-sale dialog of the home and clicks one of its items; returns the screen it starts. */
+    private <T extends Activity> T fromPreSaleDialog(int item, Class<T> type) {
+        MainActivityModir main = StandIn.open(StandIn.signIn(server, "manager", "Manager@123"), MainActivityModir.class);
+        StandIn.waitFor(() -> true);
+        main.lay_pre_sale.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View entry = dialog.findViewById(item);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        entry.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return StandIn.open(next, type);
+    }
+
+    /** Texts of all text views under a view, in layout order. */
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(texts(g.getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Measures and lays out a list tall enough to hold all its rows. */
+    private static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 20000);
+    }
+
+    /** J25: the weekly menu lists the restaurant's days and terms with their meals. */
+    @Test
+    public void weeklyMenuShowsTheMealsOfEachDayAndTerm() {
+        FoodMenuActivity menu = fromPreSaleDialog(R.id.lay_food_menu, FoodMenuActivity.class);
+        StandIn.waitFor(() -> menu.list_pre_sale.getAdapter() != null);
+        RecyclerView list = menu.list_pre_sale;
+        assertTrue(list.getAdapter().getItemCount() >= 2);
+        layOut(list);
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.contains("چلو کباب"));
+        assertTrue(shown.toString(), shown.contains("ناهار"));
+    }
+
+    /**
+     * J26: in next week the manager picks breakfast and the lunch whose capacity is already sold out, and saves;
+     * the stand-in keeps the breakfast and refuses the lunch, and the reloaded week shows just that. Taking the
+     * breakfast back then cancels it.
+     */
+    @Test
+    public void preOrderKeepsTheMealsTheRestaurantCanServe() {
+        PreSaleWeekOnceFoodActivity week = fromPreSaleDialog(R.id.lay_pre_sale, PreSaleWeekOnceFoodActivity.class);
+        StandIn.waitFor(() -> week.list_pre_sale.getAdapter() != null);
+        RecyclerView.Adapter<?> thisWeek = week.list_pre_sale.getAdapter();
+        week.lay_next_week.performClick();
+        StandIn.waitFor(() -> week.list_pre_sale.getAdapter() != null && week.list_pre_sale.getAdapter() != thisWeek);
+        // rows run Saturday to Friday, breakfast then lunch; the same week day as today is a week ahead
+        int day = (LocalDate.now().getDayOfWeek().getValue() + 1) % 7;
+        assertEquals(14, week.list_pre_sale.getAdapter().getItemCount());
+        choose(week.list_pre_sale, 2 * day, 1);
+        choose(week.list_pre_sale, 2 * day + 1, 2);
+        RecyclerView.Adapter<?> chosen = week.list_pre_sale.getAdapter();
+        week.btn_insert.performClick();
+        StandIn.waitFor(() -> week.list_pre_sale.getAdapter() != null && week.list_pre_sale.getAdapter() != chosen);
+        layOut(week.list_pre_sale);
+        assertEquals("نان و پنیر و گردو", meals(week.list_pre_sale, 2 * day).getSelectedItem());
+        assertEquals(0, meals(week.list_pre_sale, 2 * day + 1).getSelectedItemPosition());
+
+        // taking the breakfast back (the empty choice) and saving cancels it
+        choose(week.list_pre_sale, 2 * day, 0);
+        RecyclerView.Adapter<?> saved = week.list_pre_sale.getAdapter();
+        week.btn_insert.performClick();
+        StandIn.waitFor(() -> week.list_pre_sale.getAdapter() != null && week.list_pre_sale.getAdapter() != saved);
+        assertEquals(0, meals(week.list_pre_sale, 2 * day).getSelectedItemPosition());
+    }
+
+    /** J27: my orders of the term now (lunch), mine and the one I collect for a colleague. */
+    @Test
+    public void myOrdersShowTodaysOrdersOfTheTerm() {
+        RestaurantApi.setClock(server, "12:30");
+        MyOrdersActivity orders = fromPreSaleDialog(R.id.lay_my_orders_today, MyOrdersActivity.class);
+        StandIn.waitFor(() -> orders.listView.getAdapter() != null);
+        assertEquals(2, orders.listView.getAdapter().getCount());
+        assertEquals(View.GONE, orders.myOrderNoItem.getVisibility());
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 2; i++) shown.addAll(texts(orders.listView.getAdapter().getView(i, null, orders.listView)));
+        assertTrue(shown.toString(), shown.contains("چلو کباب"));
+        assertTrue(shown.toString(), shown.contains("زرشک پلو با مرغ"));
+    }
+
+    /** J28: the manager rates yesterday's lunch; the stand-in stores the point and comment. */
+    @Test
+    public void lastMealIsRatedAndSaved() {
+        MealSurvayActivity survey = fromPreSaleDialog(R.id.lay_survay_food, MealSurvayActivity.class);
+        StandIn.waitFor(() -> "زرشک پلو با مرغ".contentEquals(survey.food_name.getText()));
+        survey.scoreFood.setProgress(80);
+        survey.desc.setText("خوشمزه بود");
+        survey.btn_save_survay.performClick();
+        StandIn.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("نظر با موفقیت ثبت شد.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J29: meal quality lists every rated meal with its average point. */
+    @Test
+    public void qualityListsTheRatedMeals() {
+        QualityActivity quality = fromPreSaleDialog(R.id.lay_quality_food, QualityActivity.class);
+        StandIn.waitFor(() -> quality.list_food_point.getAdapter() != null);
+        assertEquals(2, quality.list_food_point.getAdapter().getCount());
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 2; i++) shown.addAll(texts(quality.list_food_point.getAdapter().getView(i, null, quality.list_food_point)));
+        assertTrue(shown.toString(), shown.contains("چلو کباب"));
+        assertTrue(shown.toString(), shown.contains("نان و پنیر و گردو"));
+    }
+
+    /** J30: today's orders per term as a bar chart, breakfast first, with a button to the next term. */
+    @Test
+    public void chartsShowTodaysOrdersPerTerm() {
+        OrderNoDeliveryChartsActivity charts = fromPreSaleDialog(R.id.lay_order_chart, OrderNoDeliveryChartsActivity.class);
+        StandIn.waitFor(() -> charts.barChart.getBarData() != null);
+        assertEquals("وعده صبحانه", charts.countItem.getText().toString());
+        assertEquals(View.VISIBLE, charts.btnTermAfter.getVisibility());
+    }
+
+    /** J31: at lunch time the counter lists today's lunch orders and hands one out. */
+    @Test
+    public void counterHandsOutAnOrder() {
+        RestaurantApi.setClock(server, "12:30");
+        OrderNotDeliveryTodayTermActivity counter = fromPreSaleDialog(R.id.lay_all_orders_today, OrderNotDeliveryTodayTermActivity.class);
+        StandIn.waitFor(() -> counter.listView.getAdapter() != null);
+        ListAdapter rows = counter.listView.getAdapter();
+        assertEquals(2, rows.getCount());
+        rows.getView(0, null, counter.listView).performClick();
+        Dialog order = ShadowDialog.getLatestDialog();
+        order.findViewById(R.id.btnDelivered).performClick();
+        order.findViewById(R.id.btnBaleTozih).performClick();
+        StandIn.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("تحویل انجام شد.", ShadowToast.getTextOfLatestToast());
+        StandIn.waitFor(() -> counter.listView.getAdapter() != rows && counter.listView.getAdapter() != null);
+        assertEquals(1, counter.listView.getAdapter().getCount());
+    }
+
+    private static Spinner meals(RecyclerView list, int row) {
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.txtNameFood);
+    }
+
+    /** Picks an item of a row's meal spinner as the user would, and lets the selection reach the adapter. */
+    private static void choose(RecyclerView list, int row, int item) {
+        meals(list, row).setSelection(item);
+        layOut(list);
+        StandIn.waitFor(() -> true);
+    }
+}
