@@ -1,4 +1,5 @@
-// Stand-in server (see KaraServer): punches (clock in/out by location), attendance summaries, presence, and locations.
+// Stand-in server (see KaraServer): punches (clock in/out by location), attendance summaries, presence, locations
+// and the address search of the location screen.
 package server;
 
 import com.google.gson.JsonArray;
@@ -11,6 +12,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -21,7 +23,8 @@ import saman.zamani.persiandate.PersianDate;
  * State used here: "punches" ({Id, Emp_No, VT: location id, Date: Gregorian yyyy-MM-dd, Time: HHmm, Status, Direction};
  * a seed punch may give "DaysAgo"/"MinutesAgo" instead, turned into Date/Time when the server starts), "locations"
  * (DtoLocation with AuthorizedEmp_Nos), "employees" ("NoCalendar": true = no work calendar, reported as an error by
- * CheckHozour), "sections", "requests" (day leave/mission shown on the days they cover).
+ * CheckHozour), "sections", "requests" (day leave/mission shown on the days they cover), "places" (the address search's
+ * place list, in the search reply's item form).
  */
 final class AttendanceApi {
 
@@ -231,6 +234,25 @@ final class AttendanceApi {
                 if (KaraServer.num(a, "EmpNo") != 0) l.getAsJsonArray("AuthorizedEmp_Nos").add(KaraServer.num(a, "EmpNo"));
             }
             return null;
+        });
+        // Address search (S7; the app's search URL setting points here): places of the seed whose title or address
+        // holds the term, nearest to lat/lng first, as {"items": [{title, address, location: {x: lng, y: lat}}]}.
+        s.route("GET", "v1/search", r -> {
+            String term = r.query("term").trim();
+            double lat = Double.parseDouble(r.query("lat")), lng = Double.parseDouble(r.query("lng"));
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : s.list("places")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!term.isEmpty() && (KaraServer.str(p, "title") + " " + KaraServer.str(p, "address")).contains(term)) found.add(p);
+            }
+            found.sort(Comparator.comparingDouble(p -> Math.hypot(p.getAsJsonObject("location").get("y").getAsDouble() - lat,
+                    p.getAsJsonObject("location").get("x").getAsDouble() - lng)));
+            JsonArray items = new JsonArray();
+            found.forEach(items::add);
+            JsonObject out = new JsonObject();
+            out.addProperty("count", items.size());
+            out.add("items", items);
+            return out;
         });
     }
 

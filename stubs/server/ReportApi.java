@@ -14,6 +14,7 @@ import com.tom_roush.pdfbox.pdmodel.PDResources;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.pdmodel.common.PDStream;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -25,6 +26,8 @@ import java.util.Base64;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 import saman.zamani.persiandate.PersianDate;
 
 /**
@@ -32,7 +35,8 @@ import saman.zamani.persiandate.PersianDate;
  * summary; "kardexBalances" ({Emp_No, EstehDayTime, M_M_Date, Opening}) and "kardex" ({Emp_No, PersianStartDate,
  * PersianEndDate, Duration (minutes, + credit / - use), Description}); "notifications" (DtoNotification, Persian
  * yyyyMMdd StartDate/EndDate, Attachment as plain text "AttachmentText"); "messages" (DtoResponseSystemMessage
- * plus Emp_No); "files" ({Emp_No, Name: "x.ext", Text}: txt files are the text, pdf files a PDF of it).
+ * plus Emp_No); "files" ({Emp_No, Name: "x.ext", Text}: txt files are the text, pdf files a PDF of it, png / jpg /
+ * bmp files a plain picture).
  */
 final class ReportApi {
 
@@ -172,8 +176,16 @@ final class ReportApi {
         });
         s.route("GET", "api/Employee/GetEmployeeFile/{filePath}/{extension}", r -> {
             JsonObject f = file(s, r);
-            String text = String.valueOf(KaraServer.str(f, "Text"));
-            byte[] b = "pdf".equalsIgnoreCase(r.path("extension")) ? pdf(List.of(text.split("\n"))) : text.getBytes(StandardCharsets.UTF_8);
+            String text = String.valueOf(KaraServer.str(f, "Text")), ext = r.path("extension").toLowerCase();
+            byte[] b = ext.equals("pdf") ? pdf(List.of(text.split("\n"))) : text.getBytes(StandardCharsets.UTF_8);
+            if (ext.matches("png|jpg|bmp")) {
+                // a plain picture, its colour taken from the text
+                BufferedImage img = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
+                for (int x = 0; x < 120; x++) for (int y = 0; y < 80; y++) img.setRGB(x, y, text.hashCode() & 0xFFFFFF);
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                ImageIO.write(img, ext, out);
+                b = out.toByteArray();
+            }
             return Base64.getEncoder().encodeToString(b);
         });
         s.route("GET", "api/Employee/DeleteEmployeeFile/{filePath}/{extension}", r -> {

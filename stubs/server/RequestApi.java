@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.List;
 
 import saman.zamani.persiandate.PersianDate;
 
@@ -104,6 +106,47 @@ final class RequestApi {
                 JsonObject o = e.getAsJsonObject();
                 LocalDate d = gregorian(KaraServer.str(o, "Date"));
                 if (KaraServer.num(o, "Emp_No") == r.pathInt("empNo") && !d.isBefore(from) && !d.isAfter(to)) out.add(o);
+            }
+            return out;
+        });
+        // A Persian day (yyyyMMdd, or unpadded y+m+d) of empNo: each punch (DtoDataFile) with its correction (action 4,
+        // StartTime = the punch's time), then the day's other hourly requests: permits when viewMode is true,
+        // forgotten punches (action 8) when false. Rejected requests are left out.
+        s.route("GET", "api/Request/GetListWithRequest/{empNo}/{day}/{viewMode}", r -> {
+            r.user();
+            int empNo = r.pathInt("empNo");
+            boolean hourly = Boolean.parseBoolean(r.path("viewMode"));
+            String d = r.path("day").replaceAll("[^0-9]", "");
+            // unpadded: a one-digit month unless the digits read as month 10-12 and a one-digit day
+            int monthDigits = d.length() == 8 || (d.length() == 7 && d.charAt(4) == '1' && d.charAt(5) <= '2') ? 2 : 1;
+            LocalDate day = gregorian(d.substring(0, 4) + "/" + d.substring(4, 4 + monthDigits) + "/" + d.substring(4 + monthDigits));
+            List<JsonObject> reqs = new ArrayList<>();
+            for (JsonElement e : s.list("requests")) {
+                JsonObject q = e.getAsJsonObject();
+                if (KaraServer.num(q, "EmpNo") == empNo && !KaraServer.bool(q, "IsDay") && !"false".equals(KaraServer.str(q, "IsFinalApproved"))
+                        && gregorian(KaraServer.str(q, "StartDate")).equals(day)) reqs.add(q);
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.list("punches")) {
+                JsonObject p = e.getAsJsonObject();
+                if (KaraServer.num(p, "Emp_No") != empNo || !day.toString().equals(KaraServer.str(p, "Date"))) continue;
+                JsonObject f = new JsonObject(), row = new JsonObject();
+                for (String k : new String[]{"Id", "Emp_No", "Time", "Status"}) f.add(k, p.get(k));
+                f.addProperty("Date", AttendanceApi.persian(day));
+                f.addProperty("Duration", 0);
+                row.add("DtoDataFile", f);
+                for (JsonObject q : reqs) {
+                    if (KaraServer.num(q, "ActionId") == 4 && KaraServer.num(q, "StartTime") == KaraServer.num(p, "Time")) row.add("DtoMobileRequest", q);
+                }
+                out.add(row);
+            }
+            for (JsonObject q : reqs) {
+                int action = KaraServer.num(q, "ActionId");
+                if (action != 4 && (action == 8) != hourly) {
+                    JsonObject row = new JsonObject();
+                    row.add("DtoMobileRequest", q);
+                    out.add(row);
+                }
             }
             return out;
         });

@@ -20,7 +20,7 @@ import java.util.TreeSet;
  * "preSales" (seeded with DayOffset from today, stored with PresaleDate yyyy-MM-dd), "mealRatings".
  * Pre-orders follow the branch's paramFiles entry (PreResDayNum, PresaleEndTime) and the employee's selfStatus
  * (MaxMeals, MaxDesert). Today's term is the active term whose StartTime..EndTime holds the time now, else the next
- * one today, else the last one (the time of day can be fixed with setClock).
+ * one today, else the last one (the day and the time of day can be fixed with setClock).
  */
 public final class RestaurantApi {
 
@@ -29,6 +29,16 @@ public final class RestaurantApi {
     /** Fixes the Self server's time of day ("12:30") for its term and deadline decisions; the real time otherwise. */
     public static void setClock(KaraServer s, String time) {
         s.state.addProperty("selfClock", time);
+    }
+
+    /** Fixes the Self server's day and time of day, as if the clock had moved on to that day. */
+    public static void setClock(KaraServer s, LocalDate day, String time) {
+        s.state.addProperty("selfDay", day.toString());
+        setClock(s, time);
+    }
+
+    private static LocalDate today(KaraServer s) {
+        return s.state.has("selfDay") ? LocalDate.parse(s.state.get("selfDay").getAsString()) : LocalDate.now();
     }
 
     private static int now(KaraServer s) {
@@ -53,7 +63,7 @@ public final class RestaurantApi {
             JsonArray out = new JsonArray();
             for (int d = 0; d < 7; d++) {
                 LocalDate day = start.plusDays(d);
-                if (fromToday && day.isBefore(LocalDate.now())) continue;
+                if (fromToday && day.isBefore(today(s))) continue;
                 for (JsonObject term : activeTerms(s)) {
                     int tc = KaraServer.num(term, "TermCode");
                     JsonArray foods = new JsonArray();
@@ -127,7 +137,7 @@ public final class RestaurantApi {
             for (JsonElement e : s.list("preSales")) {
                 JsonObject o = e.getAsJsonObject();
                 boolean all = Boolean.parseBoolean(r.query("useForAll")) && KaraServer.num(o, "Emp_No") == KaraServer.num(p, "Emp_No")
-                        && !date(o).isBefore(LocalDate.now()) && KaraServer.num(o, "Delivered") == 0;
+                        && !date(o).isBefore(today(s)) && KaraServer.num(o, "Delivered") == 0;
                 if (o == p || all) o.addProperty("DeliveryEmp_no", to);
             }
             return true;
@@ -136,7 +146,7 @@ public final class RestaurantApi {
         s.route("GET", "self/api/PreSale/GetMyPreSale", r -> {
             int me = KaraServer.num(r.selfUser(), "EmpNo");
             List<JsonObject> today = new ArrayList<>();
-            for (JsonObject p : ofDay(s, LocalDate.now())) {
+            for (JsonObject p : ofDay(s, today(s))) {
                 if (KaraServer.num(p, "Emp_No") == me || KaraServer.num(p, "DeliveryEmp_no") == me) today.add(p);
             }
             JsonObject o = termHeader(s, today, Integer.parseInt(r.query("termCode")));
@@ -150,7 +160,7 @@ public final class RestaurantApi {
         s.route("POST", "self/api/PreSale/GetUnDeliveredPresaleList", r -> {
             r.selfUser();
             JsonObject q = r.json().getAsJsonObject();
-            List<JsonObject> today = ofDay(s, LocalDate.now());
+            List<JsonObject> today = ofDay(s, today(s));
             JsonObject o = termHeader(s, today, KaraServer.num(q, "TermCode"));
             String byEmp = KaraServer.str(q, "SearchValue1"), byFood = KaraServer.str(q, "SearchValue2");
             List<JsonObject> hits = new ArrayList<>();
@@ -177,7 +187,7 @@ public final class RestaurantApi {
             for (JsonElement id : r.json().getAsJsonObject().getAsJsonArray("PresaleId")) {
                 JsonObject p = s.find("preSales", "PresaleId", id.getAsInt());
                 String why = p == null ? "سفارش " + id.getAsInt() + " پیدا نشد."
-                        : !date(p).equals(LocalDate.now()) ? "سفارش برای امروز نیست."
+                        : !date(p).equals(today(s)) ? "سفارش برای امروز نیست."
                         : KaraServer.num(p, "Delivered") >= KaraServer.num(p, "Count") ? "این سفارش قبلا تحویل شده است." : null;
                 JsonObject res = new JsonObject();
                 JsonObject emp = p == null ? null : s.employee(KaraServer.num(p, "Emp_No"));
@@ -278,7 +288,7 @@ public final class RestaurantApi {
             JsonObject m = s.find("meals", "MealCode", r.query("mealCode"));
             if (m == null) throw Req.selfError(404, "غذای " + r.query("mealCode") + " تعریف نشده است.");
             JsonObject o = m.deepCopy();
-            o.addProperty("date", LocalDate.now().toString());
+            o.addProperty("date", today(s).toString());
             return o;
         });
         // Stores the caller's ratings (one per employee and meal, the newest kept); points run from 1 to 100.
@@ -351,7 +361,7 @@ public final class RestaurantApi {
         int rest = KaraServer.num(q, "RestCode"), term = KaraServer.num(q, "TermCode"), count = KaraServer.num(q, "Count");
         JsonObject restaurant = s.find("restaurants", "RestCode", rest);
         JsonObject param = restaurant == null ? null : s.find("paramFiles", "BranchCode", KaraServer.num(restaurant, "BranchCode"));
-        long ahead = ChronoUnit.DAYS.between(LocalDate.now(), day);
+        long ahead = ChronoUnit.DAYS.between(today(s), day);
         int now = now(s);
         if (KaraServer.num(q, "PresaleId") != 0 && old == null) return result(false, 4, 0, "سفارش پیدا نشد.");
         if (param == null) return result(false, 5, 0, "پیش خرید در این رستوران فعال نیست.");

@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import ir.mimelin.karaproject.R;
 import ir.mimelin.karaproject.activity.StandIn;
 import ir.mimelin.karaproject.classPackage.App;
+import ir.mimelin.karaproject.config.ConfigManagement;
 import ir.mimelin.karaproject.config.MgciManagement;
 import server.KaraServer;
 
@@ -55,6 +56,7 @@ public class ProgramStart {
             for (int i = 0; i < 4; i++) ((TextView) splash.findViewById(fields[i])).setText(octets[i]);
             ((TextView) splash.findViewById(R.id.edt_port)).setText(String.valueOf(server.getPort()));
             splash.findViewById(R.id.btn_save_url).performClick();
+            new ConfigManagement(splash).saveNeshanSearchUrl(server.getUrl() + "v1/search");
             Intent next = shadowOf(splash).getNextStartedActivity();
             assertNotNull(next);
 

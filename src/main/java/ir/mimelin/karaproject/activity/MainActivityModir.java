@@ -762,7 +762,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
         mgciManagement.saveDownloadVersion(mgciManagement.getAV());
         mgciManagement.getADP();
         mgciManagement.getAV();
-        File file = new File("/storage/emulated/0/Download/UpdateVersion");
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "UpdateVersion");
         if (!file.exists()) {
             file.mkdir();
         }
@@ -786,9 +786,9 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     private String appVersionName;
 
     private void checkUpdateApp(int versionCode) {
-        file = new File("/storage/emulated/0/Download/UpdateVersion", "KaraApp" +".apk");
+        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "UpdateVersion/KaraApp" +".apk");
         if (file.exists()) {
-           getVersionFromApk("/storage/emulated/0/Download/UpdateVersion/KaraApp" + ".apk");
+           getVersionFromApk(file.getPath());
 
         }
         if (versionCode != appVersion) {
@@ -1022,7 +1022,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
 
         String url = mgciManagement.getADP() +"/"+ mgciManagement.getAV()+"/KaraApp.apk";
         // Create a DownloadTask
-        downloadTask = new DownloadTask.Builder(url, new File("/storage/emulated/0/Download/UpdateVersion"))
+        downloadTask = new DownloadTask.Builder(url, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "UpdateVersion"))
                 .setFilename("KaraApp.apk")
                 .setMinIntervalMillisCallbackProcess(30)
                 .setPassIfAlreadyCompleted(false)
@@ -1959,9 +1959,9 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
             absent_badge.setVisibility(View.GONE);
         }
 
-        file = new File("/storage/emulated/0/Download/UpdateVersion", "KaraApp" +".apk");
+        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "UpdateVersion/KaraApp" +".apk");
         if (file.exists()) {
-            getVersionFromApk("/storage/emulated/0/Download/UpdateVersion/KaraApp" + ".apk");
+            getVersionFromApk(file.getPath());
         }
         if (reqStaticsManagement.getNotCount() > 0){
             showNotifi = true;
@@ -2935,7 +2935,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
         @Override
         public Void doInBackground(String... params) {
             try {
-                File apkFile = new File("/storage/emulated/0/Download/UpdateVersion", "KaraApp.apk");
+                File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "UpdateVersion/KaraApp.apk");
                 Uri uri = FileProvider.getUriForFile(MainActivityModir.this, "ir.mimelin.karaproject.provider", apkFile);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri)
                         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -668,10 +668,10 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
 
     private void checkUpdateApp(int vert) {
 
-        file = new File("/storage/emulated/0/Download/UpdateVersion", "MainApp.apk");
+        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "UpdateVersion/KaraApp.apk");
 
         if (file.exists()) {
-            getVersionFromApk("/storage/emulated/0/Download/UpdateVersion/MainApp.apk");
+            getVersionFromApk(file.getPath());
         }
         if (vert != appVersion) {
             if (vert < appVersion) {
@@ -773,10 +773,10 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
         String url = mgciManagement.getADP();
         int av = mgciManagement.getAV();
 
-        String downloadUrl = url + "/" + av + "/" + "MainApp.apk";
+        String downloadUrl = url + "/" + av + "/" + "KaraApp.apk";
 
-        downloadTask = new DownloadTask.Builder(downloadUrl, new File("/storage/emulated/0/Download/UpdateVersion"))
-                .setFilename("MainApp.apk")
+        downloadTask = new DownloadTask.Builder(downloadUrl, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "UpdateVersion"))
+                .setFilename("KaraApp.apk")
                 .setMinIntervalMillisCallbackProcess(30)
                 .setPassIfAlreadyCompleted(false)
                 .build();
@@ -1392,11 +1392,11 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
                     mgciManagement.saveDownloadVersion(mgciManagement.getAV());
                     mgciManagement.getADP();
                     mgciManagement.getAV();
-                    File file = new File("/storage/emulated/0/Download/UpdateVersion");
+                    File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "UpdateVersion");
                     if (!file.exists()) {
                         file.mkdir();
                     }
-                    new File(file, "MainApp");
+                    new File(file, "KaraApp");
                     startDownload();
 
                 } else {
@@ -2466,10 +2466,10 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
             showNotSend = true;
         }
 
-        file = new File("/storage/emulated/0/Download/UpdateVersion", "MainApp.apk");
+        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "UpdateVersion/KaraApp.apk");
 
         if (file.exists()) {
-            getVersionFromApk("/storage/emulated/0/Download/UpdateVersion/MainApp.apk");
+            getVersionFromApk(file.getPath());
         }
 
         if (reqStaticsManagement.getNotCount() > 0) {
@@ -2901,7 +2901,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
         @Override
         public Void doInBackground(String... params) {
             try {
-                File file = new File("/storage/emulated/0/Download/UpdateVersion", "MainApp.apk");
+                File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "UpdateVersion/KaraApp.apk");
                 Uri uri = FileProvider.getUriForFile(MainActivityPersonel.this, "androidx.multidex.fileprovider", file);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri)
                         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Debug;
+import android.os.Environment;
 import android.util.Base64;
 import android.view.View;
 import android.view.Window;
@@ -143,9 +144,8 @@ public class ShowContentNotifiActivity extends BaseActivity implements ApiTokenV
 
     @OnClick(R.id.btn_attachment)
     public void btnAttachment() {
-        // Files are written to a fixed Download path. The doubled slashes collapse, so the name
-        // resolves to /sdcard/Download/<notiId>.<ext>.
-        File file2 = new File("//sdcard//Download//");
+        // Files are written to the public Download folder (/sdcard/Download on a device) as <notiId>.<ext>.
+        File file2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         DownloadManager manager = (DownloadManager) getApplicationContext().getSystemService(Context.DOWNLOAD_SERVICE);
 
         // The extension is chosen from attachmentName, compared without case. If the name matches
@@ -196,7 +196,7 @@ public class ShowContentNotifiActivity extends BaseActivity implements ApiTokenV
                 public void onClick(View view) {
                     // This deletes the old copy first. The stream below opens in append mode, so
                     // without the delete the new bytes would be added after the old content.
-                    File file = new File("//sdcard//Download//" + fileName);
+                    File file = new File(file2, fileName);
                     file.delete();
 
                     try {

@@ -38,7 +38,7 @@ public class DownloadAndInstallService extends JobIntentService {
     public void onHandleWork(Intent intent) {
         // Installs from a fixed path on shared storage and ignores the intent; downloadApk writes
         // to a different folder and is never called here.
-        File apkFile = new File("/storage/emulated/0/Download/UpdateVersion", "KaraApp.apk");
+        File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "UpdateVersion/KaraApp.apk");
         installApk(apkFile);
     }
 

@@ -2,6 +2,9 @@ package ir.mimelin.karaproject.classPackage;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
+import ir.mimelin.karaproject.config.ConfigManagement;
 import ir.mimelin.karaproject.interfacePackage.ResultListener;
 import ir.mimelin.karaproject.serviceCaller.ApiClient;
 import ir.mimelin.karaproject.serviceCaller.ApiInterface;
@@ -20,8 +23,11 @@ public class NeshanSearch {
     }
 
     public void search(String address, double latitude, double longitude, ResultListener listener) {
-        ApiInterface api = ApiClient.getRetrofit(context,15,15,true).create(ApiInterface.class);
-        Call<NeshanSearchResult> call=api.getNeshanSearch("https://api.neshan.org/v1/search", address, latitude, longitude);
+        // Retrofit answers on the main thread by itself only where it detects Android (a Dalvik VM); the listener
+        // shows toasts and fills a list, so the main thread is named here for the JVM under Robolectric as well.
+        ApiInterface api = ApiClient.getRetrofit(context,15,15,true).newBuilder()
+                .callbackExecutor(ContextCompat.getMainExecutor(context)).build().create(ApiInterface.class);
+        Call<NeshanSearchResult> call=api.getNeshanSearch(new ConfigManagement(context).getNeshanSearchUrl(), address, latitude, longitude);
         call.enqueue(new Callback<NeshanSearchResult>() {
             @Override
             public void onResponse(Call<NeshanSearchResult> call, Response<NeshanSearchResult> response) {

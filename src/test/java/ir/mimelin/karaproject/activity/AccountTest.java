@@ -1,6 +1,7 @@
 package ir.mimelin.karaproject.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,7 @@ import ir.mimelin.karaproject.config.FingerPrintManagement;
 import ir.mimelin.karaproject.config.MgciManagement;
 import server.KaraServer;
 
-/** J3, J4, J33, J34, J35: fingerprint login, the home screen, password change, about and certificate screens. */
+/** J3, J4, J33, J34, J35: fingerprint login, the home screens, password change, about and certificate screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -78,6 +79,7 @@ public class AccountTest {
         assertEquals("شرکت نمونه", about.organizationName.getText().toString());
         assertEquals(UIHelper.number2persian("4.2.0"), about.serviceVersion.getText().toString());
         assertEquals(UIHelper.number2persian("400123"), about.serialNumber.getText().toString());
+        assertEquals(UIHelper.number2persian("1404/1/1"), about.garantyDate.getText().toString());
 
         SecurityCertificateActivity certificate = StandIn.open(click(main, main.laySecurity), SecurityCertificateActivity.class);
         SubsamplingScaleImageView picture = certificate.findViewById(R.id.scl_screen);
@@ -99,9 +101,15 @@ public class AccountTest {
     }
 
     @Test
-    public void fingerprintLoginTurnedOnInSettingsLogsIn() {
+    public void employeeHomeShowsCountersAndFingerprintLoginTurnsOnAndOff() {
         Intent home = StandIn.signIn(server, "employee", "Employee@123");
         MainActivityPersonel main = StandIn.open(home, MainActivityPersonel.class);
+        // ReqStatics, a second after the screen shows: the seed has one own request in progress and three files
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StandIn.waitFor(() -> main.request_me_badge.getText().length() > 0);
+        assertEquals(UIHelper.number2persian("1"), main.request_me_badge.getText().toString());
+        assertEquals("(" + UIHelper.number2persian("3") + ")", main.file_badge.getText().toString());
+
         SettingActivity setting = StandIn.open(click(main, main.setting), SettingActivity.class);
         setting.checkboxFingerPrint.setChecked(true);
         setting.pass.setText("Employee@123");
@@ -127,6 +135,14 @@ public class AccountTest {
         Intent[] next = new Intent[1];
         StandIn.waitFor(() -> (next[0] = shadowOf(again).getNextStartedActivity()) != null);
         assertEquals(MainActivityPersonel.class.getName(), next[0].getComponent().getClassName());
+
+        // turned off again: unchecking the box is enough, and the login no longer offers the fingerprint
+        SettingActivity off = StandIn.open(click(main, main.setting), SettingActivity.class);
+        assertTrue(off.checkboxFingerPrint.isChecked());
+        off.checkboxFingerPrint.performClick();
+        assertFalse(finger.getStateActiveFinger());
+        LoginActivity after = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(View.GONE, after.btnLoginFingerPrint.getVisibility());
     }
 
     @Test

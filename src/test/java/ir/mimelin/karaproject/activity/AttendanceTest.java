@@ -73,6 +73,10 @@ public class AttendanceTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_send_taradod).performClick();
         StandIn.waitFor(() -> attendance.list.getAdapter() != null && attendance.list.getAdapter().getCount() == 1);
+        // and out again: both of today's punches here are listed
+        attendance.btnSendTaradod.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_send_taradod).performClick();
+        StandIn.waitFor(() -> attendance.list.getAdapter().getCount() == 2);
     }
 
     @Test
@@ -105,7 +109,7 @@ public class AttendanceTest {
     }
 
     @Test
-    public void managerSeesPersonnelAttendanceOfADayAndThePreviousDay() {
+    public void managerSeesPersonnelAttendanceOfADayThePreviousDayAndSearchesIt() {
         MainActivityModir home = StandIn.open(StandIn.signIn(server, "manager", "Manager@123"), MainActivityModir.class);
         home.btn_taradod.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lay_exit_enter).performClick();
@@ -118,6 +122,12 @@ public class AttendanceTest {
         personel.btn_prev_day.performClick();
         StandIn.waitFor(() -> personel.list_taradod_personel.getAdapter() != null);
         assertEquals(0, punchesShown(personel.list_taradod_personel, "کریمی مریم"));
+
+        // the search box keeps the rows that match; a number nobody has hides the count
+        personel.edtFilter.setText("کریمی");
+        StandIn.waitFor(() -> "۱ نفر".equals(personel.titleCountPersonel.getText().toString()));
+        personel.edtFilter.setText("۱۰۰۹");
+        StandIn.waitFor(() -> personel.titleCountPersonel.getVisibility() == View.GONE);
     }
 
     /** Number of punch times the row of the named employee shows. */

@@ -4,27 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsSpinner;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAbsSpinner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
 import ir.mimelin.karaproject.R;
+import ir.mimelin.karaproject.database.RequestDbAccess;
 import server.KaraServer;
 
-/** J16 with J9: an employee's leave reaches the manager's kartable, where it is accepted. */
+/** J9, J16 and J14: an employee's leave reaches the manager's kartable, is accepted there and shows as accepted to the employee; reviews. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = KartableTest.DeviceSpinner.class)
 public class KartableTest {
@@ -89,5 +99,51 @@ public class KartableTest {
         kartable.findViewById(R.id.btn_show).performClick();
         // the decisions are saved: the decision bar closes and the kartable is fetched again
         StandIn.waitFor(() -> kartable.lay_btn_kartable.getVisibility() == View.GONE);
+
+        // the dashboard shows nothing left in the kartable; this month's statistics count the two acceptances
+        StandIn.click(kartable.findViewById(R.id.layPerformance));
+        PerformanceActivity performance = StandIn.open(shadowOf(kartable).getNextStartedActivity(), PerformanceActivity.class);
+        StandIn.waitFor(() -> performance.countAccept.getText().length() > 0);
+        assertEquals("\u06f2", performance.countAccept.getText().toString());
+        assertEquals("\u06f0", performance.countInKartable.getText().toString());
+        StandIn.click(kartable.findViewById(R.id.layDashboard));
+        DashboardActivity dashboard = StandIn.open(shadowOf(kartable).getNextStartedActivity(), DashboardActivity.class);
+        StandIn.waitFor(() -> dashboard.countCtReq.getText().length() > 0);
+        assertEquals("\u06f0", dashboard.countCtReq.getText().toString());
+
+        // the employee finds both leaves (and the seed's mission) under "accepted" in their own requests
+        MainActivityPersonel back = StandIn.open(StandIn.signIn(server, "employee", "Employee@123"), MainActivityPersonel.class);
+        RequestDbAccess db = new RequestDbAccess(RuntimeEnvironment.getApplication());
+        StandIn.waitFor(() -> db.getRequestAccept().size() == 3);
+        StandIn.click(back.btn_request_me);
+        RequestMeActivity mine = StandIn.open(RequestFormsTest.lastStarted(), RequestMeActivity.class);
+        mine.tabLayout.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("(\u06f3)", mine.count_all_state.getText().toString());
+        assertEquals(3, mine.list.getAdapter().getItemCount());
+    }
+
+    /** J16: the manager notes a review on a waiting leave; the review list of the request then shows it. */
+    @Test
+    public void managerNotesAReviewOnAWaitingLeave() {
+        MainActivityModir boss = StandIn.open(StandIn.signIn(server, "manager", "Manager@123"), MainActivityModir.class);
+        StandIn.click(boss.btn_kartable);
+        KartableActivity kartable = StandIn.open(RequestFormsTest.lastStarted(), KartableActivity.class);
+        StandIn.waitFor(() -> kartable.count_all_state.getText().toString().contains("\u06f1"));
+        View row = RequestFormsTest.laidOut(kartable.list).findViewHolderForAdapterPosition(0).itemView;
+        StandIn.click(row.findViewById(R.id.btn_insert_idea));
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.edt_review)).setText("با جانشین هماهنگ شود");
+        ((CheckBox) note.findViewById(R.id.check_show_review)).setChecked(true);
+        note.findViewById(R.id.btnSave).performClick();
+        StandIn.waitFor(() -> "نظر با موفقیت ثبت شد.".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the kartable was fetched again; the reviews are drawn a moment after they are asked for
+        StandIn.waitFor(() -> kartable.list.getAdapter() != null);
+        View again = RequestFormsTest.laidOut(kartable.list).findViewHolderForAdapterPosition(0).itemView;
+        StandIn.click(again.findViewById(R.id.btn_show_ideas));
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        LinearLayout reviews = again.findViewById(R.id.list_ideas);
+        assertEquals("با جانشین هماهنگ شود", ((TextView) reviews.getChildAt(0)).getText().toString());
     }
 }

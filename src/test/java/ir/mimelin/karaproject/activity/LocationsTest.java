@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,11 +26,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.mimelin.karaproject.R;
+import ir.mimelin.karaproject.classPackage.UIHelper;
+import ir.mimelin.karaproject.config.ConfigManagement;
+import ir.mimelin.karaproject.database.LocationsDbAccess;
 import server.KaraServer;
 
 /**
- * J37 managing attendance locations from the manager's drawer (seed: "دفتر مرکزی" and "انبار" with employees,
- * "شعبه قدیم" with nobody).
+ * J37 managing attendance locations from the manager's drawer (seed: "دفتر مرکزی" (a circle) and "انبار" (a polygon)
+ * with employees, "شعبه قدیم" (a polygon) with nobody; the address search answers from the seed's places). The app
+ * itself only makes circles (IntroduceLocation sends IsCircle true with one point); polygons come from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationsTest {
@@ -36,6 +44,8 @@ public class LocationsTest {
     @Before
     public void start() throws Exception {
         server = StandIn.startServer();
+        // the address search goes to the stand-in server (S7), never to an outside host
+        new ConfigManagement(RuntimeEnvironment.getApplication()).saveNeshanSearchUrl(server.getUrl() + "v1/search");
     }
 
     @After
@@ -44,7 +54,7 @@ public class LocationsTest {
     }
 
     @Test
-    public void managerAddsACircleAroundWhereHeStands() {
+    public void managerAddsACircleAtAPlaceHeSearchesFor() {
         LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         ListLocationActivity locations = openLocations();
@@ -57,6 +67,27 @@ public class LocationsTest {
         shadowOf(gps).simulateLocation(fix);
         StandIn.waitFor(() -> true);
 
+        // search the address: a name no place has shows a toast, a name two places share lists them nearest first
+        StandIn.click(add.findViewById(R.id.btnSearchInMap));
+        Dialog search = ShadowDialog.getLatestDialog();
+        EditText term = search.findViewById(R.id.edtSearch);
+        term.setText("فرودگاه");
+        search.findViewById(R.id.btnSearch).performClick();
+        StandIn.waitFor(() -> "نتیجه‌ای پیدا نشد".equals(ShadowToast.getTextOfLatestToast()));
+        term.setText("میدان");
+        search.findViewById(R.id.btnSearch).performClick();
+        RecyclerView results = search.findViewById(R.id.searchResults);
+        StandIn.waitFor(() -> results.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder first = results.getAdapter().createViewHolder(results, 0);
+        results.getAdapter().bindViewHolder(first, 0);
+        assertEquals("میدان انقلاب", ((TextView) first.itemView.findViewById(R.id.tvItemTitle)).getText().toString());
+        // choosing it moves the map there, and save keeps that point
+        first.itemView.performClick();
+        StandIn.waitFor(() -> true);
+        search.findViewById(R.id.save_btn).performClick();
+        assertEquals("Lat: " + UIHelper.number2persian("35.7008") + "\nLong: " + UIHelper.number2persian("51.3915"),
+                add.latLonLocation.getText().toString());
+
         add.nameLocation.setText("پارکینگ");
         add.radiusLocation.setText("80");
         add.btnSubmit.performClick();
@@ -64,10 +95,16 @@ public class LocationsTest {
         ListLocationActivity after = StandIn.open(shadowOf(add).getNextStartedActivity(), ListLocationActivity.class);
         StandIn.waitFor(() -> after.list.getAdapter() != null);
         assertEquals(4, after.list.getAdapter().getCount());
+        assertEquals("{\"Latitude\":35.7008,\"Longitude\":51.3915}", new LocationsDbAccess(after).getLocations().get(3).getPoints());
+
+        // nobody may punch at the new circle yet, so it can be deleted again
+        after.list.getAdapter().getView(3, null, after.list).findViewById(R.id.layDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDDTB1).performClick();
+        StandIn.waitFor(() -> after.list.getAdapter().getCount() == 3);
     }
 
     @Test
-    public void onlyALocationNobodyMayUseCanBeDeleted() {
+    public void onlyALocationNobodyMayUseCanBeDeletedHereAPolygon() {
         ListLocationActivity locations = openLocations();
         ListView list = locations.list;
         assertEquals(3, list.getAdapter().getCount());
@@ -92,7 +129,14 @@ public class LocationsTest {
         assertEquals(4, people.getAdapter().getCount());
         for (int i = 0; i < people.getAdapter().getCount(); i++) {
             View row = people.getAdapter().getView(i, null, people);
-            if ("۱۰۰۴".equals(((TextView) row.findViewById(R.id.empNoLocation)).getText().toString())) {
+            String empNo = ((TextView) row.findViewById(R.id.empNoLocation)).getText().toString();
+            if ("۱۰۰۳".equals(empNo)) {
+                // the punches of one employee: 1003 came in and went out today
+                row.findViewById(R.id.btnTaradodExitManagerAdd).performClick();
+                ShowTaradodForPersonelActivity punches = StandIn.open(shadowOf(select).getNextStartedActivity(), ShowTaradodForPersonelActivity.class);
+                StandIn.waitFor(() -> punches.list.getAdapter() != null && punches.list.getAdapter().getCount() == 2);
+            }
+            if ("۱۰۰۴".equals(empNo)) {
                 row.findViewById(R.id.selectPersonel).performClick();
             }
         }
@@ -133,15 +177,22 @@ public class LocationsTest {
         MainActivityPersonel home = StandIn.open(StandIn.signIn(server, "employee", "Employee@123"), MainActivityPersonel.class);
         home.layLocation.performClick();
         assertOpens(shadowOf(home).getNextStartedActivity(), MapActivity.class);
-        assertOpens(new Intent(home, LocationActivity.class), LocationActivity.class);
+        // my locations: the office and the store (a polygon)
+        LocationActivity mine = assertOpens(new Intent(home, LocationActivity.class), LocationActivity.class);
+        StandIn.waitFor(() -> mine.list.getAdapter() != null && mine.list.getAdapter().getCount() == 2);
         assertOpens(new Intent(home, SelectLocaionActivity.class), SelectLocaionActivity.class);
         assertOpens(new Intent(home, MapTestActivity.class), MapTestActivity.class);
+        // who may punch at the store
+        Intent store = new Intent(home, SelectPersonelActivity.class).putExtra("location", new LocationsDbAccess(home).getLocations().get(1));
+        SelectPersonelActivity select = assertOpens(store, SelectPersonelActivity.class);
+        StandIn.waitFor(() -> "۲ نفر".equals(select.countListPersonel.getText().toString()));
     }
 
-    private static void assertOpens(Intent intent, Class<? extends android.app.Activity> type) {
-        android.app.Activity screen = StandIn.open(intent, type);
+    private static <T extends android.app.Activity> T assertOpens(Intent intent, Class<T> type) {
+        T screen = StandIn.open(intent, type);
         StandIn.waitFor(() -> true);
         assertEquals(false, screen.isFinishing());
+        return screen;
     }
 
     /** Signs in as the manager (who has allowed the app his location) and opens the drawer's locations item. */

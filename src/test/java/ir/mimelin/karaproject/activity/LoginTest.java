@@ -1,14 +1,20 @@
 package ir.mimelin.karaproject.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.app.job.JobScheduler;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+
+import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,9 +23,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
 import ir.mimelin.karaproject.R;
+import ir.mimelin.karaproject.classPackage.DownloadAndInstallService;
 import ir.mimelin.karaproject.classPackage.UIHelper;
 import ir.mimelin.karaproject.config.CloudManagement;
 import ir.mimelin.karaproject.config.ConfigManagement;
@@ -30,7 +48,8 @@ import ir.mimelin.karaproject.database.UserDbAccess;
 import server.KaraServer;
 
 /** J1 and J2: the address form leads to the login, each kind of user lands on its home screen, wrong passwords
- * and subscription codes are refused with the server's words. */
+ * and subscription codes are refused with the server's words; J36: the new version is offered, downloaded and
+ * checked before it is installed. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -72,15 +91,52 @@ public class LoginTest {
         assertEquals(server.getUrl(), new ConfigManagement(splash).getKaraUrl());
     }
 
+    /** J2, then J36 from the manager's menu: the offered version is downloaded from the stand-in and handed to the
+     * installer job, which refuses it: the archive served here is not this app signed as this app. */
     @Test
-    public void managerLandsOnTheManagerHomeWithItsProfileStored() {
+    public void managerLandsOnTheManagerHomeAndTheDownloadedUpdateIsCheckedBeforeInstalling() throws Exception {
         Intent home = StandIn.signIn(server, "manager", "Manager@123");
         assertEquals(MainActivityModir.class.getName(), home.getComponent().getClassName());
-        assertEquals(1001, new UserDbAccess(RuntimeEnvironment.getApplication()).getEmpNo("manager"));
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(1001, new UserDbAccess(app).getEmpNo("manager"));
+
+        Path apk = RuntimeEnvironment.getTempDirectory().create("update").resolve("KaraApp.apk");
+        try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write("foreign".getBytes(StandardCharsets.UTF_8));
+        }
+        server.setUpdateApk(apk);
+        // on a device the downloader's provider (from its library manifest) starts with the process; here it is set up
+        Robolectric.setupContentProvider(OkDownloadProvider.class, "ir.mimelin.karaproject.com.liulishuo.okdownload");
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        ShadowStatFs.registerStats(downloads, 1024, 1024, 1024); // the phone's shared storage has room for it
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivityModir main = StandIn.open(home, MainActivityModir.class);
+        StandIn.click(main.btn_menu);
+        assertEquals(View.VISIBLE, main.lay_update_check.getVisibility());
+        assertEquals("دانلود ویرایش  " + UIHelper.number2persian("1.1.0"), main.txt_update_check.getText().toString());
+        StandIn.click(main.lay_update_check);
+        StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
+        StandIn.waitFor(() -> main.lay_update_app.getVisibility() == View.VISIBLE);
+        assertEquals("بروزرسانی ویرایش " + UIHelper.number2persian("1.1.0"), main.txt_update_app.getText().toString());
+        assertArrayEquals(Files.readAllBytes(apk), Files.readAllBytes(downloads.toPath().resolve("UpdateVersion/KaraApp.apk")));
+
+        // the phone's shared storage volume, on which installing checks the app's all-files access
+        ShadowEnvironment.addExternalDir("emulated");
+        StandIn.click(main.lay_update_app);
+        StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
+        assertTrue(app.getSystemService(JobScheduler.class).getAllPendingJobs().stream()
+                .anyMatch(job -> job.getService().getClassName().equals(DownloadAndInstallService.class.getName())));
+        // the scheduler runs the job: the service handles the work the screen enqueued, an intent naming the service
+        Intent work = new Intent(app, DownloadAndInstallService.class);
+        Robolectric.buildService(DownloadAndInstallService.class, work).create().get().onHandleWork(work);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(ShadowLog.getLogsForTag("DownloadAndInstall").stream()
+                .anyMatch(log -> log.msg.equals("APK package or signature does not match this app.")));
     }
 
     @Test
-    public void wrongPasswordShowsTheServersErrorAndTheNewVersionIsOffered() {
+    public void wrongPasswordOrAnExpiredCertificateKeepOutAndTheNewVersionIsOffered() {
         StandIn.pointAppAt(server);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -94,6 +150,15 @@ public class LoginTest {
         login.btn_login.performClick();
         StandIn.waitFor(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("نام کاربری یا کلمه عبور اشتباه است.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        // once the server's certificate has expired, no login is tried
+        ConfigManagement config = new ConfigManagement(login);
+        StandIn.waitFor(() -> !config.getExpireDateSsl().isEmpty());
+        config.saveExpireDateSsl("2020-01-01T00:00:00");
+        login.edt_password.setText("Employee@123");
+        login.btn_login.performClick();
+        assertEquals("گواهی امنیتی سرور منقضی شده است.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 

@@ -52,6 +52,14 @@ public class ReportsTest {
         return StandIn.open(i, type);
     }
 
+    /** Opens a file of the personal files list from its row's open button. */
+    private static ShowContentFileActivity openFile(PersonalFileActivity files, View row) {
+        row.findViewById(R.id.btn_download_items_personal_file).performClick();
+        Intent[] shown = new Intent[1];
+        StandIn.waitFor(() -> (shown[0] = shadowOf(files).getNextStartedActivity()) != null);
+        return StandIn.open(shown[0], ShowContentFileActivity.class);
+    }
+
     private static void clickRow(ListView list, int position) {
         list.getAdapter().getView(position, null, list).performClick();
     }
@@ -85,7 +93,7 @@ public class ReportsTest {
     }
 
     @Test
-    public void todaysAnnouncementsOpenWithTheirText() {
+    public void todaysAnnouncementsOpenWithTheirTextAndAttachment() throws Exception {
         home.message_system.performClick();
         NotificationActivity notifications = next(home, NotificationActivity.class);
         StandIn.waitFor(() -> notifications.list_notifi.getAdapter() != null);
@@ -95,6 +103,12 @@ public class ReportsTest {
         ShowContentNotifiActivity content = next(notifications, ShowContentNotifiActivity.class);
         StandIn.waitFor(() -> content.content_notifi.getText().length() > 0);
         assertEquals("دفتر از ۲۵ اسفند تا ۵ فروردین تعطیل است.", content.content_notifi.getText().toString());
+
+        // its attachment is saved in Download as <id>.<type>
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        content.btn_attachment.performClick();
+        assertEquals("برنامه تعطیلات نوروز", new String(Files.readAllBytes(new File(downloads, "1.txt").toPath()), "UTF-8"));
     }
 
     @Test
@@ -119,23 +133,50 @@ public class ReportsTest {
     }
 
     @Test
+    public void systemMessagesAreFilteredByStateDateAndSubject() {
+        home.laySystemMessage.performClick();
+        MessageSystemActivity messages = next(home, MessageSystemActivity.class);
+        ListView list = messages.listMessageSystem;
+        StandIn.waitFor(() -> list.getAdapter() != null);
+        // all messages from the day of the oldest unread one (14 Aban 1405)
+        messages.selectAll.performClick();
+        StandIn.waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("همه (۲)", messages.selectAll.getText().toString());
+
+        // from 10 Aban 1405 the read one of that day is listed too
+        StandIn.click(messages.findViewById(R.id.lay_title_message));
+        ((datepicker.PrimeDatePicker) messages.getSupportFragmentManager().findFragmentByTag("PrimeDatePicker")).pickDay(1405, 7, 10);
+        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        assertEquals("همه (۳)", messages.selectAll.getText().toString());
+
+        // typing a subject narrows the list to the approvals
+        messages.edtSubject.setText("تایید");
+        StandIn.waitFor(() -> list.getAdapter().getCount() == 2);
+    }
+
+    @Test
     public void personalFilesOpenAndDelete() {
         home.personal_files.performClick();
         PersonalFileActivity files = next(home, PersonalFileActivity.class);
         StandIn.waitFor(() -> files.list_files.getAdapter() != null);
-        assertEquals(2, files.list_files.getAdapter().getCount());
+        assertEquals(3, files.list_files.getAdapter().getCount());
 
+        // the text is shown as text, the picture as a picture; the pdf screen gets the document
         View txtRow = files.list_files.getAdapter().getView(0, null, files.list_files);
-        txtRow.findViewById(R.id.btn_download_items_personal_file).performClick();
-        Intent[] shown = new Intent[1];
-        StandIn.waitFor(() -> (shown[0] = shadowOf(files).getNextStartedActivity()) != null);
-        ShowContentFileActivity content = StandIn.open(shown[0], ShowContentFileActivity.class);
-        assertEquals("آیین نامه انضباطی کارکنان", content.text.getText().toString());
+        assertEquals("آیین نامه انضباطی کارکنان", openFile(files, txtRow).text.getText().toString());
+        ShowContentFileActivity picture = openFile(files, files.list_files.getAdapter().getView(2, null, files.list_files));
+        assertEquals(View.VISIBLE, picture.findViewById(R.id.image).getVisibility());
+        assertEquals(View.GONE, picture.text.getVisibility());
+        ShowContentFileActivity pdf = openFile(files, files.list_files.getAdapter().getView(1, null, files.list_files));
+        assertEquals("pdf", pdf.getIntent().getStringExtra("type"));
+        byte[] doc = android.util.Base64.decode(ir.mimelin.karaproject.dataHolder.DataHolderAttachment.getInstance().getAttach(), 0);
+        assertEquals("%PDF", new String(doc, 0, 4, java.nio.charset.StandardCharsets.ISO_8859_1));
 
         txtRow.findViewById(R.id.btn_delete_items_personal_file).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_yes_dialog_quality_life).performClick();
-        StandIn.waitFor(() -> files.list_files.getAdapter() != null && files.list_files.getAdapter().getCount() == 1);
+        StandIn.waitFor(() -> files.list_files.getAdapter() != null && files.list_files.getAdapter().getCount() == 2);
         View left = files.list_files.getAdapter().getView(0, null, files.list_files);
         assertEquals("hokm.pdf", ((android.widget.TextView) left.findViewById(R.id.tv_namefile_items_personal_file)).getText().toString());
     }

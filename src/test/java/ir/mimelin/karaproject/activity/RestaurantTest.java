@@ -1,25 +1,39 @@
 package ir.mimelin.karaproject.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,10 +42,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ir.mimelin.karaproject.R;
+import ir.mimelin.karaproject.config.CountOfPresaleManagement;
 import server.KaraServer;
 import server.RestaurantApi;
 
-/** J25-J31: the restaurant jobs, each reached from the manager home's pre-sale dialog against the stand-in Self server. */
+/** J25-J32: the restaurant jobs, each reached from a home's pre-sale dialog against the stand-in Self server. */
 @RunWith(RobolectricTestRunner.class)
 public class RestaurantTest {
 
@@ -51,7 +66,12 @@ public class RestaurantTest {
     private <T extends Activity> T fromPreSaleDialog(int item, Class<T> type) {
         MainActivityModir main = StandIn.open(StandIn.signIn(server, "manager", "Manager@123"), MainActivityModir.class);
         StandIn.waitFor(() -> true);
-        main.lay_pre_sale.performClick();
+        return fromPreSaleDialog(main, main.lay_pre_sale, item, type);
+    }
+
+    /** Opens the pre-sale dialog of a signed-in home with its button and clicks one of its items; returns the screen it starts. */
+    private static <T extends Activity> T fromPreSaleDialog(Activity main, View preSale, int item, Class<T> type) {
+        preSale.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View entry = dialog.findViewById(item);
         assertEquals(View.VISIBLE, entry.getVisibility());
@@ -186,6 +206,138 @@ public class RestaurantTest {
         assertEquals("تحویل انجام شد.", ShadowToast.getTextOfLatestToast());
         StandIn.waitFor(() -> counter.listView.getAdapter() != rows && counter.listView.getAdapter() != null);
         assertEquals(1, counter.listView.getAdapter().getCount());
+    }
+
+    /**
+     * J26 -> J27 -> J32: the manager pre-orders next week's breakfast; on that morning it is among his orders with its
+     * QR receipt, and the receipt read at the counter hands it out. Reading the same receipt again is refused.
+     */
+    @Test
+    public void preOrderIsHandedOutByItsQrReceipt() throws Exception {
+        MainActivityModir main = StandIn.open(StandIn.signIn(server, "manager", "Manager@123"), MainActivityModir.class);
+        StandIn.waitFor(() -> true);
+        PreSaleWeekOnceFoodActivity week = fromPreSaleDialog(main, main.lay_pre_sale, R.id.lay_pre_sale, PreSaleWeekOnceFoodActivity.class);
+        StandIn.waitFor(() -> week.list_pre_sale.getAdapter() != null);
+        RecyclerView.Adapter<?> thisWeek = week.list_pre_sale.getAdapter();
+        week.lay_next_week.performClick();
+        StandIn.waitFor(() -> week.list_pre_sale.getAdapter() != null && week.list_pre_sale.getAdapter() != thisWeek);
+        choose(week.list_pre_sale, 2 * ((LocalDate.now().getDayOfWeek().getValue() + 1) % 7), 1);
+        RecyclerView.Adapter<?> chosen = week.list_pre_sale.getAdapter();
+        week.btn_insert.performClick();
+        StandIn.waitFor(() -> week.list_pre_sale.getAdapter() != null && week.list_pre_sale.getAdapter() != chosen);
+
+        // a week on, at breakfast time
+        RestaurantApi.setClock(server, LocalDate.now().plusDays(7), "08:00");
+        MyOrdersActivity orders = fromPreSaleDialog(main, main.lay_pre_sale, R.id.lay_my_orders_today, MyOrdersActivity.class);
+        StandIn.waitFor(() -> orders.listView.getAdapter() != null);
+        assertEquals(1, orders.listView.getAdapter().getCount());
+        View order = orders.listView.getAdapter().getView(0, null, orders.listView);
+        assertTrue(texts(order).toString(), texts(order).contains("نان و پنیر و گردو"));
+        order.findViewById(R.id.btnOrderMyReserved_qrcode).performClick();
+        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.imgProfileFish);
+        String receipt = read(((BitmapDrawable) qr.getDrawable()).getBitmap());
+
+        DeliveryWithQRActivity counter = fromPreSaleDialog(main, main.lay_pre_sale, R.id.lay_delivery_with_QR, DeliveryWithQRActivity.class);
+        scan(counter, receipt);
+        StandIn.waitFor(() -> counter.countResultSuccess.getText().length() > 0);
+        assertEquals(View.VISIBLE, counter.layMessageDeliverySuccess.getVisibility());
+        assertEquals("۱ سفارش تحویل داده شد.", counter.countResultSuccess.getText().toString());
+        assertEquals(View.GONE, counter.layShowMessageError.getVisibility());
+
+        StandIn.click(counter.btnScan);
+        scan(counter, receipt);
+        StandIn.waitFor(() -> counter.countResultError.getText().length() > 0);
+        assertEquals(View.VISIBLE, counter.layShowMessageError.getVisibility());
+        assertEquals(View.GONE, counter.layMessageDeliverySuccess.getVisibility());
+        assertEquals("۱ سفارش تحویل داده نشد.", counter.countResultError.getText().toString());
+    }
+
+    /**
+     * J26 with a meal and a dessert a term (the employee): in next week she adds breakfast and a half-portion lunch to
+     * the lunch she has; two of a meal are over her limit and refused on the spot. Then she deletes that lunch again and
+     * changes her breakfast to a half portion.
+     */
+    @Test
+    public void multiFoodWeekAddsHalfPortionAndDeletes() {
+        MainActivityPersonel home = StandIn.open(StandIn.signIn(server, "employee", "Employee@123"), MainActivityPersonel.class);
+        CountOfPresaleManagement options = new CountOfPresaleManagement(home);
+        StandIn.waitFor(() -> options.getParamNums()[5] == 1);
+        PreSaleWeekMultiFoodActivity week = fromPreSaleDialog(home, home.lay_pre_sale, R.id.preSaleLayout, PreSaleWeekMultiFoodActivity.class);
+        StandIn.waitFor(() -> week.list_pre_sale.getAdapter() != null);
+        RecyclerView list = week.list_pre_sale;
+        RecyclerView.Adapter<?> thisWeek = list.getAdapter();
+        week.lay_next_week.performClick();
+        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter() != thisWeek);
+        assertEquals(14, list.getAdapter().getItemCount());
+        int breakfast = 2 * ((LocalDate.now().getDayOfWeek().getValue() + 1) % 7), lunch = breakfast + 1;
+
+        row(list, breakfast).findViewById(R.id.btnMore).performClick();
+        typeCount(food(list, breakfast, 0), "1");
+        row(list, lunch).findViewById(R.id.btnMore).performClick();
+        View kabab = food(list, lunch, 0);
+        assertEquals("چلو کباب", ((TextView) kabab.findViewById(R.id.pre_sale_food_name)).getText().toString());
+        EditText count = typeCount(kabab, "2");
+        assertEquals("بیشتر از تعداد مجاز است.", String.valueOf(count.getError()));
+        count.setText("1");
+        CheckBox half = kabab.findViewById(R.id.presale_quickinput);
+        assertEquals(View.VISIBLE, half.getVisibility());
+        half.performClick();
+        save(week);
+
+        kabab = food(list, lunch, 0);
+        assertEquals("چلو کباب", ((TextView) kabab.findViewById(R.id.pre_sale_food_name)).getText().toString());
+        assertTrue(((CheckBox) kabab.findViewById(R.id.presale_quickinput)).isChecked());
+        assertEquals("نان و پنیر و گردو", ((TextView) food(list, breakfast, 0).findViewById(R.id.pre_sale_food_name)).getText().toString());
+
+        typeCount(kabab, "0");
+        food(list, breakfast, 0).findViewById(R.id.presale_quickinput).performClick();
+        save(week);
+        // a meal not ordered shows as a bare title line
+        assertNull(food(list, lunch, 0).findViewById(R.id.pre_sale_food_name));
+        assertTrue(((CheckBox) food(list, breakfast, 0).findViewById(R.id.presale_quickinput)).isChecked());
+    }
+
+    /** Reads the text of a QR code image as the counter's scanner would. */
+    private static String read(Bitmap qr) throws Exception {
+        int w = qr.getWidth(), h = qr.getHeight();
+        int[] pixels = new int[w * h];
+        qr.getPixels(pixels, 0, w, 0, 0, w, h);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+    }
+
+    /** Answers the scan the screen asked for with the text read, as the scanner returns it. */
+    private static void scan(Activity screen, String text) {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(IntentIntegrator.REQUEST_CODE, asked.requestCode);
+        Intent result = new Intent().putExtra("SCAN_RESULT", text).putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, result);
+        StandIn.waitFor(() -> true);
+    }
+
+    /** The row of the week list at a position, laid out. */
+    private static View row(RecyclerView list, int position) {
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A meal line of a week row, as its list draws it. */
+    private static View food(RecyclerView list, int position, int meal) {
+        ListView foods = row(list, position).findViewById(R.id.listFood);
+        return foods.getAdapter().getView(meal, null, foods);
+    }
+
+    /** Taps a meal's count and types a number into it. */
+    private static EditText typeCount(View food, String number) {
+        food.findViewById(R.id.pre_sale_count).performClick();
+        EditText count = food.findViewById(R.id.presale_quickinput_count);
+        count.setText(number);
+        return count;
+    }
+
+    private static void save(PreSaleWeekMultiFoodActivity week) {
+        RecyclerView.Adapter<?> before = week.list_pre_sale.getAdapter();
+        StandIn.click(week.btn_insert);
+        StandIn.waitFor(() -> week.list_pre_sale.getAdapter() != null && week.list_pre_sale.getAdapter() != before);
     }
 
     private static Spinner meals(RecyclerView list, int row) {

@@ -65,6 +65,10 @@ public final class StandIn {
         waitFor(() -> mgci.getHashType() != 0);
         login.edt_username.setText(username);
         login.edt_password.setText(password);
+        // screens opened earlier in the test (or the launcher, on a second sign-in) started others nobody took;
+        // the home taken below must be the one this login opens
+        while (shadowOf(login).getNextStartedActivity() != null) {
+        }
         click(login.btn_login);
         Intent[] home = new Intent[1];
         waitFor(() -> (home[0] = shadowOf(login).getNextStartedActivity()) != null);

@@ -2,6 +2,7 @@ package ir.mimelin.karaproject.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ir.mimelin.karaproject.R;
 import server.KaraServer;
@@ -56,7 +58,7 @@ public class SurveysTest {
     }
 
     @Test
-    public void surveyListOpensASubjectWithTheOwnOpinion() {
+    public void surveyIsAnsweredFromTheList() {
         pick(R.id.lay_survey_service);
         ServiceSurvayListActivity list = next(home, ServiceSurvayListActivity.class);
         StandIn.waitFor(() -> list.list_service_survay.getAdapter() != null);
@@ -67,6 +69,22 @@ public class SurveysTest {
         // the manager's earlier opinion (agree) is shown on the subject
         assertTrue(survey.stateAgree.isChecked());
         assertTrue(!survey.stateDisagree.isChecked());
+
+        // the unchanged opinion is not sent; a changed one is
+        int toasts = ShadowToast.shownToastCount();
+        StandIn.click(survey.btn_submit);
+        StandIn.click(survey.stateDisagree);
+        StandIn.click(survey.btn_submit);
+        Intent[] done = new Intent[1];
+        StandIn.waitFor(() -> (done[0] = shadowOf(survey).getNextStartedActivity()) != null);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("نظرسنجی با موفقیت ثبت شد.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(survey).getNextStartedActivity());
+
+        // the list now shows the manager disagrees
+        ServiceSurvayListActivity after = StandIn.open(done[0], ServiceSurvayListActivity.class);
+        StandIn.waitFor(() -> after.list_service_survay.getAdapter() != null);
+        assertTrue(textsOf(after.list_service_survay.getAdapter().getView(0, null, after.list_service_survay)).contains("مخالفم"));
     }
 
     @Test
@@ -85,14 +103,49 @@ public class SurveysTest {
         insert.edtTitleSurvey.setText("نظرسنجی آموزش");
         insert.radioSelectState.performClick();
         StandIn.waitFor(() -> true);
+        // it runs from today to 1 Farvardin 1479, the latest end of the list
+        pickDay(insert, insert.lay_date_end, 1479, 0, 1);
+        SurveySubjectsActivity after = submit(insert);
+        assertEquals(3, after.listSurvey.getAdapter().getCount());
+        View row = after.listSurvey.getAdapter().getView(0, null, after.listSurvey);
+        assertTrue(textsOf(row).contains("نظرسنجی آموزش"));
+        assertEquals("۷۹/۱/۱", ((TextView) row.findViewById(R.id.end_date)).getText().toString());
+    }
+
+    @Test
+    public void subjectIsEditedWithNewTitleAndEndDate() {
+        pick(R.id.lay_subjects_survey);
+        SurveySubjectsActivity subjects = next(home, SurveySubjectsActivity.class);
+        StandIn.waitFor(() -> subjects.listSurvey.getAdapter() != null);
+        // the list is by end date, latest first
+        subjects.listSurvey.getAdapter().getView(1, null, subjects.listSurvey).findViewById(R.id.subject_title).performClick();
+        InsertSubjectSurveyActivity edit = next(subjects, InsertSubjectSurveyActivity.class);
+        assertEquals("رضایت از سرویس ایاب و ذهاب", edit.edtTitleSurvey.getText().toString());
+
+        edit.edtTitleSurvey.setText("رضایت از سرویس رفت و آمد");
+        pickDay(edit, edit.lay_date_end, 1406, 5, 31);
+        SurveySubjectsActivity after = submit(edit);
+        assertEquals(2, after.listSurvey.getAdapter().getCount());
+        View row = after.listSurvey.getAdapter().getView(1, null, after.listSurvey);
+        assertTrue(textsOf(row).contains("رضایت از سرویس رفت و آمد"));
+        assertEquals("۰۶/۶/۳۱", ((TextView) row.findViewById(R.id.end_date)).getText().toString());
+    }
+
+    /** Opens the date dialog of the field and picks the Jalali day (0-based month). */
+    private static void pickDay(InsertSubjectSurveyActivity insert, View field, int year, int month, int day) {
+        StandIn.click(field);
+        ((datepicker.PrimeDatePicker) insert.getSupportFragmentManager().findFragmentByTag("PrimeDatePicker")).pickDay(year, month, day);
+        StandIn.waitFor(() -> true);
+    }
+
+    /** Submits the subject form and opens the subject list it returns to. */
+    private static SurveySubjectsActivity submit(InsertSubjectSurveyActivity insert) {
         insert.btn_submit.performClick();
         Intent[] done = new Intent[1];
         StandIn.waitFor(() -> (done[0] = shadowOf(insert).getNextStartedActivity()) != null);
-        SurveySubjectsActivity after = StandIn.open(done[0], SurveySubjectsActivity.class);
-        StandIn.waitFor(() -> after.listSurvey.getAdapter() != null);
-        assertEquals(3, after.listSurvey.getAdapter().getCount());
-        View row = after.listSurvey.getAdapter().getView(2, null, after.listSurvey);
-        assertTrue(textsOf(row).contains("نظرسنجی آموزش"));
+        SurveySubjectsActivity list = StandIn.open(done[0], SurveySubjectsActivity.class);
+        StandIn.waitFor(() -> list.listSurvey.getAdapter() != null);
+        return list;
     }
 
     @Test

@@ -1,0 +1,311 @@
+package ir.mimelin.karaproject.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import datepicker.PrimeDatePicker;
+import ir.mimelin.karaproject.R;
+import ir.mimelin.karaproject.database.RequestDbAccess;
+import ir.mimelin.karaproject.model.DtoMobileRequest;
+import saman.zamani.persiandate.PersianDate;
+import server.KaraServer;
+
+/** J10, J13 and J14: an employee's missions and overtime from the home's day dialog, and their own request lists. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestFormsTest {
+
+    private static final String SENT = "درخواست با موفقیت ثبت شد.";
+
+    private KaraServer server;
+    private RequestDbAccess db;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIn.startServer();
+        db = new RequestDbAccess(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    static void pick(AppCompatActivity screen, int view, int year, int month0, int day) {
+        StandIn.click(screen.findViewById(view));
+        ((PrimeDatePicker) screen.getSupportFragmentManager().findFragmentByTag("PrimeDatePicker")).pickDay(year, month0, day);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the app started last (screens left open may have started others before). */
+    static Intent lastStarted() {
+        Intent last = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) last = i;
+        return last;
+    }
+
+    /** Opens the home's daily-request dialog and picks one of its entries. */
+    static Intent fromDayDialog(MainActivityPersonel home, int entry) {
+        StandIn.click(home.lay_request_day);
+        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        return lastStarted();
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list;
+    }
+
+    /** Opens the home an activity started (as the app does after a request is sent); its request lists are fetched again. */
+    private MainActivityPersonel home(Intent intent, int inProgress) {
+        MainActivityPersonel home = StandIn.open(intent, MainActivityPersonel.class);
+        StandIn.waitFor(() -> db.getRequestInProgress().size() == inProgress);
+        return home;
+    }
+
+    private static DtoMobileRequest find(List<DtoMobileRequest> list, int cardNo) {
+        for (DtoMobileRequest q : list) if (q.getCardNo() == cardNo) return q;
+        throw new AssertionError("no request of card " + cardNo);
+    }
+
+    /** J10: two missions, the first refused until it has a description and a place; vehicles come from the server. */
+    @Test
+    public void dailyMissionsNeedADescriptionAndAPlace() {
+        MainActivityPersonel home = home(StandIn.signIn(server, "employee", "Employee@123"), 1);
+        DailyDutyActivity duty = StandIn.open(fromDayDialog(home, R.id.mamooriat), DailyDutyActivity.class);
+        StandIn.waitFor(() -> duty.spinner_mamooriat_vehicle_went.getAdapter() != null);
+        assertEquals(3, duty.spinner_mamooriat_vehicle_went.getAdapter().getCount());
+        pick(duty, R.id.lay_date_start, 1405, 9, 20);
+        pick(duty, R.id.lay_date_end, 1405, 9, 21);
+        assertEquals("\u06f2 روز", duty.date_length.getText().toString());
+
+        StandIn.click(duty.btn_submit);
+        assertEquals("توضیحات درخواست را وارد نمایید.", ShadowToast.getTextOfLatestToast());
+        duty.description_mamooriat_roozaneh.setText("بازرسی شعبه");
+        StandIn.click(duty.btn_submit);
+        assertEquals("لطفا محل ماموریت را تکمیل کنید.", duty.place.getError().toString());
+        duty.place.setText("اصفهان");
+        duty.spinner_mamooriat_vehicle_went.setSelection(2);
+        duty.spinner_mamooriat_vehicle_back.setSelection(1);
+        StandIn.click(duty.btn_submit);
+        StandIn.waitFor(() -> SENT.equals(ShadowToast.getTextOfLatestToast()));
+
+        home = home(lastStarted(), 2);
+        DailyDutyActivity second = StandIn.open(fromDayDialog(home, R.id.mamooriat), DailyDutyActivity.class);
+        StandIn.waitFor(() -> second.spinner_mamooriat_vehicle_went.getAdapter() != null);
+        pick(second, R.id.lay_date_start, 1405, 9, 25);
+        pick(second, R.id.lay_date_end, 1405, 9, 25);
+        second.description_mamooriat_roozaneh.setText("جلسه");
+        second.place.setText("قم");
+        StandIn.click(second.btn_submit);
+        StandIn.waitFor(() -> SENT.equals(ShadowToast.getTextOfLatestToast()));
+
+        // the server keeps both with their places, days and vehicles (out by train, back by own car)
+        home(lastStarted(), 3);
+        DtoMobileRequest first = null;
+        for (DtoMobileRequest q : db.getRequestInProgress()) if ("اصفهان".equals(q.getDistination())) first = q;
+        assertEquals(2, first.getActionId());
+        assertEquals(2, first.getDuration());
+        assertEquals(14051020, first.getPersianStartDate());
+        assertEquals(3, first.getDeviceWent());
+        assertEquals(2, first.getDeviceBack());
+    }
+
+    /** J11: two hourly permits of today, one refused until it has its description; the day's list then holds them; one is edited. */
+    @Test
+    public void hourlyPermitsAreListedWithTheDaysPunches() {
+        MainActivityPersonel home = home(StandIn.signIn(server, "employee", "Employee@123"), 1);
+        StandIn.click(home.btn_request_time);
+        TimeRequestActivity day = StandIn.open(lastStarted(), TimeRequestActivity.class);
+        // today's punch, as GetListWithRequest answers
+        StandIn.waitFor(() -> day.list_time_request.getAdapter() != null);
+        assertEquals(1, day.list_time_request.getAdapter().getItemCount());
+
+        StandIn.click(day.findViewById(R.id.btn_submit_taradod));
+        InsertTimeRequestActivity permit = StandIn.open(lastStarted(), InsertTimeRequestActivity.class);
+        permit.spinner_time_request.setSelection(1); // card 9, an hourly mission that needs a description
+        permit.setTime(9, 15); // as the time picker answers
+        permit.txt_hour_duration.setText("1");
+        permit.txt_minute_duration.setText("30");
+        StandIn.click(permit.btn_submit);
+        assertEquals("توضیحات درخواست را وارد کنید.", ShadowToast.getTextOfLatestToast());
+        permit.txt_explain_taradod.setText("بانک");
+        StandIn.click(permit.btn_submit);
+        StandIn.waitFor(() -> SENT.equals(ShadowToast.getTextOfLatestToast()));
+
+        home = home(lastStarted(), 2);
+        StandIn.click(home.btn_request_time);
+        TimeRequestActivity again = StandIn.open(lastStarted(), TimeRequestActivity.class);
+        StandIn.click(again.findViewById(R.id.btn_submit_taradod));
+        InsertTimeRequestActivity leave = StandIn.open(lastStarted(), InsertTimeRequestActivity.class);
+        leave.spinner_time_request.setSelection(0); // card 17, personal hourly leave
+        leave.setTime(14, 0);
+        leave.txt_hour_duration.setText("2");
+        StandIn.click(leave.btn_submit);
+        StandIn.waitFor(() -> SENT.equals(ShadowToast.getTextOfLatestToast()));
+
+        home = home(lastStarted(), 3);
+        List<DtoMobileRequest> mine = db.getRequestInProgress();
+        DtoMobileRequest mission = find(mine, 9), personal = find(mine, 17);
+        assertEquals(915, mission.getStartTime());
+        assertEquals(130, mission.getDuration());
+        assertEquals(1400, personal.getStartTime());
+        assertEquals(200, personal.getDuration());
+        StandIn.click(home.btn_request_time);
+        TimeRequestActivity third = StandIn.open(lastStarted(), TimeRequestActivity.class);
+        StandIn.waitFor(() -> third.list_time_request.getAdapter() != null);
+        assertEquals(3, third.list_time_request.getAdapter().getItemCount());
+
+        // the mission is edited from the employee's own requests: its day, a longer time, another description
+        StandIn.click(home.btn_request_me);
+        RecyclerView list = laidOut(StandIn.open(lastStarted(), RequestMeActivity.class).list);
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View v = list.findViewHolderForAdapterPosition(i).itemView;
+            if ("ماموریت اداری ساعتی".equals(((TextView) v.findViewById(R.id.txt_inprogress_request)).getText().toString())) row = v;
+        }
+        StandIn.click(row.findViewById(R.id.btn_edit));
+        InsertTimeRequestActivity edit = StandIn.open(lastStarted(), InsertTimeRequestActivity.class);
+        PersianDate today = new PersianDate();
+        pick(edit, R.id.lay_date, today.getShYear(), today.getShMonth() - 1, today.getShDay());
+        edit.txt_explain_taradod.setText("بانک مرکزی");
+        edit.txt_hour_duration.setText("2");
+        edit.txt_minute_duration.setText("15");
+        StandIn.click(edit.btn_submit);
+        StandIn.waitFor(() -> "درخواست با موفقیت ویرایش شد.".equals(ShadowToast.getTextOfLatestToast()));
+        home(lastStarted(), 3);
+        assertEquals(215, find(db.getRequestInProgress(), 9).getDuration());
+        assertEquals("بانک مرکزی", find(db.getRequestInProgress(), 9).getDescription());
+    }
+
+    /** Opens the corrections screen from the manager home's hourly dialog (the manager may correct punches). */
+    private static ExitEnterActivity corrections(MainActivityModir boss) {
+        StandIn.click(boss.btn_request_time);
+        ShadowDialog.getLatestDialog().findViewById(R.id.lay_exit_enter).performClick();
+        return StandIn.open(lastStarted(), ExitEnterActivity.class);
+    }
+
+    /** J12: two forgotten punches of today are added; the day's corrections list then holds them. */
+    @Test
+    public void forgottenPunchesAreAddedToTheDay() {
+        MainActivityModir boss = StandIn.open(StandIn.signIn(server, "manager", "Manager@123"), MainActivityModir.class);
+        ExitEnterActivity day = corrections(boss);
+        // the manager has no punch today
+        StandIn.waitFor(() -> day.lay_message_no_taradod.getVisibility() == View.VISIBLE);
+
+        StandIn.click(day.btn_insert_taradod);
+        InsertExitEnterActivity first = StandIn.open(lastStarted(), InsertExitEnterActivity.class);
+        first.txt_explain_taradod.setText("کارت همراه نبود");
+        StandIn.click(first.btn_submit); // at the current time
+        StandIn.waitFor(() -> SENT.equals(ShadowToast.getTextOfLatestToast()));
+        lastStarted();
+        ShadowToast.reset();
+        StandIn.click(day.btn_insert_taradod);
+        InsertExitEnterActivity second = StandIn.open(lastStarted(), InsertExitEnterActivity.class);
+        second.setTime(0, 0); // as the time picker answers
+        StandIn.click(second.btn_submit);
+        StandIn.waitFor(() -> SENT.equals(ShadowToast.getTextOfLatestToast()));
+
+        ExitEnterActivity again = corrections(StandIn.open(lastStarted(), MainActivityModir.class));
+        StandIn.waitFor(() -> again.list_time_request.getAdapter() != null);
+        assertEquals(2, again.list_time_request.getAdapter().getItemCount());
+    }
+
+    /** J13: overtime of both cards, hours and minutes sent as HHMM; a missing duration is refused. */
+    @Test
+    public void overtimeIsSentAsHoursAndMinutes() {
+        MainActivityPersonel home = home(StandIn.signIn(server, "employee", "Employee@123"), 1);
+        EzafehkarActivity over = StandIn.open(fromDayDialog(home, R.id.ezafehkar), EzafehkarActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        over.spinner_ezafehkar.setSelection(1); // card 303
+        StandIn.click(over.btn_submit);
+        assertEquals("لطفا مدت را مشخص کنید.", over.txt_hour_duration.getError().toString());
+        over.txt_hour_duration.setText("2");
+        over.txt_minute_duration.setText("5");
+        StandIn.click(over.btn_submit);
+        StandIn.waitFor(() -> SENT.equals(ShadowToast.getTextOfLatestToast()));
+
+        home = home(lastStarted(), 2);
+        EzafehkarActivity again = StandIn.open(fromDayDialog(home, R.id.ezafehkar), EzafehkarActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        again.spinner_ezafehkar.setSelection(0); // card 111
+        again.txt_hour_duration.setText("1");
+        again.txt_minute_duration.setText("30");
+        StandIn.click(again.btn_submit);
+        StandIn.waitFor(() -> SENT.equals(ShadowToast.getTextOfLatestToast()));
+
+        home(lastStarted(), 3);
+        List<DtoMobileRequest> mine = db.getRequestInProgress();
+        assertEquals(205, find(mine, 303).getDuration());
+        assertEquals(5, find(mine, 303).getActionId());
+        assertEquals("2:05", find(mine, 303).getDurationStr());
+        assertEquals(130, find(mine, 111).getDuration());
+        assertEquals(15, find(mine, 111).getActionId());
+    }
+
+    /** J14: the in-progress leave's flow is shown and it is deleted; the accepted mission is revoked and the revoke cancelled. */
+    @Test
+    public void myRequestsAreFollowedDeletedAndRevoked() {
+        MainActivityPersonel home = home(StandIn.signIn(server, "employee", "Employee@123"), 1);
+        StandIn.waitFor(() -> db.getRequestAccept().size() == 1);
+        StandIn.click(home.btn_request_me);
+        RequestMeActivity mine = StandIn.open(lastStarted(), RequestMeActivity.class);
+        assertEquals("(\u06f1)", mine.count_all_state.getText().toString());
+
+        View leave = laidOut(mine.list).findViewHolderForAdapterPosition(0).itemView;
+        StandIn.click(leave.findViewById(R.id.btn_flow));
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.laypersonel) != null);
+        LinearLayout flow = ShadowDialog.getLatestDialog().findViewById(R.id.laypersonel);
+        assertEquals("مریم کریمی", ((TextView) flow.getChildAt(1)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        StandIn.click(leave.findViewById(R.id.btn_delete));
+        StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
+        StandIn.waitFor(() -> "(\u06f0)".equals(mine.count_all_state.getText().toString()));
+        assertEquals("درخواست با موفقیت حذف شد.", ShadowToast.getTextOfLatestToast());
+
+        mine.tabLayout.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("(\u06f1)", mine.count_all_state.getText().toString());
+        View mission = laidOut(mine.list).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, mission.findViewById(R.id.revoke_icon).getVisibility());
+        StandIn.click(mission.findViewById(R.id.btn_revoke));
+        StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
+        StandIn.waitFor(() -> "درخواست ابطال با موفقیت ثبت شد.".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor(() -> db.getRequestAccept().size() == 1 && db.getRequestAccept().get(0).getAcceptCode() == 21);
+
+        // the answer reloaded the lists; the user goes back to the accepted tab
+        mine.tabLayout.getTabAt(1).select();
+        mine.tabLayout.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View revoking = laidOut(mine.list).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, revoking.findViewById(R.id.revoke_icon).getVisibility());
+        StandIn.click(revoking.findViewById(R.id.btn_cancel_revoke));
+        StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
+        StandIn.waitFor(() -> "درخواست انصراف از ابطال با موفقیت ثبت شد.".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor(() -> db.getRequestAccept().size() == 1 && db.getRequestAccept().get(0).getAcceptCode() == 24);
+        assertTrue(db.getRequestInProgress().isEmpty());
+    }
+}
