@@ -21,7 +21,8 @@ import saman.zamani.persiandate.PersianDate;
 
 /**
  * State used here: "punches" ({Id, Emp_No, VT: location id, Date: Gregorian yyyy-MM-dd, Time: HHmm, Status, Direction};
- * a seed punch may give "DaysAgo"/"MinutesAgo" instead, turned into Date/Time when the server starts), "locations"
+ * a seed punch may give "DaysAgo"/"MinutesAgo" instead, or "WeeksAgo"/"WeekDay" (0 = Saturday of the Persian week,
+ * as PersianDate.dayOfWeek counts) for its day, turned into Date/Time when the server starts), "locations"
  * (DtoLocation with AuthorizedEmp_Nos), "employees" ("NoCalendar": true = no work calendar, reported as an error by
  * CheckHozour), "sections", "requests" (day leave/mission shown on the days they cover), "places" (the address search's
  * place list, in the search reply's item form).
@@ -32,14 +33,20 @@ final class AttendanceApi {
         LocalDateTime now = LocalDateTime.now();
         for (JsonElement e : s.list("punches")) {
             JsonObject p = e.getAsJsonObject();
-            if (!p.has("DaysAgo")) continue;
+            if (!p.has("DaysAgo") && !p.has("WeeksAgo")) continue;
             LocalDateTime t = now.minusMinutes(KaraServer.num(p, "MinutesAgo"));
             LocalDate day = now.toLocalDate().minusDays(KaraServer.num(p, "DaysAgo"));
+            if (p.has("WeeksAgo")) {
+                int weekDay = new PersianDate().initGrgDate(day.getYear(), day.getMonthValue(), day.getDayOfMonth()).dayOfWeek();
+                day = day.minusDays(weekDay + 7L * KaraServer.num(p, "WeeksAgo") - KaraServer.num(p, "WeekDay"));
+            }
             p.addProperty("Date", day.toString());
             p.addProperty("Time", t.toLocalDate().equals(now.toLocalDate()) ? t.getHour() * 100 + t.getMinute() : 0);
             p.addProperty("Id", nextId(s, "punches"));
             p.remove("DaysAgo");
             p.remove("MinutesAgo");
+            p.remove("WeeksAgo");
+            p.remove("WeekDay");
         }
 
         // ---- punches ----

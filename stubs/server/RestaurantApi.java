@@ -399,9 +399,9 @@ public final class RestaurantApi {
             p.addProperty("PresaleId", nextId(s, "preSales", "PresaleId"));
             p.addProperty("Delivered", 0);
             p.addProperty("PreSaleEmp_No", KaraServer.num(u, "EmpNo"));
-            p.addProperty("DeliveryEmp_no", KaraServer.num(q, "DeliveryEmp_no"));
             s.list("preSales").add(p);
         }
+        p.addProperty("DeliveryEmp_no", KaraServer.num(q, "DeliveryEmp_no"));
         p.addProperty("Emp_No", empNo);
         p.addProperty("PresaleDate", day.toString());
         p.addProperty("TermCode", term);

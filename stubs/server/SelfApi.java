@@ -39,13 +39,14 @@ final class SelfApi {
         });
         s.route("POST", "self/api/Restaurant/GetList", r -> active(s, r, "restaurants"));
         s.route("POST", "self/api/Term/GetList", r -> active(s, r, "terms"));
-        // DtoUserStatus of an employee: its meal limits and health data with its name.
+        // DtoUserStatus of an employee: its meal limits and health data with its name. Its one error reader (the
+        // delivery-person lookup of the pre-sale week) parses the MainModelError shape.
         s.route("GET", "self/api/Employee/GetForOneEmployee", r -> {
             r.selfUser();
             int empNo = Integer.parseInt(r.query("employeeNumber"));
             JsonObject st = s.find("selfStatus", "Emp_No", empNo);
             JsonObject emp = s.employee(empNo);
-            if (st == null || emp == null) throw Req.selfError(404, "پرسنل " + empNo + " در سامانه رستوران تعریف نشده است.");
+            if (st == null || emp == null) throw Req.karaError(404, 40, "پرسنل " + empNo + " در سامانه رستوران تعریف نشده است.");
             JsonObject o = st.deepCopy();
             o.addProperty("Name", KaraServer.str(emp, "Name"));
             o.addProperty("Family", KaraServer.str(emp, "Family"));

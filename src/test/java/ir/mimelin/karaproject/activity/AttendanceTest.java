@@ -31,8 +31,8 @@ import server.KaraServer;
 /**
  * J5 my attendance, J6 clock in/out by location, J7 presence and absence, J8 personnel attendance by day, each
  * reached from its home screen against the stand-in server (seed: location 1 "دفتر مرکزی", a 100 m circle at
- * 35.7/51.4 for employees 1001 and 1002; 1002 punched in an hour ago and 100 days ago; 1003 in and out today;
- * 1004 has no work calendar).
+ * 35.7/51.4 for employees 1001 and 1002; 1001 punched there on Saturday and Sunday of the previous Persian week;
+ * 1002 punched in an hour ago and 100 days ago; 1003 in and out today; 1004 has no work calendar).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
@@ -51,14 +51,15 @@ public class AttendanceTest {
 
     @Test
     public void myAttendanceListsTheDaysIPunchedAndAnEmptyPeriod() {
-        MainActivityPersonel home = StandIn.open(StandIn.signIn(server, "employee", "Employee@123"), MainActivityPersonel.class);
+        MainActivityModir home = StandIn.open(StandIn.signIn(server, "manager", "Manager@123"), MainActivityModir.class);
         home.btn_taradod.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lay_taradod_me).performClick();
         TaradodActivity taradod = StandIn.open(shadowOf(home).getNextStartedActivity(), TaradodActivity.class);
-        // the screen opens on the current week, which holds today's punch
-        StandIn.waitFor(() -> taradod.list_taradod.getAdapter() != null);
-        assertEquals(1, taradod.list_taradod.getAdapter().getCount());
+        // previous week: one row for each day punched
+        taradod.spinner_taradod_man.setSelection(2);
+        StandIn.waitFor(() -> taradod.list_taradod.getAdapter() != null && taradod.list_taradod.getAdapter().getCount() == 2);
 
-        taradod.spinner_taradod_man.setSelection(2); // previous week: nothing punched then
+        taradod.spinner_taradod_man.setSelection(0); // today: nothing punched, the list empties
         StandIn.waitFor(() -> taradod.list_taradod.getAdapter() == null);
     }
 

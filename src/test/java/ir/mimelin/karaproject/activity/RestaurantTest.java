@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -37,10 +38,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import ir.mimelin.karaproject.R;
 import ir.mimelin.karaproject.config.CountOfPresaleManagement;
 import server.KaraServer;
@@ -255,7 +259,8 @@ public class RestaurantTest {
     /**
      * J26 with a meal and a dessert a term (the employee): in next week she adds breakfast and a half-portion lunch to
      * the lunch she has; two of a meal are over her limit and refused on the spot. Then she deletes that lunch again and
-     * changes her breakfast to a half portion.
+     * changes her breakfast to a half portion. Last she names the manager to collect her breakfast (a colleague the
+     * restaurant does not know is refused first).
      */
     @Test
     public void multiFoodWeekAddsHalfPortionAndDeletes() {
@@ -295,6 +300,37 @@ public class RestaurantTest {
         // a meal not ordered shows as a bare title line
         assertNull(food(list, lunch, 0).findViewById(R.id.pre_sale_food_name));
         assertTrue(((CheckBox) food(list, breakfast, 0).findViewById(R.id.presale_quickinput)).isChecked());
+
+        assertEquals(View.VISIBLE, week.titleBtnNiabati.getVisibility());
+        StandIn.click(week.checkNiabati);
+        TextView collector = food(list, breakfast, 0).findViewById(R.id.btnBtnListDelivery);
+        assertEquals("خودم", collector.getText().toString());
+        collector.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        lookUp(dialog, "1003");
+        assertEquals("پرسنل 1003 در سامانه رستوران تعریف نشده است.", ShadowToast.getTextOfLatestToast());
+        assertEquals("تحویل گیرنده به رستوران دسترسی ندارد.", ((TextView) dialog.findViewById(R.id.txtAccessRest)).getText().toString());
+        assertEquals(View.INVISIBLE, dialog.findViewById(R.id.btnSubmitDelivery).getVisibility());
+        lookUp(dialog, "1001");
+        assertEquals("رضا احمدی", ((TextView) dialog.findViewById(R.id.txtNameDelivery)).getText().toString());
+        dialog.findViewById(R.id.btnSubmitDelivery).performClick();
+        save(week);
+        collector = food(list, breakfast, 0).findViewById(R.id.btnBtnListDelivery);
+        assertEquals("رضا احمدی ۱۰۰۱", collector.getText().toString());
+    }
+
+    /** Types a personnel number into the delivery dialog and searches; the dialog shows what it found 5 s later. */
+    private static void lookUp(Dialog dialog, String empNo) {
+        ((EditText) dialog.findViewById(R.id.editeEmpNoForDelivery)).setText(empNo);
+        // the lookup and its access check run at once rather than on the io threads, so their answers are in by then
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        try {
+            dialog.findViewById(R.id.btnSearch).performClick();
+            StandIn.waitFor(() -> true);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     /** Reads the text of a QR code image as the counter's scanner would. */
