@@ -16,7 +16,7 @@ import saman.zamani.persiandate.PersianDate;
 
 /**
  * State used here: "requests" (DtoMobileRequest as HomeApi reads it: IsFinalApproved absent = in progress, "true"
- * accepted, "false" rejected; ManagerEmp_No = whose kartable holds it; AcceptCode 21 revoking, 24 revoke cancelled),
+ * accepted, "false" rejected (and "Expired": true); ManagerEmp_No = whose kartable holds it; AcceptCode 21 revoking, 24 revoke cancelled),
  * "flows" ({RequestId, DtoMobileFlow fields, Date: Persian yyyyMMdd}; Nsatet 0 sent, 1 accepted, 2 rejected, 3 moved
  * up), "reviews" (DtoMobileReview), "attachments", "vehicles" (DtoMobileVehicleType), "overs" (DtoEmployeeInInterval
  * with Gregorian Date), "leaveBalance" ({Emp_No, Minutes}: earned leave of the year) and the cards and sections.
@@ -191,6 +191,8 @@ final class RequestApi {
                 if (error == null) {
                     if (decision == 1) q.addProperty("IsFinalApproved", "true");
                     if (decision == 2) q.addProperty("IsFinalApproved", "false");
+                    // a rejected request is closed: the employee finds it among the expired (GetExpireList)
+                    if (decision == 2) q.addProperty("Expired", true);
                     if (decision == 1) q.addProperty("AcceptCode", 1);
                     if (decision == 2) q.addProperty("AcceptCode", 2);
                     if (decision == 3) q.addProperty("ManagerEmp_No", upperManager(s, me));

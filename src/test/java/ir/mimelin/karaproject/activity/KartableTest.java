@@ -123,7 +123,10 @@ public class KartableTest {
         assertEquals(3, mine.list.getAdapter().getItemCount());
     }
 
-    /** J16: the manager notes a review on a waiting leave; the review list of the request then shows it. */
+    /**
+     * J16 and J14: the manager notes a review on a waiting leave; the review list of the request then shows it. The
+     * manager, who has no manager above, may not refer it and rejects it; the employee finds it among the expired.
+     */
     @Test
     public void managerNotesAReviewOnAWaitingLeave() {
         MainActivityModir boss = StandIn.open(StandIn.signIn(server, "manager", "Manager@123"), MainActivityModir.class);
@@ -145,5 +148,26 @@ public class KartableTest {
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         LinearLayout reviews = again.findViewById(R.id.list_ideas);
         assertEquals("با جانشین هماهنگ شود", ((TextView) reviews.getChildAt(0)).getText().toString());
+
+        kartable.selected.performClick();
+        StandIn.click(kartable.btnErja);
+        assertEquals("دسترسی به ارجاع این درخواست ندارید.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, kartable.count_erja_state.getVisibility());
+        StandIn.click(kartable.btnCancel);
+        assertEquals("\u06f1", kartable.count_cancel_state.getText().toString());
+        StandIn.click(kartable.findViewById(R.id.btn_show));
+        StandIn.waitFor(() -> kartable.lay_btn_kartable.getVisibility() == View.GONE);
+
+        MainActivityPersonel home = StandIn.open(StandIn.signIn(server, "employee", "Employee@123"), MainActivityPersonel.class);
+        RequestDbAccess db = new RequestDbAccess(RuntimeEnvironment.getApplication());
+        StandIn.waitFor(() -> db.getRequestExpire().size() == 1);
+        StandIn.click(home.btn_request_me);
+        RequestMeActivity mine = StandIn.open(RequestFormsTest.lastStarted(), RequestMeActivity.class);
+        mine.tabLayout.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("(\u06f1)", mine.count_all_state.getText().toString());
+        View rejected = RequestFormsTest.laidOut(mine.list).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, rejected.findViewById(R.id.lay_reject_date).getVisibility());
+        assertEquals(0, db.getRequestInProgress().size());
     }
 }

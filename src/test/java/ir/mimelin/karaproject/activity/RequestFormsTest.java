@@ -231,6 +231,17 @@ public class RequestFormsTest {
         ExitEnterActivity again = corrections(StandIn.open(lastStarted(), MainActivityModir.class));
         StandIn.waitFor(() -> again.list_time_request.getAdapter() != null);
         assertEquals(2, again.list_time_request.getAdapter().getItemCount());
+
+        // the edit screen (no screen starts it) opens with the extras it reads and sends the new time
+        StandIn.waitFor(() -> db.getRequestInProgress().size() == 2);
+        DtoMobileRequest card = null;
+        for (DtoMobileRequest q : db.getRequestInProgress()) if ("کارت همراه نبود".equals(q.getDescription())) card = q;
+        EditExitEnterActivity edit = StandIn.open(new Intent(RuntimeEnvironment.getApplication(), EditExitEnterActivity.class)
+                .putExtra("request", card).putExtra("func", "main"), EditExitEnterActivity.class);
+        assertEquals("کارت همراه نبود", edit.txt_explain_taradod.getText().toString());
+        edit.setTime(10, 30); // as the time picker answers
+        StandIn.click(edit.btn_submit);
+        StandIn.waitFor(() -> "درخواست با موفقیت ویرایش شد.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** J13: overtime of both cards, hours and minutes sent as HHMM; a missing duration is refused. */
