@@ -13,15 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
 import datepicker.PrimeDatePicker;
 import ir.mimelin.karaproject.R;
 import ir.mimelin.karaproject.classPackage.UIHelper;
-import ir.mimelin.karaproject.config.ConfigManagementBaseUrl;
-import ir.mimelin.karaproject.model.DtoBaseUrl;
 import server.KaraServer;
 
 /**
@@ -35,12 +32,7 @@ public class DatePickerTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new KaraServer(KaraServer.defaultSeed());
-        server.start(0);
-        DtoBaseUrl url = new DtoBaseUrl();
-        url.setKaraUrl(server.getUrl());
-        url.setSelfUrl(server.getUrl());
-        new ConfigManagementBaseUrl(RuntimeEnvironment.getApplication()).saveData(url);
+        server = StandIn.startServerAsTheAppsServers();
     }
 
     @After

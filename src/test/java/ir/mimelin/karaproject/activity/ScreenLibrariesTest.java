@@ -31,9 +31,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import java.util.List;
 
 import ir.mimelin.karaproject.R;
-import ir.mimelin.karaproject.config.ConfigManagementBaseUrl;
 import ir.mimelin.karaproject.config.FingerPrintManagement;
-import ir.mimelin.karaproject.model.DtoBaseUrl;
 import ir.mimelin.karaproject.model.DtoMealOrder;
 import retrofit2.Response;
 import server.KaraServer;
@@ -46,12 +44,7 @@ public class ScreenLibrariesTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new KaraServer(KaraServer.defaultSeed());
-        server.start(0);
-        DtoBaseUrl url = new DtoBaseUrl();
-        url.setKaraUrl(server.getUrl());
-        url.setSelfUrl(server.getUrl());
-        new ConfigManagementBaseUrl(RuntimeEnvironment.getApplication()).saveData(url);
+        server = StandIn.startServerAsTheAppsServers();
     }
 
     @After

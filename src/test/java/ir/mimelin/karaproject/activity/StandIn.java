@@ -15,7 +15,9 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import ir.mimelin.karaproject.config.ConfigManagementBaseUrl;
 import ir.mimelin.karaproject.config.MgciManagement;
+import ir.mimelin.karaproject.model.DtoBaseUrl;
 import server.KaraServer;
 
 /**
@@ -36,6 +38,16 @@ public final class StandIn {
         debounce.setBoolean(null, true);
         KaraServer server = new KaraServer(KaraServer.defaultSeed());
         server.start(0);
+        return server;
+    }
+
+    /** Starts the server and stores it as the app's Kara and Self address, for a screen opened without the login. */
+    public static KaraServer startServerAsTheAppsServers() throws Exception {
+        KaraServer server = startServer();
+        DtoBaseUrl url = new DtoBaseUrl();
+        url.setKaraUrl(server.getUrl());
+        url.setSelfUrl(server.getUrl());
+        new ConfigManagementBaseUrl(RuntimeEnvironment.getApplication()).saveData(url);
         return server;
     }
 
