@@ -32,7 +32,12 @@ final class RequestApi {
         s.route("POST", "api/Request/SaveGroup", r -> {
             JsonObject u = r.user();
             JsonArray out = new JsonArray();
-            for (JsonElement e : r.json().getAsJsonArray()) out.add(save(s, u, e.getAsJsonObject(), false));
+            // an item naming a request edits it, or deletes it when it names no employee (DataManagement.deleteRequest)
+            for (JsonElement e : r.json().getAsJsonArray()) {
+                JsonObject b = e.getAsJsonObject();
+                int id = KaraServer.num(b, "RequestId");
+                out.add(id == 0 ? save(s, u, b, false) : KaraServer.num(b, "Emp_No") != 0 ? save(s, u, b, true) : remove(s, u, id));
+            }
             return out;
         });
         s.route("POST", "api/Request/Delete", r -> {
@@ -89,6 +94,8 @@ final class RequestApi {
             JsonObject u = r.user();
             JsonObject a = r.json().getAsJsonObject();
             own(s, u, KaraServer.num(a, "RequestId"));
+            String file = KaraServer.str(a, "AttachmentBase64");
+            if (file == null || java.util.Base64.getDecoder().decode(file).length == 0) throw Req.karaError(400, 23, "فایل پیوست خالی است.");
             a.addProperty("AttachmentId", s.list("attachments").size() + 1);
             s.list("attachments").add(a);
             JsonObject o = new JsonObject();
@@ -110,8 +117,9 @@ final class RequestApi {
             return out;
         });
         // A Persian day (yyyyMMdd, or unpadded y+m+d) of empNo: each punch (DtoDataFile) with its correction (action 4,
-        // StartTime = the punch's time), then the day's other hourly requests: permits when viewMode is true,
-        // forgotten punches (action 8) when false. Rejected requests are left out.
+        // StartTime = the punch's time) or, when viewMode is true, its permit (no duration: it goes by the punch), then
+        // the day's other hourly requests: permits when viewMode is true, forgotten punches (action 8) when false.
+        // Rejected requests are left out.
         s.route("GET", "api/Request/GetListWithRequest/{empNo}/{day}/{viewMode}", r -> {
             r.user();
             int empNo = r.pathInt("empNo");
@@ -127,6 +135,7 @@ final class RequestApi {
                         && gregorian(KaraServer.str(q, "StartDate")).equals(day)) reqs.add(q);
             }
             JsonArray out = new JsonArray();
+            List<JsonObject> onPunch = new ArrayList<>();
             for (JsonElement e : s.list("punches")) {
                 JsonObject p = e.getAsJsonObject();
                 if (KaraServer.num(p, "Emp_No") != empNo || !day.toString().equals(KaraServer.str(p, "Date"))) continue;
@@ -136,13 +145,18 @@ final class RequestApi {
                 f.addProperty("Duration", 0);
                 row.add("DtoDataFile", f);
                 for (JsonObject q : reqs) {
-                    if (KaraServer.num(q, "ActionId") == 4 && KaraServer.num(q, "StartTime") == KaraServer.num(p, "Time")) row.add("DtoMobileRequest", q);
+                    int action = KaraServer.num(q, "ActionId");
+                    if ((action == 4 || hourly && action != 8 && KaraServer.num(q, "Duration") == 0)
+                            && KaraServer.num(q, "StartTime") == KaraServer.num(p, "Time")) {
+                        row.add("DtoMobileRequest", q);
+                        onPunch.add(q);
+                    }
                 }
                 out.add(row);
             }
             for (JsonObject q : reqs) {
                 int action = KaraServer.num(q, "ActionId");
-                if (action != 4 && (action == 8) != hourly) {
+                if (action != 4 && (action == 8) != hourly && !onPunch.contains(q)) {
                     JsonObject row = new JsonObject();
                     row.add("DtoMobileRequest", q);
                     out.add(row);
@@ -340,6 +354,20 @@ final class RequestApi {
             addFlow(s, q, emp, 0);
         }
         res.addProperty("ReferenceId", id);
+        return res;
+    }
+
+    /** Deletes a request of the caller not yet decided, answered as a DtoResult. */
+    private static JsonObject remove(KaraServer s, JsonObject u, int requestId) {
+        JsonObject q = s.find("requests", "RequestId", requestId);
+        String error = q == null || KaraServer.num(q, "EmpNo") != KaraServer.num(u, "EmpNo") ? "درخواست یافت نشد."
+                : KaraServer.str(q, "IsFinalApproved") != null && !KaraServer.bool(q, "Expired") ? "درخواست بررسی شده قابل حذف نیست." : null;
+        if (error == null) s.list("requests").remove(q);
+        JsonObject res = new JsonObject();
+        res.addProperty("Successfull", error == null);
+        res.addProperty("ErrorCode", error == null ? 0 : 1);
+        res.addProperty("ErrorMessage", error);
+        res.addProperty("ReferenceId", requestId);
         return res;
     }
 

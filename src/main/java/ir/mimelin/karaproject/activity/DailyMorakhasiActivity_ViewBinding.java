@@ -98,7 +98,7 @@ public class DailyMorakhasiActivity_ViewBinding implements Unbinder {
     });
     target.edt_day_name_start = Utils.findRequiredViewAsType(source, R.id.edt_day_name_start, "field 'edt_day_name_start'", AppCompatTextView.class);
     target.edt_day_name_end = Utils.findRequiredViewAsType(source, R.id.edt_day_name_end, "field 'edt_day_name_end'", AppCompatTextView.class);
-    target.date_length = Utils.findRequiredViewAsType(source, R.id.date_length, "field 'date_length'", TextView.class);
+    target.date_length = Utils.findRequiredViewAsType(source, R.id.date_lenght, "field 'date_length'", TextView.class);
     // The submit button forwards to the activity's no-argument onClick(), not to a
     // View.OnClickListener method.
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'onClick'");

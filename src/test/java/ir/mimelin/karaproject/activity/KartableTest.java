@@ -125,7 +125,7 @@ public class KartableTest {
 
     /**
      * J16 and J14: the manager notes a review on a waiting leave; the review list of the request then shows it. The
-     * manager, who has no manager above, may not refer it and rejects it; the employee finds it among the expired.
+     * manager rejects it; the employee finds it among the expired.
      */
     @Test
     public void managerNotesAReviewOnAWaitingLeave() {
@@ -150,9 +150,6 @@ public class KartableTest {
         assertEquals("با جانشین هماهنگ شود", ((TextView) reviews.getChildAt(0)).getText().toString());
 
         kartable.selected.performClick();
-        StandIn.click(kartable.btnErja);
-        assertEquals("دسترسی به ارجاع این درخواست ندارید.", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.INVISIBLE, kartable.count_erja_state.getVisibility());
         StandIn.click(kartable.btnCancel);
         assertEquals("\u06f1", kartable.count_cancel_state.getText().toString());
         StandIn.click(kartable.findViewById(R.id.btn_show));
@@ -169,5 +166,45 @@ public class KartableTest {
         View rejected = RequestFormsTest.laidOut(mine.list).findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, rejected.findViewById(R.id.lay_reject_date).getVisibility());
         assertEquals(0, db.getRequestInProgress().size());
+    }
+
+    /**
+     * J16 and J14: the manager refers the employee's waiting leave; it moves to the kartable of 1003, who heads the
+     * section above and, with no manager above, may not refer it on; the employee's flow shows the referral.
+     */
+    @Test
+    public void managerRefersALeaveToTheManagerAbove() {
+        MainActivityModir boss = StandIn.open(StandIn.signIn(server, "manager", "Manager@123"), MainActivityModir.class);
+        StandIn.click(boss.btn_kartable);
+        KartableActivity kartable = StandIn.open(RequestFormsTest.lastStarted(), KartableActivity.class);
+        StandIn.waitFor(() -> kartable.count_all_state.getText().toString().contains("\u06f1"));
+        kartable.selected.performClick();
+        StandIn.click(kartable.btnErja);
+        assertEquals("\u06f1", kartable.count_erja_state.getText().toString());
+        StandIn.click(kartable.findViewById(R.id.btn_show));
+        StandIn.waitFor(() -> kartable.lay_btn_kartable.getVisibility() == View.GONE);
+
+        MainActivityModir above = StandIn.open(StandIn.signIn(server, "director", "Director@123"), MainActivityModir.class);
+        StandIn.click(above.btn_kartable);
+        KartableActivity theirs = StandIn.open(RequestFormsTest.lastStarted(), KartableActivity.class);
+        StandIn.waitFor(() -> theirs.count_all_state.getText().toString().contains("\u06f1"));
+        View row = RequestFormsTest.laidOut(theirs.list).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("مریم کریمی", ((TextView) row.findViewById(R.id.applicant)).getText().toString());
+        theirs.selected.performClick();
+        StandIn.click(theirs.btnErja);
+        assertEquals("دسترسی به ارجاع این درخواست ندارید.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, theirs.count_erja_state.getVisibility());
+
+        MainActivityPersonel home = StandIn.open(StandIn.signIn(server, "employee", "Employee@123"), MainActivityPersonel.class);
+        RequestDbAccess db = new RequestDbAccess(RuntimeEnvironment.getApplication());
+        StandIn.waitFor(() -> db.getRequestInProgress().size() == 1);
+        StandIn.click(home.btn_request_me);
+        RequestMeActivity mine = StandIn.open(RequestFormsTest.lastStarted(), RequestMeActivity.class);
+        View leave = RequestFormsTest.laidOut(mine.list).findViewHolderForAdapterPosition(0).itemView;
+        StandIn.click(leave.findViewById(R.id.btn_flow));
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.laypersonel) != null);
+        LinearLayout flow = ShadowDialog.getLatestDialog().findViewById(R.id.laypersonel);
+        assertEquals("مریم کریمی", ((TextView) flow.getChildAt(1)).getText().toString());
+        assertEquals("رضا احمدی", ((TextView) flow.getChildAt(4)).getText().toString());
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -198,6 +199,72 @@ public class RequestFormsTest {
         home(lastStarted(), 3);
         assertEquals(215, find(db.getRequestInProgress(), 9).getDuration());
         assertEquals("بانک مرکزی", find(db.getRequestInProgress(), 9).getDescription());
+    }
+
+    /** J11: permits picked on the day's rows go as one group (a permit on the punch, another card for a permit); one is deleted from its row. */
+    @Test
+    public void permitsPickedOnTheDaysRowsAreSentTogetherAndDeleted() {
+        MainActivityPersonel home = home(StandIn.signIn(server, "employee", "Employee@123"), 1);
+        StandIn.click(home.btn_request_time);
+        StandIn.click(StandIn.open(lastStarted(), TimeRequestActivity.class).findViewById(R.id.btn_submit_taradod));
+        InsertTimeRequestActivity form = StandIn.open(lastStarted(), InsertTimeRequestActivity.class);
+        form.spinner_time_request.setSelection(1); // card 9, an hourly mission
+        form.setTime(9, 15);
+        form.txt_hour_duration.setText("1");
+        form.txt_minute_duration.setText("30");
+        form.txt_explain_taradod.setText("بانک");
+        StandIn.click(form.btn_submit);
+        StandIn.waitFor(() -> SENT.equals(ShadowToast.getTextOfLatestToast()));
+
+        // today's rows: the punch, then the mission; the rows' spinners list none, an invalid permit, then the cards
+        home = home(lastStarted(), 2);
+        StandIn.click(home.btn_request_time);
+        TimeRequestActivity day = StandIn.open(lastStarted(), TimeRequestActivity.class);
+        StandIn.waitFor(() -> day.list_time_request.getAdapter() != null);
+        RecyclerView list = laidOut(day.list_time_request);
+        choose(list, 0, 3); // a mission on the punch
+        assertEquals(View.VISIBLE, day.btnSubmit_requests.getVisibility());
+        choose(list, 0, 0); // taken back: nothing is left to send
+        assertEquals(View.GONE, day.btnSubmit_requests.getVisibility());
+        choose(list, 0, 3);
+        choose(list, 1, 2); // the 9:15 mission becomes personal leave (card 17)
+        sendGroup(day);
+        View punch = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("ماموریت اداری ساعتی", ((Spinner) punch.findViewById(R.id.spinner_time_mojavez)).getSelectedItem());
+        assertEquals("حذف مجوز", ((TextView) punch.findViewById(R.id.btn_mojavez)).getText().toString());
+        assertEquals("مرخصی ساعتی شخصی", ((Spinner) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.spinner_time_mojavez)).getSelectedItem());
+
+        // the punch's permit is deleted with its check box
+        punch.findViewById(R.id.check_delete).performClick();
+        sendGroup(day);
+        assertEquals("هیچکدام", ((Spinner) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.spinner_time_mojavez)).getSelectedItem());
+        StandIn.click(day.back_footer);
+        home(lastStarted(), 2);
+        DtoMobileRequest leave = find(db.getRequestInProgress(), 17);
+        PersianDate today = new PersianDate();
+        assertEquals(today.getShYear() * 10000 + today.getShMonth() * 100 + today.getShDay(), leave.getPersianStartDate());
+        assertEquals(915, leave.getStartTime());
+        assertEquals(130, leave.getDuration());
+    }
+
+    /**
+     * Picks an entry of a row's spinner as its drop-down does (a row without a permit shows a text to tap in its place);
+     * Robolectric's setSelection(int) would also call the listener at once, before the spinner shows the entry.
+     */
+    private static void choose(RecyclerView list, int row, int entry) {
+        View item = list.findViewHolderForAdapterPosition(row).itemView;
+        Spinner spinner = item.findViewById(R.id.spinner_time_mojavez);
+        if (spinner.getVisibility() != View.VISIBLE) StandIn.click(item.findViewById(R.id.spinner_selected));
+        spinner.setSelection(entry, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sends the picked permits and waits for the day's rows to be shown again. */
+    private static void sendGroup(TimeRequestActivity day) {
+        RecyclerView.Adapter<?> shown = day.list_time_request.getAdapter();
+        StandIn.click(day.btnSubmit_requests);
+        StandIn.waitFor(() -> day.list_time_request.getAdapter() != shown);
+        laidOut(day.list_time_request);
     }
 
     /** Opens the corrections screen from the manager home's hourly dialog (the manager may correct punches). */

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,11 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import datepicker.PrimeDatePicker;
 import ir.mimelin.karaproject.R;
 import ir.mimelin.karaproject.classPackage.DataManagement;
 import ir.mimelin.karaproject.classPackage.UIHelper;
 import ir.mimelin.karaproject.database.RequestDbAccess;
+import ir.mimelin.karaproject.model.DtoMobileRequest;
 import ir.mimelin.karaproject.model.DtoMobileRequestForSave;
 import server.KaraServer;
 
@@ -131,5 +139,59 @@ public class RequestsTest {
         assertEquals("2 روز", stored.getDurationStr());
         assertTrue(stored.getIsDay());
         assertEquals("سفر کاری", stored.getDescription());
+    }
+
+    /** J9 edit: the in-progress leave is opened from My requests, its end moved two days on and sent; the server keeps the new range. */
+    @Test
+    public void leaveIsEditedFromMyRequests() {
+        RequestDbAccess db = new RequestDbAccess(RuntimeEnvironment.getApplication());
+        MainActivityPersonel home = StandIn.open(StandIn.signIn(server, "employee", "Employee@123"), MainActivityPersonel.class);
+        StandIn.waitFor(() -> db.getRequestInProgress().size() == 1);
+        StandIn.click(home.btn_request_me);
+        RecyclerView list = RequestFormsTest.laidOut(StandIn.open(RequestFormsTest.lastStarted(), RequestMeActivity.class).list);
+        StandIn.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_edit));
+        DailyMorakhasiActivity edit = StandIn.open(RequestFormsTest.lastStarted(), DailyMorakhasiActivity.class);
+        // 29 and 30 Azar 1405 as sent
+        assertEquals(UIHelper.number2persian("1405/09/30"), edit.date_end.getText().toString());
+        assertEquals(UIHelper.number2persian("2") + " روز", edit.date_length.getText().toString());
+
+        RequestFormsTest.pick(edit, R.id.lay_date_end, 1405, 9, 2);
+        assertEquals(UIHelper.number2persian("4") + " روز", edit.date_length.getText().toString());
+        edit.edtTaker.setText("1001");
+        StandIn.click(edit.btnCheckTaker);
+        StandIn.waitFor(() -> edit.txtTaker.getText().length() > 0);
+        StandIn.click(edit.btn_submit);
+        StandIn.waitFor(() -> "درخواست با موفقیت ویرایش شد.".equals(ShadowToast.getTextOfLatestToast()));
+
+        // back in My requests, fetched again from the server: the same request, 20 to 23 December
+        StandIn.open(RequestFormsTest.lastStarted(), RequestMeActivity.class);
+        StandIn.waitFor(() -> db.getRequestInProgress().size() == 1 && db.getRequestInProgress().get(0).getDuration() == 4);
+        DtoMobileRequest leave = db.getRequestInProgress().get(0);
+        assertEquals(1, leave.getRequestId());
+        assertTrue(leave.getEndDate().startsWith("2026-12-23"));
+        assertEquals(1001, leave.getTakerEmpNo());
+    }
+
+    /** J9 attachment: a sick leave (a card that takes a file) is sent with the file the picker hands back. */
+    @Test
+    public void sickLeaveIsSentWithItsFile() throws Exception {
+        MainActivityPersonel home = StandIn.open(StandIn.signIn(server, "employee", "Employee@123"), MainActivityPersonel.class);
+        DailyMorakhasiActivity leave = StandIn.open(fromDayDialog(home, R.id.morakhasi), DailyMorakhasiActivity.class);
+        leave.spinner_morakhasi_roozaneh.setSelection(1); // card 58, sick leave: needs a description, takes a file
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, leave.btnAttach.getVisibility());
+        RequestFormsTest.pick(leave, R.id.lay_date_start, 1405, 9, 20);
+
+        File note = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.pdf");
+        Files.write(note.toPath(), "%PDF-1.4 doctor's note".getBytes(StandardCharsets.UTF_8));
+        StandIn.click(leave.btnAttach);
+        Intent chooser = RequestFormsTest.lastStarted();
+        shadowOf(leave).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(note)));
+
+        leave.description_morakhasi_roozaneh.setText("سرماخوردگی");
+        StandIn.click(leave.btn_submit);
+        // the success message of a card with files comes once the server has taken the file
+        StandIn.waitFor(() -> "درخواست با موفقیت ثبت شد.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MainActivityPersonel.class.getName(), RequestFormsTest.lastStarted().getComponent().getClassName());
     }
 }
