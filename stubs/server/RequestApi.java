@@ -312,7 +312,8 @@ final class RequestApi {
                 : null;
         boolean isDay = KaraServer.num(card == null ? new JsonObject() : card, "IsDay") == 1;
         LocalDate from = error == null ? gregorian(start) : null;
-        LocalDate to = error == null && KaraServer.str(b, "EndDate") != null ? gregorian(KaraServer.str(b, "EndDate")) : from;
+        String end = KaraServer.str(b, "EndDate"); // a correction of a punch sends ""
+        LocalDate to = error == null && end != null && !end.isEmpty() ? gregorian(end) : from;
         if (error == null && to.isBefore(from)) error = "تاریخ پایان پیش از تاریخ شروع است.";
         if (error == null && isDay && overlaps(s, empNo, old, from, to)) error = "در این بازه درخواست روزانه دیگری ثبت شده است.";
         JsonObject res = new JsonObject();

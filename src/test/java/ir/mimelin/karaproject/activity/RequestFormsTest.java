@@ -23,9 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import datepicker.PrimeDatePicker;
 import ir.mimelin.karaproject.R;
 import ir.mimelin.karaproject.database.RequestDbAccess;
@@ -309,6 +311,74 @@ public class RequestFormsTest {
         edit.setTime(10, 30); // as the time picker answers
         StandIn.click(edit.btn_submit);
         StandIn.waitFor(() -> "درخواست با موفقیت ویرایش شد.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A time the row shows ("۰۸:۳۰") as HHMM; parseInt reads Persian digits. */
+    private static int shownTime(View row, int view) {
+        return Integer.parseInt(((TextView) row.findViewById(view)).getText().toString().trim().replace(":", ""));
+    }
+
+    /** J12: last week's punch is corrected an hour later from the day's list; the correction is then edited from My requests. */
+    @Test
+    public void aPunchIsCorrectedFromTheDaysList() {
+        MainActivityModir boss = StandIn.open(StandIn.signIn(server, "manager", "Manager@123"), MainActivityModir.class);
+        ExitEnterActivity day = corrections(boss);
+        StandIn.waitFor(() -> day.lay_message_no_taradod.getVisibility() == View.VISIBLE);
+        PersianDate today = new PersianDate();
+        LocalDate saturday = LocalDate.now().minusDays(today.dayOfWeek() + 7);
+        PersianDate punched = new PersianDate().initGrgDate(saturday.getYear(), saturday.getMonthValue(), saturday.getDayOfMonth());
+        pick(day, R.id.lay_date, punched.getShYear(), punched.getShMonth() - 1, punched.getShDay());
+        StandIn.waitFor(() -> day.list_time_request.getAdapter() != null);
+
+        View punch = laidOut(day.list_time_request).findViewHolderForAdapterPosition(0).itemView;
+        int time = shownTime(punch, R.id.time_mojavez_old), hour = (time / 100 + 1) % 24; // seeded at the server's start time
+        StandIn.click(punch.findViewById(R.id.time_mojavez_new));
+        TimePickerDialog picker = (TimePickerDialog) day.getSupportFragmentManager().findFragmentByTag("Timepickerdialog0");
+        picker.getOnTimeSetListener().onTimeSet(picker, hour, 30, 0); // as the picker answers
+        View row = laidOut(day.list_time_request).findViewHolderForAdapterPosition(0).itemView;
+        StandIn.click(row.findViewById(R.id.icon_other_mojavez));
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.explain_dialog)).setText("دستگاه خراب بود");
+        StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.send_dialog));
+        assertEquals("ثبت مجوز", ((TextView) row.findViewById(R.id.btn_mojavez)).getText().toString());
+        StandIn.click(row.findViewById(R.id.btn_mojavez));
+        StandIn.waitFor(() -> SENT.equals(ShadowToast.getTextOfLatestToast()));
+        // the list is fetched again: the punch now carries its correction
+        StandIn.waitFor(() -> "حذف مجوز".equals(((TextView) laidOut(day.list_time_request)
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_mojavez)).getText().toString()));
+        row = day.list_time_request.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(hour * 100 + 30, shownTime(row, R.id.time_mojavez_new));
+
+        // back on the home, the manager's in-progress requests are fetched again: the correction is kept as sent
+        lastStarted();
+        StandIn.click(day.back_footer);
+        MainActivityModir home = StandIn.open(lastStarted(), MainActivityModir.class);
+        StandIn.waitFor(() -> db.getRequestInProgress().size() == 1);
+        DtoMobileRequest sent = db.getRequestInProgress().get(0);
+        assertEquals(305, sent.getCardNo());
+        assertEquals(4, sent.getActionId());
+        assertEquals(time, sent.getStartTime());
+        assertEquals("دستگاه خراب بود", sent.getDescription());
+        assertEquals(punched.getShYear() * 10000 + punched.getShMonth() * 100 + punched.getShDay(), sent.getPersianStartDate());
+
+        // My requests: its edit opens once the hour cards allow it; the day's list then shows the new time
+        StandIn.click(home.btn_request_me);
+        RecyclerView mine = laidOut(StandIn.open(lastStarted(), RequestMeActivity.class).list);
+        StandIn.click(mine.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_edit));
+        StandIn.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        InsertExitEnterActivity edit = StandIn.open(lastStarted(), InsertExitEnterActivity.class);
+        assertEquals("دستگاه خراب بود", edit.txt_explain_taradod.getText().toString());
+        StandIn.click(edit.txt_time_taradod);
+        TimePickerDialog again = (TimePickerDialog) edit.getSupportFragmentManager().findFragmentByTag("Timepickerdialog0");
+        again.getOnTimeSetListener().onTimeSet(again, hour, 45, 0);
+        StandIn.click(edit.btn_submit);
+        StandIn.waitFor(() -> "درخواست با موفقیت ویرایش شد.".equals(ShadowToast.getTextOfLatestToast()));
+        ExitEnterActivity after = corrections(StandIn.open(lastStarted(), MainActivityModir.class));
+        StandIn.waitFor(() -> after.lay_message_no_taradod.getVisibility() == View.VISIBLE);
+        pick(after, R.id.lay_date, punched.getShYear(), punched.getShMonth() - 1, punched.getShDay());
+        StandIn.waitFor(() -> after.list_time_request.getAdapter() != null);
+        row = laidOut(after.list_time_request).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(time, shownTime(row, R.id.time_mojavez_old));
+        assertEquals(hour * 100 + 45, shownTime(row, R.id.time_mojavez_new));
     }
 
     /** J13: overtime of both cards, hours and minutes sent as HHMM; a missing duration is refused. */
