@@ -1055,9 +1055,9 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
         // start and end strings.
         startDateSend = request_update.getStartDate();
 
-        // The end is found by adding days to the packed date number. For example, 14020305 with
-        // duration 3 gives 14020307.
-        endDateUpdate = startDateUpdate + duration - 1;
+        // The end is the request's own end date, as a packed Persian date.
+        PersianDate end = new PersianDate().initGrgDate(Integer.parseInt(request_update.getEndDate().substring(0, 4)), Integer.parseInt(request_update.getEndDate().substring(5, 7)), Integer.parseInt(request_update.getEndDate().substring(8, 10)));
+        endDateUpdate = end.getShYear() * 10000 + end.getShMonth() * 100 + end.getShDay();
         strEndDate = String.valueOf(endDateUpdate);
         date_end.setText(UIHelper.number2persian(UIHelper.changeFormatDate(String.valueOf(endDateUpdate))));
 

@@ -170,6 +170,11 @@ public class RequestsTest {
         assertEquals(1, leave.getRequestId());
         assertTrue(leave.getEndDate().startsWith("2026-12-23"));
         assertEquals(1001, leave.getTakerEmpNo());
+        // opened again for editing (as the in-progress row does), the range now ending in the next month shows its end
+        Intent reopen = new Intent(RuntimeEnvironment.getApplication(), DailyMorakhasiActivity.class)
+                .putExtra("func", "edit").putExtra("state", 1).putExtra("requestId", 1);
+        DailyMorakhasiActivity reopened = StandIn.open(reopen, DailyMorakhasiActivity.class);
+        assertEquals(UIHelper.number2persian("1405/10/02"), reopened.date_end.getText().toString());
     }
 
     /** J9 attachment: a sick leave (a card that takes a file) is sent with the file the picker hands back. */
