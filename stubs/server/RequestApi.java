@@ -43,8 +43,7 @@ final class RequestApi {
         s.route("POST", "api/Request/Delete", r -> {
             JsonObject u = r.user();
             JsonObject q = own(s, u, KaraServer.num(r.json().getAsJsonObject(), "RequestId"));
-            if (KaraServer.str(q, "IsFinalApproved") != null && !KaraServer.bool(q, "Expired"))
-                throw Req.karaError(400, 21, "درخواست بررسی شده قابل حذف نیست.");
+            if (decided(q)) throw Req.karaError(400, 21, "درخواست بررسی شده قابل حذف نیست.");
             s.list("requests").remove(q);
             return 1;
         });
@@ -362,7 +361,7 @@ final class RequestApi {
     private static JsonObject remove(KaraServer s, JsonObject u, int requestId) {
         JsonObject q = s.find("requests", "RequestId", requestId);
         String error = q == null || KaraServer.num(q, "EmpNo") != KaraServer.num(u, "EmpNo") ? "درخواست یافت نشد."
-                : KaraServer.str(q, "IsFinalApproved") != null && !KaraServer.bool(q, "Expired") ? "درخواست بررسی شده قابل حذف نیست." : null;
+                : decided(q) ? "درخواست بررسی شده قابل حذف نیست." : null;
         if (error == null) s.list("requests").remove(q);
         JsonObject res = new JsonObject();
         res.addProperty("Successfull", error == null);
@@ -370,6 +369,11 @@ final class RequestApi {
         res.addProperty("ErrorMessage", error);
         res.addProperty("ReferenceId", requestId);
         return res;
+    }
+
+    /** A request already decided (and not rejected) may no longer be deleted. */
+    private static boolean decided(JsonObject q) {
+        return KaraServer.str(q, "IsFinalApproved") != null && !KaraServer.bool(q, "Expired");
     }
 
     private static Object revoke(KaraServer s, Req r, int code) {

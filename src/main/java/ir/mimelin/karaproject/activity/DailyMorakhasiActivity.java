@@ -1056,8 +1056,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
         startDateSend = request_update.getStartDate();
 
         // The end is the request's own end date, as a packed Persian date.
-        PersianDate end = new PersianDate().initGrgDate(Integer.parseInt(request_update.getEndDate().substring(0, 4)), Integer.parseInt(request_update.getEndDate().substring(5, 7)), Integer.parseInt(request_update.getEndDate().substring(8, 10)));
-        endDateUpdate = end.getShYear() * 10000 + end.getShMonth() * 100 + end.getShDay();
+        endDateUpdate = Integer.parseInt(UIHelper.changeDateToWithZero(UIHelper.changeMiladiToShamsi(request_update.getEndDate())).replace("/", ""));
         strEndDate = String.valueOf(endDateUpdate);
         date_end.setText(UIHelper.number2persian(UIHelper.changeFormatDate(String.valueOf(endDateUpdate))));
 
