@@ -158,9 +158,9 @@ public class AccountTest {
         assertEquals("کلمه عبور فعلی اشتباه است.", ShadowToast.getTextOfLatestToast());
 
         password.pass_current.setText("Employee@123");
-        click(password, password.btn_submit);
-        StandIn.waitFor(() -> "رمز با موفقیت تغییر کرد.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(MainActivityPersonel.class.getName(), shadowOf(password).getNextStartedActivity().getComponent().getClassName());
+        Intent done = click(password, password.btn_submit);
+        assertEquals("رمز با موفقیت تغییر کرد.", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivityPersonel.class.getName(), done.getComponent().getClassName());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         MgciManagement mgci = new MgciManagement(login);

@@ -25,9 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import ir.mimelin.karaproject.R;
 import server.KaraServer;
 
@@ -50,14 +47,10 @@ public class AttendanceTest {
     @After
     public void stop() {
         server.stop();
-        RxJavaPlugins.reset();
     }
 
     @Test
     public void myAttendanceListsTheDaysIPunchedAndAnEmptyPeriod() {
-        // The screen does not cancel a period's request when another is picked, so a slow answer for the first
-        // period could land last; here each request is answered before the next one is sent.
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         MainActivityModir home = StandIn.open(StandIn.signIn(server, "manager", "Manager@123"), MainActivityModir.class);
         home.btn_taradod.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lay_taradod_me).performClick();

@@ -43,8 +43,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import ir.mimelin.karaproject.R;
 import ir.mimelin.karaproject.config.CountOfPresaleManagement;
 import server.KaraServer;
@@ -322,14 +320,8 @@ public class RestaurantTest {
     /** Types a personnel number into the delivery dialog and searches; the dialog shows what it found 5 s later. */
     private static void lookUp(Dialog dialog, String empNo) {
         ((EditText) dialog.findViewById(R.id.editeEmpNoForDelivery)).setText(empNo);
-        // the lookup and its access check run at once rather than on the io threads, so their answers are in by then
-        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
-        try {
-            dialog.findViewById(R.id.btnSearch).performClick();
-            StandIn.waitFor(() -> true);
-        } finally {
-            RxJavaPlugins.setIoSchedulerHandler(null);
-        }
+        dialog.findViewById(R.id.btnSearch).performClick();
+        StandIn.waitFor(() -> true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 

@@ -15,6 +15,8 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import ir.mimelin.karaproject.config.ConfigManagementBaseUrl;
 import ir.mimelin.karaproject.config.MgciManagement;
 import ir.mimelin.karaproject.model.DtoBaseUrl;
@@ -36,6 +38,9 @@ public final class StandIn {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        // Each request the screens send on the io threads is answered before the next step of the test, so a slow
+        // machine can't reorder a screen's answers or leave a screen's first loads running behind the test.
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
         KaraServer server = new KaraServer(KaraServer.defaultSeed());
         server.start(0);
         return server;
