@@ -177,10 +177,12 @@ final class AttendanceApi {
             }
             return out;
         });
+        // The server decides the state (the app sends none): a new location is active, an edit keeps it.
         s.route("POST", "api/Location/AddLocation", r -> {
             r.user();
             JsonObject l = checked(r.json().getAsJsonObject());
             l.addProperty("Id", nextId(s, "locations"));
+            l.addProperty("IsActive", true);
             if (!l.has("AuthorizedEmp_Nos") || l.get("AuthorizedEmp_Nos").isJsonNull()) l.add("AuthorizedEmp_Nos", new JsonArray());
             s.list("locations").add(l);
             return l;
@@ -189,7 +191,7 @@ final class AttendanceApi {
             r.user();
             JsonObject in = checked(r.json().getAsJsonObject());
             JsonObject l = location(s, KaraServer.num(in, "Id"));
-            for (String k : new String[]{"Title", "IsCircle", "Points", "Radius", "IsActive"}) if (in.has(k)) l.add(k, in.get(k));
+            for (String k : new String[]{"Title", "IsCircle", "Points", "Radius"}) if (in.has(k)) l.add(k, in.get(k));
             return true;
         });
         s.route("GET", "api/Location/DeleteLocation", r -> {

@@ -170,6 +170,10 @@ public class LocationsTest {
         StandIn.waitFor(() -> after.list.getAdapter() != null);
         View office = after.list.getAdapter().getView(0, null, after.list);
         assertEquals("دفتر مرکزی جدید", ((TextView) office.findViewById(R.id.txtNameLocation)).getText().toString());
+        // the edit keeps the office active: the manager may still punch there
+        LocationActivity mine = StandIn.open(new Intent(after, LocationActivity.class), LocationActivity.class);
+        StandIn.waitFor(() -> mine.list.getAdapter() != null);
+        assertEquals(1, mine.list.getAdapter().getCount());
     }
 
     @Test
