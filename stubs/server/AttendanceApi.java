@@ -24,7 +24,7 @@ import saman.zamani.persiandate.PersianDate;
  * a seed punch may give "DaysAgo"/"MinutesAgo" instead, or "WeeksAgo"/"WeekDay" (0 = Saturday of the Persian week,
  * as PersianDate.dayOfWeek counts) for its day, turned into Date/Time when the server starts), "locations"
  * (DtoLocation with AuthorizedEmp_Nos), "employees" ("NoCalendar": true = no work calendar, reported as an error by
- * CheckHozour), "sections", "requests" (day leave/mission shown on the days they cover), "places" (the address search's
+ * CheckHozour and on each day), "shift" (the work calendar's shift of every day, StartTime/EndTime HHmm), "sections", "requests" (day leave/mission shown on the days they cover), "places" (the address search's
  * place list, in the search reply's item form).
  */
 final class AttendanceApi {
@@ -330,9 +330,15 @@ final class AttendanceApi {
             JsonObject day = new JsonObject();
             day.addProperty("Date", d + "T00:00:00");
             day.addProperty("CalendarDayStatus", 0);
-            day.addProperty("Shift_No", KaraServer.bool(emp, "NoCalendar") ? 0 : 1);
+            if (KaraServer.bool(emp, "NoCalendar")) {
+                JsonArray errors = new JsonArray();
+                errors.add(8004); // OperationResultStatus CalculationProcessStatusGroupHasNoCalendarInDay
+                day.addProperty("Shift_No", 0);
+                day.add("Errors", errors);
+            } else {
+                for (String k : new String[]{"Shift_No", "StartTime", "EndTime"}) day.add(k, s.obj("shift").get(k));
+            }
             day.addProperty("MorMamCode", q == null ? 0 : KaraServer.num(q, "CardNo"));
-            day.add("Errors", new JsonArray());
             day.add("DataFiles", files);
             day.add("DailyRequests", reqs);
             days.add(day);

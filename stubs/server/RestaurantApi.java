@@ -17,7 +17,8 @@ import java.util.TreeSet;
 /**
  * State: "meals" (meal code, title, nutrition, Image), "menus" (a meal served by a restaurant in a term, on the week
  * days listed in Days, 0 = Saturday, all days when absent, with its MaxPreSale capacity and MaxOrder per person),
- * "preSales" (seeded with DayOffset from today, stored with PresaleDate yyyy-MM-dd), "mealRatings".
+ * "preSales" (seeded with DayOffset from today, stored with PresaleDate yyyy-MM-dd), "mealRatings", "shift" (see
+ * AttendanceApi).
  * Pre-orders follow the branch's paramFiles entry (PreResDayNum, PresaleEndTime) and the employee's selfStatus
  * (MaxMeals, MaxDesert). Today's term is the active term whose StartTime..EndTime holds the time now, else the next
  * one today, else the last one (the day and the time of day can be fixed with setClock).
@@ -91,14 +92,15 @@ public final class RestaurantApi {
                     o.addProperty("Emp_no", empNo);
                     o.addProperty("Date", KaraServer.str(d, "Date"));
                     o.addProperty("TermCode", KaraServer.num(d, "TermCode"));
-                    o.addProperty("ShiftNo", 1);
-                    o.addProperty("ShiftTitle", "عادی");
-                    o.addProperty("StartTime", 800);
-                    o.addProperty("EndTime", 1600);
-                    o.addProperty("ShiftInCurrentDay", 1);
-                    o.addProperty("ShiftTitleInCurrentDay", "عادی");
-                    o.addProperty("StartTimeInCurrentDay", 800);
-                    o.addProperty("EndTimeInCurrentDay", 1600);
+                    JsonObject shift = s.obj("shift");
+                    o.add("ShiftNo", shift.get("Shift_No"));
+                    o.add("ShiftTitle", shift.get("ShiftTitle"));
+                    o.add("StartTime", shift.get("StartTime"));
+                    o.add("EndTime", shift.get("EndTime"));
+                    o.add("ShiftInCurrentDay", shift.get("Shift_No"));
+                    o.add("ShiftTitleInCurrentDay", shift.get("ShiftTitle"));
+                    o.add("StartTimeInCurrentDay", shift.get("StartTime"));
+                    o.add("EndTimeInCurrentDay", shift.get("EndTime"));
                     LocalDate day = day(KaraServer.str(d, "Date"));
                     for (JsonElement rq : s.list("requests")) {
                         JsonObject q2 = rq.getAsJsonObject();

@@ -58,6 +58,10 @@ public class AttendanceTest {
         // previous week: one row for each day punched
         taradod.spinner_taradod_man.setSelection(2);
         StandIn.waitFor(() -> taradod.list_taradod.getAdapter() != null && taradod.list_taradod.getAdapter().getCount() == 2);
+        // a day's detail: its shift's hours
+        taradod.list_taradod.getAdapter().getView(0, null, taradod.list_taradod).performClick();
+        Dialog day = ShadowDialog.getLatestDialog();
+        assertEquals("۸:۰۰  ", ((TextView) day.findViewById(R.id.txt_start_time)).getText().toString());
 
         taradod.spinner_taradod_man.setSelection(0); // today: nothing punched, the list empties
         StandIn.waitFor(() -> taradod.list_taradod.getAdapter() == null);
@@ -107,6 +111,8 @@ public class AttendanceTest {
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView state = ShadowDialog.getLatestDialog().findViewById(R.id.time_title_ok_kardex);
         assertEquals("حاضر", state.getText().toString());
+        // he has a work calendar: the detail shows its shift
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.lay_shift_kardex).getVisibility());
     }
 
     @Test
