@@ -21,11 +21,12 @@ import saman.zamani.persiandate.PersianDate;
 
 /**
  * State used here: "punches" ({Id, Emp_No, VT: location id, Date: Gregorian yyyy-MM-dd, Time: HHmm, Status, Direction};
- * a seed punch may give "DaysAgo"/"MinutesAgo" instead, or "WeeksAgo"/"WeekDay" (0 = Saturday of the Persian week,
- * as PersianDate.dayOfWeek counts) for its day, turned into Date/Time when the server starts), "locations"
- * (DtoLocation with AuthorizedEmp_Nos), "employees" ("NoCalendar": true = no work calendar, reported as an error by
- * CheckHozour and on each day), "shift" (the work calendar's shift of every day, StartTime/EndTime HHmm), "sections", "requests" (day leave/mission shown on the days they cover), "places" (the address search's
- * place list, in the search reply's item form).
+ * a seed punch may give "DaysAgo", or "WeeksAgo"/"WeekDay" (0 = Saturday of the Persian week, as PersianDate.dayOfWeek
+ * counts) for its day, and one of today "MinutesAgo" for its time, turned into Date/Time when the server starts),
+ * "locations" (DtoLocation with AuthorizedEmp_Nos), "employees" ("NoCalendar": true = no work calendar, reported as an
+ * error by CheckHozour and on each day), "shift" (the work calendar's shift of every day, StartTime/EndTime HHmm),
+ * "sections", "requests" (day leave/mission shown on the days they cover), "places" (the address search's place list,
+ * in the search reply's item form).
  */
 final class AttendanceApi {
 
@@ -41,7 +42,7 @@ final class AttendanceApi {
                 day = day.minusDays(weekDay + 7L * KaraServer.num(p, "WeeksAgo") - KaraServer.num(p, "WeekDay"));
             }
             p.addProperty("Date", day.toString());
-            p.addProperty("Time", t.toLocalDate().equals(now.toLocalDate()) ? t.getHour() * 100 + t.getMinute() : 0);
+            if (!p.has("Time")) p.addProperty("Time", t.toLocalDate().equals(now.toLocalDate()) ? t.getHour() * 100 + t.getMinute() : 0);
             p.addProperty("Id", nextId(s, "punches"));
             p.remove("DaysAgo");
             p.remove("MinutesAgo");

@@ -58,10 +58,12 @@ public class AttendanceTest {
         // previous week: one row for each day punched
         taradod.spinner_taradod_man.setSelection(2);
         StandIn.waitFor(() -> taradod.list_taradod.getAdapter() != null && taradod.list_taradod.getAdapter().getCount() == 2);
-        // a day's detail: its shift's hours
+        // a day's detail: its shift's hours and the time of that day's punch
         taradod.list_taradod.getAdapter().getView(0, null, taradod.list_taradod).performClick();
         Dialog day = ShadowDialog.getLatestDialog();
         assertEquals("۸:۰۰  ", ((TextView) day.findViewById(R.id.txt_start_time)).getText().toString());
+        ViewGroup times = (ViewGroup) ((ViewGroup) day.findViewById(R.id.lay_taradod)).getChildAt(0);
+        assertEquals("۰۷:۴۵  ", ((TextView) times.getChildAt(0)).getText().toString());
 
         taradod.spinner_taradod_man.setSelection(0); // today: nothing punched, the list empties
         StandIn.waitFor(() -> taradod.list_taradod.getAdapter() == null);
