@@ -82,7 +82,7 @@ final class ReportApi {
             lines.addAll(reqLines);
             return Base64.getEncoder().encodeToString(pdf(lines));
         });
-        // DtoMobileKardex: the records with the balance before (Remain) and after (AfterRemain) each one.
+        // DtoMobileKardex: the records (Duration as HHmm) with the balance in minutes before (Remain) and after (AfterRemain) each one.
         s.route("GET", "api/Employee/GetKardex/{empNo}", r -> {
             r.user();
             int empNo = r.pathInt("empNo");
@@ -95,8 +95,10 @@ final class ReportApi {
                 if (KaraServer.num(k, "Emp_No") != empNo) continue;
                 JsonObject o = k.deepCopy();
                 o.remove("Emp_No");
+                int minutes = KaraServer.num(k, "Duration");
+                o.addProperty("Duration", minutes / 60 * 100 + minutes % 60);
                 o.addProperty("Remain", remain);
-                remain += KaraServer.num(k, "Duration");
+                remain += minutes;
                 o.addProperty("AfterRemain", remain);
                 records.add(o);
             }

@@ -90,6 +90,8 @@ public class ReportsTest {
         // 960 + 1200 - 960 - 120 = 1080 minutes = 2 days of 480 and 2 hours
         assertEquals("۲", kardex.last_day_remain_kardex.getText().toString());
         assertEquals(View.VISIBLE, kardex.layAllDecrease.getVisibility());
+        // used: 960 + 120 minutes = 18 hours
+        assertEquals("۱۸:۰۰", kardex.countAllDecrease.getText().toString());
     }
 
     @Test
