@@ -228,7 +228,6 @@ public final class RestaurantApi {
                     int tc = KaraServer.num(t, "TermCode"), rc = KaraServer.num(re.getAsJsonObject(), "RestCode");
                     if ((term != 0 && term != tc) || (rest != 0 && rest != rc)) continue;
                     JsonArray meals = new JsonArray();
-                    int total = 0;
                     for (JsonObject p : day) {
                         if (KaraServer.num(p, "TermCode") != tc || KaraServer.num(p, "RestCode") != rc) continue;
                         JsonObject m = null;
@@ -242,7 +241,6 @@ public final class RestaurantApi {
                         m.addProperty("Count", KaraServer.num(m, "Count") + KaraServer.num(p, "Count"));
                         m.addProperty("Delivered", KaraServer.num(m, "Delivered") + KaraServer.num(p, "Delivered"));
                         m.addProperty("Remaining", KaraServer.num(m, "Count") - KaraServer.num(m, "Delivered"));
-                        total += KaraServer.num(p, "Count");
                     }
                     if (meals.size() == 0) continue;
                     JsonObject o = new JsonObject();
@@ -250,7 +248,7 @@ public final class RestaurantApi {
                     o.addProperty("TermName", KaraServer.str(t, "TermTitle"));
                     o.addProperty("RestCode", rc);
                     o.addProperty("RestName", KaraServer.str(re.getAsJsonObject(), "RestaurantTitle"));
-                    o.addProperty("InTearm", total);
+                    o.addProperty("InTearm", inTerm(s, t));
                     o.add("mealPreSaleResults", meals);
                     out.add(o);
                 }

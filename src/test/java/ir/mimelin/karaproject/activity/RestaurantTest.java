@@ -186,9 +186,12 @@ public class RestaurantTest {
     /** J30: today's orders per term as a bar chart, breakfast first, with a button to the next term. */
     @Test
     public void chartsShowTodaysOrdersPerTerm() {
+        RestaurantApi.setClock(server, "12:30");
         OrderNoDeliveryChartsActivity charts = fromPreSaleDialog(R.id.lay_order_chart, OrderNoDeliveryChartsActivity.class);
         StandIn.waitFor(() -> charts.barChart.getBarData() != null);
         assertEquals("وعده صبحانه", charts.countItem.getText().toString());
+        // at lunch time breakfast is not the current term
+        assertEquals("رستوران مرکزی", charts.headerChart.getText().toString());
         assertEquals(View.VISIBLE, charts.btnTermAfter.getVisibility());
     }
 
