@@ -56,6 +56,8 @@ public class AdminTest {
     @Test
     public void adminListsFiltersAndAddsAnEmployeeWithAccount() {
         MainActivityAdmin admin = adminHome();
+        // signed in as "admin", the home shows the administrator's name
+        assertEquals("مدیر سامانه", admin.nameProfile.getText().toString());
         visitSections(admin);
         IntroducePersonelActivity list = employees(admin);
         int all = list.listPersonel.getAdapter().getCount();
