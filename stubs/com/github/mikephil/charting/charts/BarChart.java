@@ -146,13 +146,13 @@ public class BarChart extends View {
         float scaleX = (right - left) / (maxX - minX);
         float scaleY = (bottom - top) / (maxY - minY);
 
-        // y axis: five steps from the minimum to the top
+        // y axis: at most five whole steps from the minimum to the top, so that no two labels read the same
         paint.setColor(Color.DKGRAY);
         paint.setTextAlign(Paint.Align.RIGHT);
         paint.setTextSize(dp(axisLeft.getTextSize()));
         if (leftLabels) {
-            for (int i = 0; i <= 5; i++) {
-                float value = minY + (maxY - minY) * i / 5f;
+            float step = (float) Math.ceil((maxY - minY) / 5f);
+            for (float value = minY; value <= maxY; value += step) {
                 canvas.drawText(axisLeft.getFormattedLabel(value), left - dp(4), bottom - (value - minY) * scaleY, paint);
             }
         }
