@@ -21,11 +21,12 @@ import saman.zamani.persiandate.PersianDate;
 
 /**
  * State used here: "punches" ({Id, Emp_No, VT: location id, Date: Gregorian yyyy-MM-dd, Time: HHmm, Status, Direction};
- * a seed punch may give "DaysAgo"/"MinutesAgo" instead, or "WeeksAgo"/"WeekDay" (0 = Saturday of the Persian week,
- * as PersianDate.dayOfWeek counts) for its day, turned into Date/Time when the server starts), "locations"
- * (DtoLocation with AuthorizedEmp_Nos), "employees" ("NoCalendar": true = no work calendar, reported as an error by
- * CheckHozour), "sections", "requests" (day leave/mission shown on the days they cover), "places" (the address search's
- * place list, in the search reply's item form).
+ * a seed punch may give "DaysAgo", or "WeeksAgo"/"WeekDay" (0 = Saturday of the Persian week, as PersianDate.dayOfWeek
+ * counts) for its day, and one of today "MinutesAgo" for its time, turned into Date/Time when the server starts),
+ * "locations" (DtoLocation with AuthorizedEmp_Nos), "employees" ("NoCalendar": true = no work calendar, reported as an
+ * error by CheckHozour and on each day), "shift" (the work calendar's shift of every day, StartTime/EndTime HHmm),
+ * "sections", "requests" (day leave/mission shown on the days they cover), "places" (the address search's place list,
+ * in the search reply's item form).
  */
 final class AttendanceApi {
 
@@ -41,7 +42,7 @@ final class AttendanceApi {
                 day = day.minusDays(weekDay + 7L * KaraServer.num(p, "WeeksAgo") - KaraServer.num(p, "WeekDay"));
             }
             p.addProperty("Date", day.toString());
-            p.addProperty("Time", t.toLocalDate().equals(now.toLocalDate()) ? t.getHour() * 100 + t.getMinute() : 0);
+            if (!p.has("Time")) p.addProperty("Time", t.toLocalDate().equals(now.toLocalDate()) ? t.getHour() * 100 + t.getMinute() : 0);
             p.addProperty("Id", nextId(s, "punches"));
             p.remove("DaysAgo");
             p.remove("MinutesAgo");
@@ -177,10 +178,12 @@ final class AttendanceApi {
             }
             return out;
         });
+        // The server decides the state (the app sends none): a new location is active, an edit keeps it.
         s.route("POST", "api/Location/AddLocation", r -> {
             r.user();
             JsonObject l = checked(r.json().getAsJsonObject());
             l.addProperty("Id", nextId(s, "locations"));
+            l.addProperty("IsActive", true);
             if (!l.has("AuthorizedEmp_Nos") || l.get("AuthorizedEmp_Nos").isJsonNull()) l.add("AuthorizedEmp_Nos", new JsonArray());
             s.list("locations").add(l);
             return l;
@@ -189,7 +192,7 @@ final class AttendanceApi {
             r.user();
             JsonObject in = checked(r.json().getAsJsonObject());
             JsonObject l = location(s, KaraServer.num(in, "Id"));
-            for (String k : new String[]{"Title", "IsCircle", "Points", "Radius", "IsActive"}) if (in.has(k)) l.add(k, in.get(k));
+            for (String k : new String[]{"Title", "IsCircle", "Points", "Radius"}) if (in.has(k)) l.add(k, in.get(k));
             return true;
         });
         s.route("GET", "api/Location/DeleteLocation", r -> {
@@ -328,9 +331,15 @@ final class AttendanceApi {
             JsonObject day = new JsonObject();
             day.addProperty("Date", d + "T00:00:00");
             day.addProperty("CalendarDayStatus", 0);
-            day.addProperty("Shift_No", KaraServer.bool(emp, "NoCalendar") ? 0 : 1);
+            if (KaraServer.bool(emp, "NoCalendar")) {
+                JsonArray errors = new JsonArray();
+                errors.add(8004); // OperationResultStatus CalculationProcessStatusGroupHasNoCalendarInDay
+                day.addProperty("Shift_No", 0);
+                day.add("Errors", errors);
+            } else {
+                for (String k : new String[]{"Shift_No", "StartTime", "EndTime"}) day.add(k, s.obj("shift").get(k));
+            }
             day.addProperty("MorMamCode", q == null ? 0 : KaraServer.num(q, "CardNo"));
-            day.add("Errors", new JsonArray());
             day.add("DataFiles", files);
             day.add("DailyRequests", reqs);
             days.add(day);

@@ -17,7 +17,8 @@ import java.util.TreeSet;
 /**
  * State: "meals" (meal code, title, nutrition, Image), "menus" (a meal served by a restaurant in a term, on the week
  * days listed in Days, 0 = Saturday, all days when absent, with its MaxPreSale capacity and MaxOrder per person),
- * "preSales" (seeded with DayOffset from today, stored with PresaleDate yyyy-MM-dd), "mealRatings".
+ * "preSales" (seeded with DayOffset from today, stored with PresaleDate yyyy-MM-dd), "mealRatings", "shift" (see
+ * AttendanceApi).
  * Pre-orders follow the branch's paramFiles entry (PreResDayNum, PresaleEndTime) and the employee's selfStatus
  * (MaxMeals, MaxDesert). Today's term is the active term whose StartTime..EndTime holds the time now, else the next
  * one today, else the last one (the day and the time of day can be fixed with setClock).
@@ -91,14 +92,15 @@ public final class RestaurantApi {
                     o.addProperty("Emp_no", empNo);
                     o.addProperty("Date", KaraServer.str(d, "Date"));
                     o.addProperty("TermCode", KaraServer.num(d, "TermCode"));
-                    o.addProperty("ShiftNo", 1);
-                    o.addProperty("ShiftTitle", "عادی");
-                    o.addProperty("StartTime", 800);
-                    o.addProperty("EndTime", 1600);
-                    o.addProperty("ShiftInCurrentDay", 1);
-                    o.addProperty("ShiftTitleInCurrentDay", "عادی");
-                    o.addProperty("StartTimeInCurrentDay", 800);
-                    o.addProperty("EndTimeInCurrentDay", 1600);
+                    JsonObject shift = s.obj("shift");
+                    o.add("ShiftNo", shift.get("Shift_No"));
+                    o.add("ShiftTitle", shift.get("ShiftTitle"));
+                    o.add("StartTime", shift.get("StartTime"));
+                    o.add("EndTime", shift.get("EndTime"));
+                    o.add("ShiftInCurrentDay", shift.get("Shift_No"));
+                    o.add("ShiftTitleInCurrentDay", shift.get("ShiftTitle"));
+                    o.add("StartTimeInCurrentDay", shift.get("StartTime"));
+                    o.add("EndTimeInCurrentDay", shift.get("EndTime"));
                     LocalDate day = day(KaraServer.str(d, "Date"));
                     for (JsonElement rq : s.list("requests")) {
                         JsonObject q2 = rq.getAsJsonObject();
@@ -226,7 +228,6 @@ public final class RestaurantApi {
                     int tc = KaraServer.num(t, "TermCode"), rc = KaraServer.num(re.getAsJsonObject(), "RestCode");
                     if ((term != 0 && term != tc) || (rest != 0 && rest != rc)) continue;
                     JsonArray meals = new JsonArray();
-                    int total = 0;
                     for (JsonObject p : day) {
                         if (KaraServer.num(p, "TermCode") != tc || KaraServer.num(p, "RestCode") != rc) continue;
                         JsonObject m = null;
@@ -240,7 +241,6 @@ public final class RestaurantApi {
                         m.addProperty("Count", KaraServer.num(m, "Count") + KaraServer.num(p, "Count"));
                         m.addProperty("Delivered", KaraServer.num(m, "Delivered") + KaraServer.num(p, "Delivered"));
                         m.addProperty("Remaining", KaraServer.num(m, "Count") - KaraServer.num(m, "Delivered"));
-                        total += KaraServer.num(p, "Count");
                     }
                     if (meals.size() == 0) continue;
                     JsonObject o = new JsonObject();
@@ -248,7 +248,7 @@ public final class RestaurantApi {
                     o.addProperty("TermName", KaraServer.str(t, "TermTitle"));
                     o.addProperty("RestCode", rc);
                     o.addProperty("RestName", KaraServer.str(re.getAsJsonObject(), "RestaurantTitle"));
-                    o.addProperty("InTearm", total);
+                    o.addProperty("InTearm", inTerm(s, t));
                     o.add("mealPreSaleResults", meals);
                     out.add(o);
                 }
