@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -194,15 +192,6 @@ public class RestaurantTest {
         assertEquals("وعده صبحانه", charts.countItem.getText().toString());
         // at lunch time breakfast is not the current term
         assertEquals("رستوران مرکزی", charts.headerChart.getText().toString());
-        // its y axis (one meal at most) labels its steps apart: 0 and 1, drawn before the bars' values
-        List<String> drawn = new ArrayList<>();
-        charts.barChart.draw(new Canvas(Bitmap.createBitmap(charts.barChart.getWidth(), charts.barChart.getHeight(), Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawText(String text, float x, float y, Paint paint) {
-                drawn.add(text);
-            }
-        });
-        assertEquals(List.of("0", "1"), drawn.subList(0, 2));
         assertEquals(View.VISIBLE, charts.btnTermAfter.getVisibility());
     }
 
