@@ -267,7 +267,7 @@ public class SplashActivity extends BaseActivity {
             if (address.equals(""))
                 return null;
         }
-        String result = (https ? "https://" : "http://") + address;
+        String result = (address.contains("://") ? "" : https ? "https://" : "http://") + address;
         if (!result.endsWith("/"))
             result = result + "/";
         if (HttpUrl.parse(result) == null)

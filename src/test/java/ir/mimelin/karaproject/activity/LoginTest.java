@@ -85,6 +85,10 @@ public class LoginTest {
         assertEquals(2, ShadowToast.shownToastCount());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertEquals("", new ConfigManagement(splash).getKaraUrl());
+        // a URL typed with its scheme is kept as typed
+        splash.edt_url.setText("http://127.0.0.1:" + server.getPort());
+        StandIn.click(splash.btn_save_url);
+        assertEquals(server.getUrl(), new ConfigManagement(splash).getKaraUrl());
 
         Intent next = StandIn.pointAppAt(server);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
