@@ -384,6 +384,10 @@ class LoginSteps implements ApiTokenView, ApiTokenCloudView, ApiTokenSelfView, I
         call(apiInterface.getByUserName(token, customerId, username), value -> {
             if (value.isSuccessful()) {
                 DtoUser dtoUser = value.body();
+                // the homes look the user row up by the saved name: both take the server's spelling
+                username = dtoUser.getUsername();
+                modelLogin.setUsername(username);
+                LoginManagement.getInstance(activity.getApplicationContext()).saveData(modelLogin);
                 userDbAccess.deleteAllUser();
                 userDbAccess.insertUser(dtoUser);
                 if (dtoUser.getEmpImg() != null) {

@@ -42,6 +42,7 @@ import ir.mimelin.karaproject.classPackage.UIHelper;
 import ir.mimelin.karaproject.config.CloudManagement;
 import ir.mimelin.karaproject.config.ConfigManagement;
 import ir.mimelin.karaproject.config.CustomerIdManagement;
+import ir.mimelin.karaproject.config.LoginManagement;
 import ir.mimelin.karaproject.config.MgciManagement;
 import ir.mimelin.karaproject.database.UserDbAccess;
 
@@ -67,8 +68,11 @@ public class LoginTest {
 
     @Test
     public void employeeLandsOnTheEmployeeHome() {
-        Intent home = StandIn.signIn(server, "employee", "Employee@123");
+        Intent home = StandIn.signIn(server, "Employee", "Employee@123"); // the name typed in another case
         assertEquals(MainActivityPersonel.class.getName(), home.getComponent().getClassName());
+        // the home finds its user row by the saved name
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(1002, new UserDbAccess(app).getEmpNo(LoginManagement.getInstance(app).getUsername()));
     }
 
     @Test
