@@ -24,7 +24,7 @@ import toast.FeedbackToast;
 /**
  * Login to the Kara cloud server, opened by CustomerCodeActivity with the checked subscription
  * code ("cloudState", "cid"), and on exit from the home screens in cloud state. Same steps as
- * LoginActivity with the CID header; the cloud admin also gets the employee list.
+ * LoginActivity with the CID header; the cloud admin also gets the employee and section lists.
  */
 public class LoginCloudActivity extends BaseActivity {
     @BindView(R.id.icon_info)

@@ -47,6 +47,7 @@ import ir.mimelin.karaproject.config.ListRestManagement;
 import ir.mimelin.karaproject.config.ListTermManagement;
 import ir.mimelin.karaproject.config.LoginManagement;
 import ir.mimelin.karaproject.config.MgciManagement;
+import ir.mimelin.karaproject.config.SectionManagement;
 import ir.mimelin.karaproject.config.TokenManagement;
 import ir.mimelin.karaproject.config.TokenManagementSelf;
 import ir.mimelin.karaproject.dataHolder.DataHolderValidApplication;
@@ -59,6 +60,7 @@ import ir.mimelin.karaproject.interfacePackage.ApiTokenView;
 import ir.mimelin.karaproject.model.DtoMobileCard;
 import ir.mimelin.karaproject.model.DtoSearchAccessSetting;
 import ir.mimelin.karaproject.model.DtoSearchInfo;
+import ir.mimelin.karaproject.model.DtoSendSection;
 import ir.mimelin.karaproject.model.DtoUser;
 import ir.mimelin.karaproject.model.InfoPhoneModel;
 import ir.mimelin.karaproject.model.MGCIClass;
@@ -83,8 +85,8 @@ import toast.FeedbackToast;
  * The steps of the login, shared by LoginActivity and LoginCloudActivity. Before the token: the refusal under a
  * debugger, the server's information, software information and certificate, the phone's id, the typed or
  * fingerprint pair and the token request (the cloud screen asks with the customer id). After the token: stores the
- * token, the login, the user and both card lists (the cloud admin gets the employee list), the Self (restaurant)
- * data when the user has the Self, and opens the home screen of the user's role.
+ * token, the login, the user and both card lists (the cloud admin gets the employee and section lists), the Self
+ * (restaurant) data when the user has the Self, and opens the home screen of the user's role.
  */
 class LoginSteps implements ApiTokenView, ApiTokenCloudView, ApiTokenSelfView, InfoPhoneView {
     private static final String SELF_REFUSED = "دریافت اطلاعات رستوران انجام نشد.";
@@ -436,6 +438,18 @@ class LoginSteps implements ApiTokenView, ApiTokenCloudView, ApiTokenSelfView, I
         call(apiInterface.getEmployees(token, customerId, "", null), value -> {
             if (value.isSuccessful()) {
                 new ListEmployeeManagement(activity).saveData(value.body());
+            }
+            getSections();
+        }, this::getSections);
+    }
+
+    /** The section list, as TreeviewActivity asks for it: the employee screens read it before the tree is opened. */
+    private void getSections() {
+        DtoSendSection dtoSendSection = new DtoSendSection();
+        dtoSendSection.setTitle("");
+        call(apiInterface.getSections(token, customerId, dtoSendSection), value -> {
+            if (value.isSuccessful()) {
+                new SectionManagement(activity).saveData(value.body());
             }
             goMain();
         }, this::goMain);

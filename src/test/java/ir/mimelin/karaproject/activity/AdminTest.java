@@ -55,8 +55,7 @@ public class AdminTest {
 
     @Test
     public void adminListsFiltersAndAddsAnEmployeeWithAccount() {
-        MainActivityAdmin admin = adminHome();
-        visitSections(admin);
+        MainActivityAdmin admin = adminHome(); // the sections come with the login, before the tree is opened
         IntroducePersonelActivity list = employees(admin);
         int all = list.listPersonel.getAdapter().getCount();
         assertTrue(all >= 2);
