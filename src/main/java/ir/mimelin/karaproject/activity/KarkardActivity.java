@@ -431,15 +431,13 @@ public class KarkardActivity extends BaseActivity implements ApiTokenView {
                 // In the current year a month later than today is refused and the spinner is moved
                 // back to the current month.
                 if (year == persianDate.getShYear()) {
-                    if (month > persianDate.getShMonth()) {
+                    if (month + 1 > persianDate.getShMonth()) {
                         FeedbackToast.makeText(getApplicationContext(),
                                 "ماه آینده را نمی توانید انتخاب کنید.",
                                 1,
                                 3, false).show();
                         month = selectSpinnerMonth(persianDate.getMonthName());
                         edt_month.setSelection(month);
-                    } else {
-                        month = persianDate.getShMonth();
                     }
                 }
             }
@@ -525,12 +523,10 @@ public class KarkardActivity extends BaseActivity implements ApiTokenView {
             try {
                 if (!file.exists()) {
                     file.createNewFile();
-                    // Opening in append mode adds the bytes to an existing file of the same name,
-                    // so saving the same month twice makes the file grow.
-                    outputStream = new FileOutputStream(file, true);
+                    outputStream = new FileOutputStream(file);
                 } else {
                     file.createNewFile();
-                    outputStream = new FileOutputStream(file, true);
+                    outputStream = new FileOutputStream(file);
                 }
                 // attachment_link_byte is set only after a document has been received and decoded.
                 outputStream.write(attachment_link_byte);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -22,6 +23,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import ir.mimelin.karaproject.R;
+import saman.zamani.persiandate.PersianDate;
 import server.KaraServer;
 
 /** J17-J21: work summary PDF, leave ledger, announcements, system messages and personal files of the employee. */
@@ -79,6 +81,22 @@ public class ReportsTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "Download/Kara").listFiles()[0];
         assertTrue(saved.getName().startsWith("Karkard."));
         assertTrue(new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1").startsWith("%PDF"));
+        // saved again, the file holds the one document
+        long length = saved.length();
+        StandIn.click(karkard.btn_download);
+        assertEquals(length, saved.length());
+
+        // Farvardin picked in last year, then this year again: Farvardin of this year is asked for and saved
+        karkard.edt_year.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        karkard.edt_month.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        karkard.edt_year.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.click(karkard.btn_submit_kardex);
+        StandIn.waitFor(() -> true);
+        StandIn.click(karkard.btn_download);
+        assertTrue(new File(saved.getParentFile(), "Karkard." + new PersianDate().getShYear() + ".1.pdf").exists());
     }
 
     @Test
