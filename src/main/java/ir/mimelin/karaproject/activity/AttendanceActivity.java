@@ -614,9 +614,9 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
         } else if (state[0] == 1 && state[1] <= 10) {
             dialogSendTaradod("شما " + UIHelper.number2persian(state[1] + " دقیقه") + " قبل، تردد ثبت کردید. آیا مایلید تردد جاری ثبت شود؟");
         } else if (state[0] == 1 && state[1] > 10) {
-            dialogSendTaradod(UIHelper.number2persian(UIHelper.number2persian(dateShamsi + " " + persianDate.getHour() + ":" + persianDate.getMinute()) + "\n") + "آیا مایلید تردد در ساعت جاری ثبت شود؟");
+            dialogSendTaradod(UIHelper.number2persian(UIHelper.number2persian(dateShamsi + " " + String.format("%d:%02d", persianDate.getHour(), persianDate.getMinute())) + "\n") + "آیا مایلید تردد در ساعت جاری ثبت شود؟");
         } else if (state[0] == 0) {
-            dialogSendTaradod(UIHelper.number2persian(UIHelper.number2persian(dateShamsi + " " + persianDate.getHour() + ":" + persianDate.getMinute()) + "\n") + "آیا مایلید تردد در ساعت جاری ثبت شود؟");
+            dialogSendTaradod(UIHelper.number2persian(UIHelper.number2persian(dateShamsi + " " + String.format("%d:%02d", persianDate.getHour(), persianDate.getMinute())) + "\n") + "آیا مایلید تردد در ساعت جاری ثبت شود؟");
         }
     }
 
@@ -753,14 +753,14 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
 
     /**
      * Refreshes the current moment. date uses getYear/getMonth/getDay, while dateShamsi and
-     * dateToday use the Persian fields. Only time is zero-padded: 9:05 becomes "0905" and then
-     * 905.
+     * dateToday use the Persian fields. dateToday is yyyyMMdd, as the server's dates; time is
+     * zero-padded: 9:05 becomes "0905" and then 905.
      */
     public void getCurrentDateAndTime() {
         persianDate = new PersianDate();
         date = persianDate.getGrgYear() + "-" + persianDate.getGrgMonth() + "-" + persianDate.getGrgDay() + "T00:00:00";
         dateShamsi = persianDate.getShYear() + "/" + persianDate.getShMonth() + "/" + persianDate.getShDay();
-        dateToday = String.valueOf(persianDate.getShYear() + "" + persianDate.getShMonth() + "" + persianDate.getShDay());
+        dateToday = String.valueOf(persianDate.getShYear() * 10000 + persianDate.getShMonth() * 100 + persianDate.getShDay());
         time = Integer.parseInt((persianDate.getHour() < 10 ? "0" + persianDate.getHour() : String.valueOf(persianDate.getHour())) + "" + (persianDate.getMinute() < 10 ? "0" + persianDate.getMinute() : String.valueOf(persianDate.getMinute())));
     }
 

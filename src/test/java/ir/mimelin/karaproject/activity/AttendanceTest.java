@@ -22,10 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import ir.mimelin.karaproject.R;
+import ir.mimelin.karaproject.model.DtoListTaradodForLocId;
+import saman.zamani.persiandate.PersianDate;
 import server.KaraServer;
 
 /**
@@ -64,7 +69,7 @@ public class AttendanceTest {
     }
 
     @Test
-    public void clockInInsideTheOfficeIsSentAndListed() {
+    public void clockInInsideTheOfficeIsSentAndListed() throws Exception {
         AttendanceActivity attendance = openAttendance();
         standAt(35.7002, 51.4001); // about 25 m from the centre of the 100 m circle
         assertEquals(View.VISIBLE, attendance.btnSendTaradod.getVisibility());
@@ -74,10 +79,24 @@ public class AttendanceTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_send_taradod).performClick();
         StandIn.waitFor(() -> attendance.list.getAdapter() != null && attendance.list.getAdapter().getCount() == 1);
-        // and out again: both of today's punches here are listed
+        // a second send in the minute of the punch is not sent again
+        lastPunchAt(attendance, 0);
+        StandIn.click(attendance.btnSendTaradod);
+        assertEquals("تردد شما قبلا ارسال شده", ShadowToast.getTextOfLatestToast());
+        // and out again a minute later: both of today's punches here are listed
+        lastPunchAt(attendance, 1);
         attendance.btnSendTaradod.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_send_taradod).performClick();
         StandIn.waitFor(() -> attendance.list.getAdapter().getCount() == 2);
+    }
+
+    /** The screen's latest punch (its list is private to it) is taken as made the given minutes ago, as HHmm. */
+    @SuppressWarnings("unchecked")
+    private static void lastPunchAt(AttendanceActivity attendance, int minutesAgo) throws Exception {
+        Field punches = AttendanceActivity.class.getDeclaredField("listTaradodForLocIds");
+        punches.setAccessible(true);
+        PersianDate now = new PersianDate();
+        ((List<DtoListTaradodForLocId>) punches.get(attendance)).get(0).setTime(now.getHour() * 100 + now.getMinute() - minutesAgo);
     }
 
     @Test
