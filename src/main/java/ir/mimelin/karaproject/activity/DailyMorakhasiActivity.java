@@ -410,21 +410,20 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
             if (description_morakhasi_roozaneh.getText().toString().equalsIgnoreCase("")) {
                 FeedbackToast.makeText(getApplicationContext(), "توضیحات درخواست را وارد نمایید.", Toast.LENGTH_LONG, 3, false).show();
             } else {
+                String description = description_morakhasi_roozaneh.getText().toString();
                 if (showTaker) {
                     if (!correctTaker) {
                         FeedbackToast.makeText(getApplicationContext(), "کد پرسنلی جانشین را وارد نمایید.", Toast.LENGTH_LONG, 3, false).show();
                     } else {
-                        // In this branch the text sent with the request is the fixed placeholder,
-                        // not the field content. The non-empty check above only gates submission.
                         if (state == 0/*state insert*/) {
-                            model_json = DataManagement.insertRequestMorakhasi(DailyMorakhasiActivity.this, actionId, empNo, card_no, startDateSend, endDateSend, duration, "توضیح ندارد.", takerEmpNo);
+                            model_json = DataManagement.insertRequestMorakhasi(DailyMorakhasiActivity.this, actionId, empNo, card_no, startDateSend, endDateSend, duration, description, takerEmpNo);
                             // tableId is kept so the response observers can remove the matching
                             // local row once the server answers.
                             tableId = model_json.getTableId();
                             compositeDisposable.add(insertRequestRx(token, customerId, model_json));
                             Log.i("insertLog", "state = 0");
                         } else if (state == 1) {
-                            model_json = DataManagement.updateRequestMorakhasi(DailyMorakhasiActivity.this, requestId_update, actionId, empNo, card_no, startDateSend, endDateSend, duration, "توضیح ندارد.", takerEmpNo);
+                            model_json = DataManagement.updateRequestMorakhasi(DailyMorakhasiActivity.this, requestId_update, actionId, empNo, card_no, startDateSend, endDateSend, duration, description, takerEmpNo);
                             tableId = model_json.getTableId();
                             compositeDisposable.add(updateRequestRx(token, customerId, model_json));
 
@@ -442,7 +441,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                             String endDate = UIHelper.getDateWithT(choose_year_end, choose_month_end, choose_day_end);
                             request_not_send_update.setEndDate(endDate);
                             request_not_send_update.setDuration(duration);
-                            request_not_send_update.setDescription("توضیح ندارد.");
+                            request_not_send_update.setDescription(description);
                             dbAdapter.updateRequestNotSend(request_not_send_update);
                             if (request_not_send_update.getRequestId() == 0) {
                                 compositeDisposable.add(insertRequestRx(token, customerId, request_not_send_update));
@@ -454,12 +453,12 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                     }
                 } else {
                     if (state == 0/*state insert*/) {
-                        model_json = DataManagement.insertRequestMorakhasi(DailyMorakhasiActivity.this, actionId, empNo, card_no, startDateSend, endDateSend, duration, "توضیح ندارد.",takerEmpNo);
+                        model_json = DataManagement.insertRequestMorakhasi(DailyMorakhasiActivity.this, actionId, empNo, card_no, startDateSend, endDateSend, duration, description,takerEmpNo);
                         tableId = model_json.getTableId();
                         compositeDisposable.add(insertRequestRx(token, customerId, model_json));
                         Log.i("insertLog", "state = 0");
                     } else if (state == 1) {
-                        model_json = DataManagement.updateRequestMorakhasi(DailyMorakhasiActivity.this, requestId_update, actionId, empNo, card_no, startDateSend, endDateSend, duration, "توضیح ندارد.",takerEmpNo);
+                        model_json = DataManagement.updateRequestMorakhasi(DailyMorakhasiActivity.this, requestId_update, actionId, empNo, card_no, startDateSend, endDateSend, duration, description,takerEmpNo);
                         tableId = model_json.getTableId();
                         compositeDisposable.add(updateRequestRx(token, customerId, model_json));
 
@@ -471,7 +470,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                         String endDate = UIHelper.getDateWithT(choose_year_end, choose_month_end, choose_day_end);
                         request_not_send_update.setEndDate(endDate);
                         request_not_send_update.setDuration(duration);
-                        request_not_send_update.setDescription("توضیح ندارد.");
+                        request_not_send_update.setDescription(description);
                         dbAdapter.updateRequestNotSend(request_not_send_update);
                         if (request_not_send_update.getRequestId() == 0) {
                             compositeDisposable.add(insertRequestRx(token, customerId, request_not_send_update));

@@ -197,6 +197,13 @@ public class RequestsTest {
         StandIn.click(leave.btn_submit);
         // the success message of a card with files comes once the server has taken the file
         StandIn.waitFor(() -> "درخواست با موفقیت ثبت شد.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(MainActivityPersonel.class.getName(), RequestFormsTest.lastStarted().getComponent().getClassName());
+        Intent back = RequestFormsTest.lastStarted();
+        assertEquals(MainActivityPersonel.class.getName(), back.getComponent().getClassName());
+        // the home fetches the requests again: the leave has the description typed
+        RequestDbAccess db = new RequestDbAccess(RuntimeEnvironment.getApplication());
+        StandIn.open(back, MainActivityPersonel.class);
+        StandIn.waitFor(() -> db.getRequestInProgress().size() == 2);
+        DtoMobileRequest sick = db.getRequestInProgress().stream().filter(q -> q.getCardNo() == 58).findFirst().get();
+        assertEquals("سرماخوردگی", sick.getDescription());
     }
 }
