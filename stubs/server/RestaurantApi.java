@@ -291,14 +291,15 @@ public final class RestaurantApi {
             o.addProperty("date", today(s).toString());
             return o;
         });
-        // Stores the caller's ratings (one per employee and meal, the newest kept); points run from 1 to 100.
+        // Stores the caller's ratings (one per employee and meal, the newest kept); points run from 1 to 100 (another is
+        // refused in the error array MealSurvayActivity reads with ErrorUtils).
         s.route("POST", "self/api/Meals/MealSurvaySave", r -> {
             int me = KaraServer.num(r.selfUser(), "EmpNo");
             int ref = 0;
             for (JsonElement e : r.json().getAsJsonArray()) {
                 JsonObject q = e.getAsJsonObject();
                 int point = KaraServer.num(q, "Point");
-                if (point < 1 || point > 100) throw Req.selfError(400, "امتیاز باید بین ۱ تا ۱۰۰ باشد.");
+                if (point < 1 || point > 100) throw Req.karaError(400, 400, "امتیاز باید بین ۱ تا ۱۰۰ باشد.");
                 JsonObject old = rating(s, me, KaraServer.num(q, "MealCode"));
                 if (old != null) s.list("mealRatings").remove(old);
                 JsonObject o = new JsonObject();

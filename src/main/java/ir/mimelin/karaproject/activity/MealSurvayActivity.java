@@ -672,9 +672,9 @@ public class MealSurvayActivity extends BaseActivity {
                             startActivity(intent);
                             overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out);
                         }
-                    }else if (response.code() == 400 || response.code() == 404) {
-                        ErrorUtils.parseError(getApplicationContext(), response);
                     }
+                }else if (response.code() == 400 || response.code() == 404) {
+                    ErrorUtils.parseError(getApplicationContext(), response);
                 }
             }
 

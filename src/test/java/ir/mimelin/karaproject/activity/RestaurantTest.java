@@ -164,6 +164,11 @@ public class RestaurantTest {
     public void lastMealIsRatedAndSaved() {
         MealSurvayActivity survey = fromPreSaleDialog(R.id.lay_survay_food, MealSurvayActivity.class);
         StandIn.waitFor(() -> "زرشک پلو با مرغ".contentEquals(survey.food_name.getText()));
+        survey.scoreFood.setProgress(0); // refused by the server
+        StandIn.click(survey.btn_save_survay);
+        StandIn.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("امتیاز باید بین ۱ تا ۱۰۰ باشد.", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         survey.scoreFood.setProgress(80);
         survey.desc.setText("خوشمزه بود");
         survey.btn_save_survay.performClick();
