@@ -440,9 +440,7 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
                         repass_new.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         filledRepass = true;
                     }
-                    // If this watcher fires before anything has been typed in the new-password
-                    // field, str_pass_new is still null when it is reached here.
-                    if (!str_pass_new.equalsIgnoreCase(str_repass_new)) {
+                    if (!str_repass_new.equalsIgnoreCase(str_pass_new)) {
                         passwordInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231093, 0);
                         filledNewPassword = false;
                     } else {

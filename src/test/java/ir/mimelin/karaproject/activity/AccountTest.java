@@ -151,6 +151,7 @@ public class AccountTest {
         MainActivityPersonel main = StandIn.open(home, MainActivityPersonel.class);
         PasswordActivity password = StandIn.open(click(main, main.change_password), PasswordActivity.class);
         password.pass_current.setText("Employee@999");
+        password.repass_new.setText("Employee@456"); // the repeat typed first
         password.passwordInput.setText("Employee@456");
         password.repass_new.setText("Employee@456");
         click(password, password.btn_submit);
