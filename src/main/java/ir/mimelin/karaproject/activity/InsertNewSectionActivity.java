@@ -916,9 +916,8 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                    // The position indexes listEmployeeCloud directly. Sorting that list in place
-                    // changes which employee a given row position maps to.
-                    employeeSelected =listEmployeeCloud.get(position);
+                    // The position indexes the rows shown, which a search narrows.
+                    employeeSelected =(DtoEmployeeCloud) parent.getItemAtPosition(position);
                     nameSectionManager.setText(employeeSelected.getName()+" "+ employeeSelected.getFamily());
 
                     codeManagerEmpNo=employeeSelected.getEmpNo();

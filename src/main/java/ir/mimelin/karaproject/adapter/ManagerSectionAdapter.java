@@ -61,9 +61,7 @@ public class ManagerSectionAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Object getItem(int position) {
-        // This returns the position, not the DtoEmployeeCloud, so callers of getItem get an
-        // Integer.
-        return position;
+        return listEmployee_display.get(position);
     }
 
     @Override

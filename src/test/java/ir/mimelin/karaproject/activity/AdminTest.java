@@ -140,7 +140,10 @@ public class AdminTest {
         clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "مدیریت");
         click(add.btnSectionManager);
         ListView managers = ShadowDialog.getLatestDialog().findViewById(R.id.list_sectionManage);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.search_input)).setText("نوری");
+        StandIn.waitFor(() -> managers.getAdapter().getCount() == 1);
         managers.performItemClick(managers.getAdapter().getView(0, null, managers), 0, 0);
+        assertEquals("سارا نوری", add.nameSectionManager.getText().toString());
         assertTrue(add.btnSubmit.isClickable());
         click(add.btnSubmit);
         TreeviewActivity after = waitNext(add, TreeviewActivity.class);
