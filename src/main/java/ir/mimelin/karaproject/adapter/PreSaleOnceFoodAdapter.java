@@ -467,8 +467,8 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
                     todayDate.setHour(todayDate.getHour());
                     todayDate.setMinute(todayDate.getMinute());
                     todayDate.setSecond(0);
-                    // current time as concatenated digits, compared with the pre-sale end time
-                    int todayHour = Integer.parseInt(String.valueOf(todayDate.getHour()) + String.valueOf(todayDate.getMinute()));
+                    // current time as HHmm, compared with the pre-sale end time
+                    int todayHour = todayDate.getHour() * 100 + todayDate.getMinute();
                     if (todayHour <= preSaleEndTime) {
                         if (dtoListPreSaleInWeek.getListFoods().get(0).isTermIsActive()) {
 
