@@ -377,9 +377,10 @@ public class RequestMeActivity extends BaseActivity implements IRecyclerItemId, 
         getOnBackPressedDispatcher().addCallback(this, callback);
 
         // "edit" selects the accept page and fetches all lists from the server. "main" shows the
-        // data already stored on the device and registers the search and tab listeners.
+        // data already stored on the device. Both register the search and tab listeners.
         if (func.equalsIgnoreCase("edit")) {
-            onPageNum(1);
+            init();
+            tabLayout.getTabAt(0).select();
             onRefresh(true);
         } else if (func.equalsIgnoreCase("main")) {
             init();

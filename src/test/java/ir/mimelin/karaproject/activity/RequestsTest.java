@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -164,8 +165,14 @@ public class RequestsTest {
         StandIn.waitFor(() -> "درخواست با موفقیت ویرایش شد.".equals(ShadowToast.getTextOfLatestToast()));
 
         // back in My requests, fetched again from the server: the same request, 20 to 23 December
-        StandIn.open(RequestFormsTest.lastStarted(), RequestMeActivity.class);
+        RequestMeActivity mine = StandIn.open(RequestFormsTest.lastStarted(), RequestMeActivity.class);
         StandIn.waitFor(() -> db.getRequestInProgress().size() == 1 && db.getRequestInProgress().get(0).getDuration() == 4);
+        // it opens on the accepted requests (the mission); its tabs lead to the others
+        assertEquals(1, mine.list.getAdapter().getItemCount());
+        mine.tabLayout.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View shown = RequestFormsTest.laidOut(mine.list).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("مرخصی استحقاقی", ((TextView) shown.findViewById(R.id.txt_inprogress_request)).getText().toString());
         DtoMobileRequest leave = db.getRequestInProgress().get(0);
         assertEquals(1, leave.getRequestId());
         assertTrue(leave.getEndDate().startsWith("2026-12-23"));
