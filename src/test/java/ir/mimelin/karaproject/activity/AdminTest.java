@@ -55,10 +55,9 @@ public class AdminTest {
 
     @Test
     public void adminListsFiltersAndAddsAnEmployeeWithAccount() {
-        MainActivityAdmin admin = adminHome();
+        MainActivityAdmin admin = adminHome(); // the sections come with the login, before the tree is opened
         // signed in as "admin", the home shows the administrator's name
         assertEquals("مدیر سامانه", admin.nameProfile.getText().toString());
-        visitSections(admin);
         IntroducePersonelActivity list = employees(admin);
         int all = list.listPersonel.getAdapter().getCount();
         assertTrue(all >= 2);
@@ -143,7 +142,10 @@ public class AdminTest {
         clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "مدیریت");
         click(add.btnSectionManager);
         ListView managers = ShadowDialog.getLatestDialog().findViewById(R.id.list_sectionManage);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.search_input)).setText("نوری");
+        StandIn.waitFor(() -> managers.getAdapter().getCount() == 1);
         managers.performItemClick(managers.getAdapter().getView(0, null, managers), 0, 0);
+        assertEquals("سارا نوری", add.nameSectionManager.getText().toString());
         assertTrue(add.btnSubmit.isClickable());
         click(add.btnSubmit);
         TreeviewActivity after = waitNext(add, TreeviewActivity.class);
