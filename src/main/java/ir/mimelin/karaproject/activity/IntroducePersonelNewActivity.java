@@ -1067,6 +1067,7 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
             layUser.setVisibility(View.GONE);
             textAccessDomain.setVisibility(View.VISIBLE);
             titleAccessDomain.setVisibility(View.VISIBLE);
+            textAccessDomain.setText(employeeCloud.getSectionTitle());
             layAccessDomain.setVisibility(View.GONE);
             layPass.setVisibility(View.GONE);
             titlePass.setVisibility(View.GONE);
