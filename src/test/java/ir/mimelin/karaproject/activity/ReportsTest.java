@@ -94,7 +94,7 @@ public class ReportsTest {
         karkard.edt_year.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
         StandIn.click(karkard.btn_submit_kardex);
-        StandIn.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         StandIn.click(karkard.btn_download);
         assertTrue(new File(saved.getParentFile(), "Karkard." + new PersianDate().getShYear() + ".1.pdf").exists());
     }
