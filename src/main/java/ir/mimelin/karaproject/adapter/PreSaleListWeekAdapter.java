@@ -336,11 +336,8 @@ public class PreSaleListWeekAdapter extends RecyclerView.Adapter<PreSaleListWeek
                     todayDate.setHour(todayDate.getHour());
                     todayDate.setMinute(todayDate.getMinute());
                     todayDate.setSecond(0);
-                    // The time is built by joining two values as decimal text, not by arithmetic.
-                    // For example, 9 and 5 give 95, while 9 and 30 give 930. preSaleEndTime must
-                    // be written in the same joined form, and a single-digit second value shortens
-                    // the result.
-                    int presaleTime = Integer.parseInt(String.valueOf(todayDate.getHour()) + String.valueOf(todayDate.getMinute()));
+                    // current time as HHmm, compared with the pre-sale end time
+                    int presaleTime = todayDate.getHour() * 100 + todayDate.getMinute();
                     if (presaleTime <= preSaleEndTime) {
                         // get(0) here and in the matching checks below assumes the row's food list
                         // is not empty.
@@ -490,7 +487,7 @@ public class PreSaleListWeekAdapter extends RecyclerView.Adapter<PreSaleListWeek
                                 todayDate.setHour(todayDate.getHour());
                                 todayDate.setMinute(todayDate.getMinute());
                                 todayDate.setSecond(0);
-                                int presaleTime = Integer.parseInt(String.valueOf(todayDate.getHour()) + String.valueOf(todayDate.getMinute()));
+                                int presaleTime = todayDate.getHour() * 100 + todayDate.getMinute();
                                 if (presaleTime <= preSaleEndTime) {
                                     if (model.getListFoods().get(0).isTermIsActive()) {
                                         holder.btnMore.setVisibility(View.VISIBLE);

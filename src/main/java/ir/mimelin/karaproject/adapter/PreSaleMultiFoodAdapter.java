@@ -732,16 +732,12 @@ public class PreSaleMultiFoodAdapter extends BaseAdapter implements Filterable {
                     viewHolder.txtNasalem.setVisibility(View.GONE);
                 } else if (day == preSaleDayNum) {
 
-                    // current hour and minute digits joined, compared with preSaleEndTime
+                    // current time as HHmm, compared with the pre-sale end time
                     PersianDate persianDate = new PersianDate();
                     persianDate.setHour(persianDate.getHour());
                     persianDate.setMinute(persianDate.getMinute());
                     persianDate.setSecond(0);
-                    String sDateForm = String.valueOf(persianDate.getHour());
-                    String sDateTo = String.valueOf(persianDate.getMinute());
-                    // Example: 14 and 5 join to "145" and 14 and 30 join to "1430". preSaleEndTime
-                    // must be written in the same joined form for the comparison to hold.
-                    int dateToInt = Integer.parseInt(sDateForm + sDateTo);
+                    int dateToInt = persianDate.getHour() * 100 + persianDate.getMinute();
 
                     // On the last allowed day, editing stays open only up to preSaleEndTime and
                     // only for terms that are still active.
@@ -2258,12 +2254,10 @@ public class PreSaleMultiFoodAdapter extends BaseAdapter implements Filterable {
                             persianDate.setMinute(persianDate.getMinute());
                             persianDate.setSecond(0);
 
-                            String sDateForm = String.valueOf(persianDate.getHour());
-                            String sDateTo = String.valueOf(persianDate.getMinute());
-                            int dateToInt = Integer.parseInt(sDateForm + sDateTo);
+                            int dateToInt = persianDate.getHour() * 100 + persianDate.getMinute();
 
-                            // Uses the same joined hour-and-minute value as in getView, so an edit
-                            // started after preSaleEndTime is refused.
+                            // Uses the same HHmm time as in getView, so an edit started after
+                            // preSaleEndTime is refused.
                             if (dateToInt <= preSaleEndTime) {
 
                                 if (mealOrderPreSale.isTermIsActive()) {
