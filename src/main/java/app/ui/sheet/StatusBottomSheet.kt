@@ -50,7 +50,6 @@ class StatusBottomSheet(private val activity: Activity?) {
         if (dialog != null && dialog!!.isShowing) {
             try {
                 dialog?.dismiss()
-                listener?.onDismiss2()
             } catch (ignored: Exception) {
             }
 
