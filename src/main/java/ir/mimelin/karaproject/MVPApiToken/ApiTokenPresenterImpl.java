@@ -85,6 +85,9 @@ public class ApiTokenPresenterImpl implements ApiTokenPresenter {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (apiTokenView == null) {
+                            return;
+                        }
                         compositeDisposable.add(apiInterface.getTokenWithHeader(tryLogin, grant,
                                 username, password, binaryValue, dateToday, simOperator, imea, refreshToken)
                                 .subscribeOn(Schedulers.io())
@@ -133,7 +136,7 @@ public class ApiTokenPresenterImpl implements ApiTokenPresenter {
 
             ErrorSentenceEnum poi = new ErrorSentenceEnum();
             try {
-                Object value = ErrorSentenceEnum.class.getField(modelError.getError()).get(poi);
+                Object value = ErrorSentenceEnum.class.getField(modelError.getError() == null ? "" : modelError.getError()).get(poi);
                 apiTokenView.setErrorShow(value.toString());
             } catch (NoSuchFieldException e) {
                 if (modelError.getErrorDesciption() != null) {
