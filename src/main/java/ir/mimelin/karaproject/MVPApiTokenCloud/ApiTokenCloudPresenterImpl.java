@@ -96,13 +96,21 @@ public class ApiTokenCloudPresenterImpl implements ApiTokenCloudPresenter {
             // Handler is bound to the calling thread's looper, so this method must be called from
             // a thread that has one.
             if (tryLogin) {
+                final String grantLogin = grant;
+                final int binaryValueLogin = binaryValue;
+                final String dateTodayLogin = dateToday;
+                final String simOperatorLogin = simOperator;
+                final String imeaLogin = imea;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The delayed call is added to the disposables only when it runs, so
-                        // clearing them in onDestroy before the delay ends does not stop it.
-                        compositeDisposable.add(apiInterface.getTokenCloudWithHeader(cid, tryLogin, grant,
-                                username, password, binaryValue, dateToday, simOperator, imea, refreshToken)
+                        // The delayed call is added to the disposables only when it runs, so it
+                        // is skipped here when onDestroy has already dropped the view.
+                        if (apiTokenCloudView == null) {
+                            return;
+                        }
+                        compositeDisposable.add(apiInterface.getTokenCloudWithHeader(cid, tryLogin, grantLogin,
+                                username, password, binaryValueLogin, dateTodayLogin, simOperatorLogin, imeaLogin, refreshToken)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(ApiTokenCloudPresenterImpl.this::handleResponseToken
@@ -154,7 +162,7 @@ public class ApiTokenCloudPresenterImpl implements ApiTokenCloudPresenter {
 
             ErrorSentenceEnum poi = new ErrorSentenceEnum();
             try {
-                Object value = ErrorSentenceEnum.class.getField(modelError.getError()).get(poi);
+                Object value = ErrorSentenceEnum.class.getField(modelError.getError() == null ? "" : modelError.getError()).get(poi);
                 apiTokenCloudView.setErrorShow(value.toString());
             } catch (NoSuchFieldException e) {
                 if (modelError.getErrorDesciption() != null) {
@@ -186,14 +194,17 @@ public class ApiTokenCloudPresenterImpl implements ApiTokenCloudPresenter {
 
             @Override
             public void onError(Throwable e) {
-                // Unlike handleErrorToken, this casts every error to HttpException, so any other
-                // error type throws here.
+                // Errors other than HttpException show the generic message.
+                if (!(e instanceof HttpException)) {
+                    apiTokenCloudView.setErrorShow("مشکلی پیش آمده لطفا مجددا سعی نمایید.");
+                    return;
+                }
                 HttpException httpException = (HttpException) e;
                 ModelErrorKara modelError = ErrorKaraUtils.parseError(context, httpException.response().errorBody());
 
                 ErrorSentenceEnum poi = new ErrorSentenceEnum();
                 try {
-                    Object value = ErrorSentenceEnum.class.getField(modelError.getError()).get(poi);
+                    Object value = ErrorSentenceEnum.class.getField(modelError.getError() == null ? "" : modelError.getError()).get(poi);
                     apiTokenCloudView.setErrorShow(value.toString());
                 } catch (NoSuchFieldException e2) {
                     if (modelError.getErrorDesciption() != null) {
