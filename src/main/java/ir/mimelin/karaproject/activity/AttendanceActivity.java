@@ -261,6 +261,13 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
         define();
     }
 
+    @Override
+    public void onDestroy() {
+        handlerGPS.removeCallbacksAndMessages(null);
+        compositeDisposable.dispose();
+        super.onDestroy();
+    }
+
     /**
      * Requests the location list for customerId and empNo. The network call runs on the io
      * scheduler and results come back on the main thread, so the observer can update views.
@@ -316,6 +323,7 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
 
             @Override
             public void onError(Throwable e) {
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت لیست مکان ها", 1, 4, false).show();
             }
 
             @Override
@@ -336,7 +344,7 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
 
                         // Fixed 10000 ms wait. The region state is read from
                         // checkWhitinRegionManagement afterwards and is not awaited directly.
-                        new Handler().postDelayed(new Runnable() {
+                        handlerGPS.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (checkWhitinRegionManagement.getStateWhitin()) {
@@ -414,14 +422,17 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
                     if (checkWhitinRegionManagement.getLocationId() != 0)
                         compositeDisposable.add(getTaradodForLocId(token, empNo, checkWhitinRegionManagement.getLocationId(), Integer.parseInt(input_date)));
                 } else if (responseBody.code() != 400 && responseBody.code() != 404) {
-                    responseBody.code();
+                    dialog.dismiss();
+                    FeedbackToast.makeText(getApplicationContext(), "خطا در ارسال تردد", 1, 4, false).show();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                // A failed send only prints the stack trace; the user gets no message here.
+                // A failed send prints the stack trace, closes the progress dialog and tells the user.
                 e.printStackTrace();
+                dialog.dismiss();
+                FeedbackToast.makeText(getApplicationContext(), "خطا در ارسال تردد", 1, 4, false).show();
             }
 
             @Override
@@ -446,6 +457,8 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
 
             @Override
             public void onError(Throwable e) {
+                dialog.dismiss();
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", 1, 4, false).show();
             }
 
             @Override
@@ -481,6 +494,8 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
 
             @Override
             public void onError(Throwable e) {
+                dialog.dismiss();
+                FeedbackToast.makeText(getApplicationContext(), "خطا در ارسال تردد", 1, 4, false).show();
             }
 
             @Override
@@ -593,11 +608,11 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
             String dateTaradodLastTemp = String.valueOf(listTaradodForLocIds.get(0).getDate());
             int timeTaradodLastTemp = listTaradodForLocIds.get(0).getTime();
 
-            // Same day: state[1] is the difference of the two HHmm integers. Within one hour this
-            // equals minutes; for example 1012 - 1005 = 7.
+            // Same day: state[1] is the difference in minutes between the two HHmm times; for
+            // example 1012 and 1005 give 7.
             if (dateTaradodLastTemp.equalsIgnoreCase(dateToday)) {
                 state[0] = 1;
-                state[1] = time - timeTaradodLastTemp;
+                state[1] = (time / 100 * 60 + time % 100) - (timeTaradodLastTemp / 100 * 60 + timeTaradodLastTemp % 100);
             } else if (!dateTaradodLastTemp.equalsIgnoreCase(date)) {
                 state[0] = 0;
                 state[1] = 0;
@@ -884,7 +899,7 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
                 txtSendTaradod.setText("در حال دریافت موقعیت جاری");
                 txtSendTaradod.setTextColor(getApplicationContext().getResources().getColor(R.color.whiteNew));
 
-                new Handler().postDelayed(new Runnable() {
+                handlerGPS.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (checkWhitinRegionManagement.getStateWhitin()) {

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -106,9 +107,11 @@ public class ScreenLibrariesTest {
         ((ShadowFingerprintManager) Shadow.extract(fingerprints)).authenticationSucceeds();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // onSucess shows the progress dialog and starts sendTaradod
+        // onSucess shows the progress dialog and starts sendTaradod; with no server here the send
+        // fails, which closes the dialog and tells the user
         Dialog progress = ShadowDialog.getShownDialogs().get(shownBefore);
         assertTrue(progress instanceof ProgressDialog);
-        assertTrue(progress.isShowing());
+        StandIn.waitFor(() -> !progress.isShowing());
+        assertEquals("\u062e\u0637\u0627 \u062f\u0631 \u0627\u0631\u0633\u0627\u0644 \u062a\u0631\u062f\u062f", ShadowToast.getTextOfLatestToast());
     }
 }
