@@ -90,6 +90,17 @@ public class CustomerCodeActivity extends BaseActivity {
     define();
   }
 
+  @Override
+  public void onDestroy() {
+    if (compositeDisposable != null) {
+      compositeDisposable.dispose();
+    }
+    if (database != null) {
+      database.close();
+    }
+    super.onDestroy();
+  }
+
   /**
    * Wired by CustomerCodeActivity_ViewBinding to the toolbar back button. Finishing, moving the
    * task back and killing the process ends the whole app, not only this screen.
