@@ -409,9 +409,11 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
         final String dateStart = request_update.getStartDate();
         startDateSend = dateStart;
 
-        // This adds to the yyyymmdd number directly. For example, 14020105 with a duration of 3
-        // gives 14020107. The substrings below then read that number back as year, month and day.
-        endDateUpdate = startDateUpdate + (duration - 1);
+        // The end date is the start date moved forward by duration - 1 whole days. For example,
+        // 14020130 with a duration of 3 gives 14020201. The substrings below then read that number
+        // back as year, month and day.
+        PersianDate endDay = new PersianDate().initJalaliDate(choose_year_start, choose_month_start, choose_day_start).addDate(0, 0, duration - 1);
+        endDateUpdate = endDay.getShYear() * 10000 + endDay.getShMonth() * 100 + endDay.getShDay();
         strEndDate = String.valueOf(endDateUpdate);
         date_end.setText(UIHelper.number2persian(UIHelper.changeFormatDate(strEndDate)));
 
@@ -936,6 +938,11 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
     @OnClick
     public void onClick() {
 
+        if (showTaker && !correctTaker) {
+            FeedbackToast.makeText(getApplicationContext(), "کد معتبر نمی باشد.", 1, 3, false).show();
+            return;
+        }
+
         boolean needDesc = false;
 
         for (int i = 0; i < listCard.size(); i++) {
@@ -1229,8 +1236,8 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
             public void onNext(Response<DtoResult> response) {
                 if (response.isSuccessful()) {
 
-                    // The local copy is removed on success and also on 400, 404 and 401 replies. A
-                    // 401 retry therefore relies on request_not_send_save still being in memory.
+                    // The local copy is removed on success and on 400 and 404 replies; a 401 keeps it
+                    // for the retry.
                     if(tableId!=0){
                         dbAdapter.deleteRequestWithTableId(tableId);
                     }
@@ -1261,10 +1268,6 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                     ErrorUtils.parseError(getApplicationContext(),response);
 
                 }else if (response.code() == 401) {
-
-                    if(tableId!=0){
-                        dbAdapter.deleteRequestWithTableId(tableId);
-                    }
 
                     // stateAction records which call to repeat once setTokenManagement receives a
                     // refreshed token.
@@ -1324,10 +1327,6 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                     }
                     ErrorUtils.parseError(getApplicationContext(),response);
                 } else if (response.code() == 401) {
-
-                    if(tableId!=0){
-                        dbAdapter.deleteRequestWithTableId(tableId);
-                    }
 
                     stateAction = ACTION_INSERT;
                     FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
@@ -1392,9 +1391,17 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
     @OnClick
     public void btnCheckTaker(){
         String takerEmpNoStr = edtTaker.getText().toString();
-        // The taker field is parsed as an int. Empty or non-numeric input throws before any
-        // request is made.
-        int takerEmpNo = Integer.parseInt(takerEmpNoStr);
+        // The taker field is parsed as an int. Empty or non-numeric input is shown as invalid and
+        // no request is made.
+        int takerEmpNo;
+        try {
+            takerEmpNo = Integer.parseInt(takerEmpNoStr);
+        } catch (NumberFormatException e) {
+            correctTaker = false;
+            txtTaker.setText("کد معتبر نمی باشد.");
+            txtTaker.setTextColor(getApplicationContext().getResources().getColor(2131100784));
+            return;
+        }
         compositeDisposable.add(checkTaker(token, takerEmpNo));
     }
 
@@ -1429,6 +1436,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
 
             @Override
             public void onError(Throwable e) {
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت لیست وسایل نقلیه.", 1, 3, false).show();
             }
 
             @Override
@@ -1602,6 +1610,14 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
     @Override
     public AppCompatActivity getActivity() {
         return this;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
