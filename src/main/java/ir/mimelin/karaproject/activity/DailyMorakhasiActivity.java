@@ -700,6 +700,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
 
                 persianDate = new PersianDate().initJalaliDate(choose_year_end, choose_month_end, choose_day_end);
 
+                duration = 1;
                 result = "1";
                 result = UIHelper.number2persian(result);
                 UIHelper.displayText(DailyMorakhasiActivity.this, R.id.date_lenght, result + " روز");
@@ -785,6 +786,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                         choose_month_end = choose_month_start;
                         choose_day_end = choose_day_start;
                         endDateSend = startDateSend;
+                        strEndDate = strStartDate;
                         duration = 1;
                         UIHelper.displayText(DailyMorakhasiActivity.this, R.id.date_end, startShamsi);
                         UIHelper.displayText(DailyMorakhasiActivity.this, R.id.date_lenght, UIHelper.number2persian("1 روز"));
@@ -880,11 +882,12 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                         choose_month_end = choose_month_start;
                         choose_day_end = choose_day_start;
                         endDateSend = startDateSend;
+                        strEndDate = strStartDate;
                         duration = 1;
                         UIHelper.displayText(DailyMorakhasiActivity.this, R.id.date_end, startShamsi);
                         UIHelper.displayText(DailyMorakhasiActivity.this, R.id.date_lenght, UIHelper.number2persian("1 روز"));
-                        UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_start, persianDate.dayName());
-                        UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_end, persianDate.dayName());
+                        UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_start, persianDateStart.dayName());
+                        UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_end, persianDateStart.dayName());
 
                     } else {
 
@@ -895,7 +898,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                         UIHelper.displayText(DailyMorakhasiActivity.this, R.id.edt_day_name_end, persianDate.dayName());
 
                         // duration is what the submit paths send; it only changes here, in the
-                        // "start" case, and when existing requests are loaded.
+                        // "none" and "start" cases, and when existing requests are loaded.
                         duration = (int) reminder + 1;
                     }
                 } catch (Exception e) {
@@ -921,6 +924,14 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
         icon_search.setVisibility(View.GONE);
         UIHelper.getIcon(DailyMorakhasiActivity.this, 2131362391);
         checkInternet();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -1196,7 +1207,8 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
 
     /**
      * Called by the token presenter after a refresh. It saves the new tokens and repeats the call
-     * named by stateAction. Insert and update replays send model_json.
+     * named by stateAction. Insert and update replays send model_json, or the stored unsent
+     * request in state 2.
      */
     @Override
     public void setTokenManagement(ModelToken modelToken) {
@@ -1216,9 +1228,9 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
             PersianDateFormat df = new PersianDateFormat("Ymd");
             compositeDisposable.add(getMinuteTodayRx(token, customerId, df.format(date)));
         } else if (stateAction.equalsIgnoreCase(ACTION_INSERT_MORAKHASI)) {
-            compositeDisposable.add(insertRequestRx(token, customerId, model_json));
+            compositeDisposable.add(insertRequestRx(token, customerId, state == 2 ? request_not_send_update : model_json));
         } else if (stateAction.equalsIgnoreCase(ACTION_UPDATE_MORAKHASI)) {
-            compositeDisposable.add(updateRequestRx(token, customerId, model_json));
+            compositeDisposable.add(updateRequestRx(token, customerId, state == 2 ? request_not_send_update : model_json));
         }
     }
 
@@ -1300,8 +1312,10 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
     public String getBase64FromUri(Context context, Uri fileUri) throws IOException {
         try {
             // Read the file through the ContentResolver
-            InputStream inputStream = getContentResolver().openInputStream(fileUri);
-            byte[] fileBytes = getBytes(inputStream);
+            byte[] fileBytes;
+            try (InputStream inputStream = getContentResolver().openInputStream(fileUri)) {
+                fileBytes = getBytes(inputStream);
+            }
             String base64String = Base64.encodeToString(fileBytes, Base64.NO_WRAP);
 
             return base64String;
@@ -1499,7 +1513,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
             @Override
             public void onNext(Response<DtoResult> response) {
                 // Any 200 reply, failed or not, removes the local unsent row when tableId is set.
-                // The 400/404/401 branches remove it too.
+                // The 400/404 branches remove it too; a 401 keeps it for the retry.
                 if (response.code() == 200) {
                     DtoResult dtoResult = response.body();
                     if (tableId != 0) {
@@ -1539,9 +1553,6 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                     ErrorUtils.parseError(DailyMorakhasiActivity.this.getApplicationContext(), response);
                 } else if (response.code() == 401) {
                     Log.i("insertLog", "401");
-                    if (tableId != 0) {
-                        dbAdapter.deleteRequestWithTableId(tableId);
-                    }
                     stateAction = ACTION_INSERT_MORAKHASI;
                     FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, 4, false).show();
                     serviceToken();
@@ -1590,9 +1601,6 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                     }
                     ErrorUtils.parseError(DailyMorakhasiActivity.this.getApplicationContext(), response);
                 } else if (response.code() == 401) {
-                    if (tableId != 0) {
-                        dbAdapter.deleteRequestWithTableId(tableId);
-                    }
                     stateAction = ACTION_UPDATE_MORAKHASI;
                     FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, 4, false).show();
                     serviceToken();
@@ -1935,7 +1943,11 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
         if (edtTaker.getText().toString().equalsIgnoreCase("")) {
             edtTaker.setError("لطفا کد پرسنلی را وارد کنید.");
         } else {
-            compositeDisposable.add(checkTaker(token, Integer.parseInt(edtTaker.getText().toString())));
+            try {
+                compositeDisposable.add(checkTaker(token, Integer.parseInt(edtTaker.getText().toString())));
+            } catch (NumberFormatException e) {
+                edtTaker.setError("کد معتبر نمی باشد.");
+            }
         }
     }
 
