@@ -262,7 +262,8 @@ public class DashboardActivity extends BaseActivity {
             public void onNext(Response<DtoReqStatics> response) {
 
                 // A successful response with a body replaces dtoReqStatics; a null body keeps the
-                // earlier value, and codes 400 and 404 go to ErrorUtils.parseError.
+                // earlier value, codes 400 and 404 go to ErrorUtils.parseError, and any other code
+                // shows the generic error.
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         dtoReqStatics = response.body();
@@ -270,7 +271,7 @@ public class DashboardActivity extends BaseActivity {
                 } else if (response.code() == 400 || response.code() == 404) {
                     ErrorUtils.parseError(getApplicationContext(), response);
                 } else {
-                    response.code();
+                    UIHelper.showToast(getApplicationContext(), "مشکلی پیش آمده لطفا مجددا سعی نمایید.", "error");
                 }
             }
 
@@ -384,6 +385,14 @@ public class DashboardActivity extends BaseActivity {
         if (!isDebugBuild) {
             define();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
