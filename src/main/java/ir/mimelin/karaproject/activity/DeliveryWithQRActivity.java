@@ -246,6 +246,14 @@ public class DeliveryWithQRActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.btnBack)
     public void btnBack(){
         Intent activity;
@@ -302,11 +310,15 @@ public class DeliveryWithQRActivity extends BaseActivity {
     }
 
     /**
-     * The scan text is expected to hold at least two newline-separated lines. With fewer, indexing
-     * line 1 throws.
+     * The scan text is expected to hold at least two newline-separated lines. With fewer, the
+     * incorrect QR message is shown and nothing is sent.
      */
     public void splitInfo(String resultScan) {
         String[] mylistScanned = resultScan.split("\n");
+        if (mylistScanned.length < 2) {
+            layMessageIncorrectQR.setVisibility(View.VISIBLE);
+            return;
+        }
 
         // A first line matching neither value leaves grouped as it was from the previous scan.
         if (mylistScanned[0].equalsIgnoreCase("grouped:no")) {
