@@ -185,7 +185,7 @@ public class EditExitEnterActivity extends BaseActivity implements TimePickerDia
 
         // Asks for confirmation only when the typed description differs from the stored one,
         // ignoring case; otherwise the screen closes at once.
-        if (!desc.equalsIgnoreCase(request.getDescription())) {
+        if (request != null && !desc.equalsIgnoreCase(request.getDescription())) {
 
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -228,7 +228,8 @@ public class EditExitEnterActivity extends BaseActivity implements TimePickerDia
         String description = txt_explain_taradod.getText().toString();
 
         // The new end time sent is input_time_int, which setTime fills; if no time was picked it
-        // keeps its default of 0.
+        // keeps the stored end time set in init().
+        stateAction = "";
         model_json = DataManagement.updateRequestExitEnter(this, request.getRequestId(), request.getActionId(), this.empNo,
                 request.getCardNo(), request.getStartDate(), request.getEndDate(), request.getStartTime(),
                 this.input_time_int, description, request.getIsDay(),this.takerEmpNo);
@@ -355,6 +356,8 @@ public class EditExitEnterActivity extends BaseActivity implements TimePickerDia
 
         minute = Integer.parseInt(timeMinute);
 
+        input_time_int = hour * 100 + minute;
+
     }
 
     public DisposableObserver<Response<DtoResult>> observerUpdateRequest()
@@ -394,7 +397,11 @@ public class EditExitEnterActivity extends BaseActivity implements TimePickerDia
                 }
                 else if (dtoResultResponse.code() == 401) {
 
-                    if(tableId!= 0) { dbAdapter.deleteRequestWithTableId(tableId); }
+                    if (stateAction.equalsIgnoreCase(ACTION_UPDATE_EXIT_ENTER)) {
+                        stateAction = "";
+                        FeedbackToast.makeText(getApplicationContext(), "مشکلی پیش آمده لطفا مجددا سعی نمایید.", Toast.LENGTH_LONG, 3, false).show();
+                        return;
+                    }
 
                     stateAction = ACTION_UPDATE_EXIT_ENTER;
                     FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, 4, false).show();
@@ -404,7 +411,8 @@ public class EditExitEnterActivity extends BaseActivity implements TimePickerDia
 
             @Override
             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-
+                stateAction = "";
+                FeedbackToast.makeText(getApplicationContext(), "خطا در ارتباط با سرور، لطفا دوباره تلاش کنید.", Toast.LENGTH_LONG, 3, false).show();
             }
 
             @Override
@@ -518,7 +526,8 @@ public class EditExitEnterActivity extends BaseActivity implements TimePickerDia
 
     @Override
     public void setErrorShow(String message) {
-
+        stateAction = "";
+        FeedbackToast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG, 3, false).show();
     }
 
     @OnClick(R.id.txt_new_time)
@@ -537,5 +546,11 @@ public class EditExitEnterActivity extends BaseActivity implements TimePickerDia
     @Override
     public AppCompatActivity getActivity() {
         return this;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) { compositeDisposable.dispose(); }
+        super.onDestroy();
     }
 }
