@@ -164,14 +164,16 @@ public class ExitEnterActivity
     private String customerId = "";
 
     /**
-     * Requests made here are not added to compositeDisposable, unlike the ones from getTaradodRx,
-     * so they are not cleared with it.
+     * Requests made here are added to compositeDisposable, like the ones from getTaradodRx,
+     * so they are cleared with it.
      */
     private DisposableObserver getDataTimeRequestRx(String user, String customerId, int empNo, String date, boolean state) {
-        return apiInterface.getDataTimeRequest(user, customerId, empNo, date, state)
+        DisposableObserver observer = apiInterface.getDataTimeRequest(user, customerId, empNo, date, state)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observerGetDataTime());
+        compositeDisposable.add(observer);
+        return observer;
     }
 
     private DisposableObserver getTaradodRx(String user, String customerId, int type) {
@@ -435,6 +437,7 @@ public class ExitEnterActivity
             choose_year = Integer.parseInt(year);
             choose_month = Integer.parseInt(month);
             choose_day = Integer.parseInt(day);
+            makeDate(choose_year, choose_month, choose_day);
 
             dayNamePersianDate = new PersianDate().initJalaliDate(
                     choose_year,
@@ -450,6 +453,9 @@ public class ExitEnterActivity
     @OnClick(R.id.btn_calendar)
     public void getCurrentMonth() {
 
+        if (compositeDisposable == null) {
+            return;
+        }
         showDialog();
         compositeDisposable.add(getTaradodRx(token, customerId, 4));
     }
@@ -540,9 +546,9 @@ public class ExitEnterActivity
 
             @Override
             public void onComplete() {
-                // onComplete appends times to list_time and never clears it, so repeated loads
-                // accumulate times from earlier dates in the list passed to
-                // InsertExitEnterActivity.
+                // onComplete rebuilds list_time from the loaded records, so the list passed to
+                // InsertExitEnterActivity holds only the times of the current load.
+                list_time.clear();
                 if (list_mobile_datafile.size() != 0) {
                     for (int i = 0; i < list_mobile_datafile.size(); i++) {
                         if (list_mobile_datafile.get(i).getDtoDataFile() != null) {
@@ -563,13 +569,15 @@ public class ExitEnterActivity
                 if (listResponse.isSuccessful()) {
                     stateGetTaradod = true;
                     // Only the first summary entry's daily information is used. An empty
-                    // successful list throws here.
-                    dtoDayInfo = listResponse.body().get(0).getDailyInformation();
+                    // successful list leaves dtoDayInfo null, so no alert is shown.
+                    dtoDayInfo = listResponse.body().isEmpty() ? null : listResponse.body().get(0).getDailyInformation();
                 } else {
                     stateGetTaradod = false;
-                    // Any failure resets the selection to the current period, so a retry after a
-                    // token refresh asks for type 4 unless "prev" was set again.
-                    stateChoise = "current";
+                    // Any failure other than 401 resets the selection to the current period; on
+                    // 401 the selection is kept so the retry after a token refresh asks for it.
+                    if (listResponse.code() != 401) {
+                        stateChoise = "current";
+                    }
                     if ((listResponse.code() == 400) || (listResponse.code() == 404)) {
                         ErrorUtils.parseError(getApplicationContext(), listResponse);
                     } else if (listResponse.code() == 401) {
@@ -1171,5 +1179,13 @@ public class ExitEnterActivity
      */
     public void showDialog() {
         dialog = ProgressDialog.show(this, "", "در حال دریافت اطلاعات...", true);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
