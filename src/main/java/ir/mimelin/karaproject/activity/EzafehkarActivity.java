@@ -209,7 +209,13 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
     @OnClick
     public void btnCheckTaker(){
         // Integer.parseInt throws NumberFormatException when the field is empty or not all digits.
-        compositeDisposable.add(checkTaker(token, Integer.parseInt(edtTaker.getText().toString())));
+        correctTaker = false;
+        try {
+            compositeDisposable.add(checkTaker(token, Integer.parseInt(edtTaker.getText().toString())));
+        } catch (NumberFormatException e) {
+            txtTaker.setText("کد معتبر نمی باشد.");
+            txtTaker.setTextColor(getApplicationContext().getResources().getColor(R.color.duration_remaining_err));
+        }
     }
 
     @OnClick
@@ -579,7 +585,7 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
             @Override
             public void onComplete() {
 
-                // On a null or empty body the label is hidden but stateCurrent is left as it was.
+                // On a null or empty body the label is hidden and stateCurrent is cleared.
                 if (listEmployeeInInterval != null) {
                     if (listEmployeeInInterval.size() != 0) {
 
@@ -609,9 +615,11 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
                         }
                     } else {
                         layCurrentDuration.setVisibility(View.GONE);
+                        stateCurrent=false;
                     }
                 } else {
                     layCurrentDuration.setVisibility(View.GONE);
+                    stateCurrent=false;
                 }
 
 
@@ -630,7 +638,7 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
                     DtoResult resultModel = response.body();
 
                     // A non-zero tableId is a locally stored copy of this request. It is deleted
-                    // on 200, on 400/404 and on 401; any other code leaves it in place.
+                    // on 200 and on 400/404; a 401 or any other code leaves it in place.
                     if (tableId != 0)
                         dbAdapter.deleteRequestWithTableId(tableId);
 
@@ -641,15 +649,18 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
 
                         if(isManager){
                             // The main screen is opened with the "roozaneh" extra and this
-                            // activity is not finished here.
+                            // activity is then finished.
                             Intent i = new Intent(EzafehkarActivity.this, MainActivityModir.class);
                             i.putExtra("stateDialog", "roozaneh");
+                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(i);
                         }else {
                             Intent i = new Intent(EzafehkarActivity.this, MainActivityPersonel.class);
                             i.putExtra("stateDialog", "roozaneh");
+                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(i);
                         }
+                        finish();
 
                     } else {
                         FeedbackToast.makeText(getApplicationContext(), resultModel.getErrorMessage(), 1, 3, false).show();
@@ -661,8 +672,6 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
                     ErrorUtils.parseError(getApplicationContext(), response);
                 } else if (response.code() == 401) {
                     Log.i("insertLog", "401");
-                    if (tableId != 0)
-                        dbAdapter.deleteRequestWithTableId(tableId);
                     // stateAction marks that an insert was pending when the token refresh started.
                     stateAction = ACTION_INSERT_MORAKHASI;
                     FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
@@ -674,6 +683,7 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
             @Override
             public void onError(@NonNull Throwable e) {
                 e.printStackTrace();
+                FeedbackToast.makeText(getApplicationContext(), "خطا در ارتباط با سرور، لطفا دوباره تلاش کنید.", 1, 3, false).show();
             }
 
             @Override
@@ -694,6 +704,13 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
         UIHelper.getIcon(this, R.id.icon_ezafehkar);
         // All setup flows from checkInternet, and define() runs only when a connection exists.
         checkInternet();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null)
+            compositeDisposable.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -889,7 +906,17 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
 
             // Hours and minutes are joined as digits, not added as minutes. For example, "2" and
             // "5" become "02"+"05" = "0205", which parses to 205. Likewise "1" and "30" give 130.
-            duration = Integer.parseInt(txt_duration);
+            try {
+                duration = Integer.parseInt(txt_duration);
+            } catch (NumberFormatException e) {
+                txt_minute_duration.setError("لطفا مدت را مشخص کنید.");
+                return;
+            }
+
+            if (showTaker && !correctTaker) {
+                edtTaker.setError("کد معتبر نمی باشد.");
+                return;
+            }
 
             // takerEmpNo stays 0 unless a taker lookup has succeeded. startDateSend is used as
             // both the start and the end value.
