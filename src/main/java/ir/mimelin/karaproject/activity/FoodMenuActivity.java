@@ -364,7 +364,7 @@ public class FoodMenuActivity extends BaseActivity {
 
     /**
      * Flips showAllFoodCount and builds a new adapter with it over the current list_mealOrder,
-     * which may still be null if no week has loaded.
+     * and leaves the list empty while no week is loaded (none yet, or the last load failed).
      */
     @OnClick
     public void changeShowListfoodCount(){
@@ -378,6 +378,7 @@ public class FoodMenuActivity extends BaseActivity {
         }
 
         list_pre_sale.setAdapter(null);
+        if (list_mealOrder == null) return;
         adapter = new FoodMenuAdapter(FoodMenuActivity.this, FoodMenuActivity.this, list_mealOrder,listTerm,showAllFoodCount);
         list_pre_sale.setAdapter(adapter);
 
@@ -474,11 +475,13 @@ public class FoodMenuActivity extends BaseActivity {
             @Override
             public void onNext(@NonNull Response<List<DtoListPreSaleInWeek>> response) {
 
-                // On an unsuccessful response list_mealOrder keeps the list from the previous
-                // request, so onComplete still shows that older list.
+                // On an unsuccessful response list_mealOrder is cleared along with the shown list,
+                // so onComplete shows nothing.
                 if (response.isSuccessful()) {
                     list_mealOrder = response.body();
                 } else {
+                    list_mealOrder = null;
+                    list_pre_sale.setAdapter(null);
 
                     if (response.code() == 400 || response.code() == 404) {
                         ErrorUtils.parseError(getApplicationContext(), response);
@@ -491,6 +494,7 @@ public class FoodMenuActivity extends BaseActivity {
             @Override
             public void onError(@NonNull Throwable e) {
                 e.printStackTrace();
+                dialog.dismiss();
             }
 
             @Override
@@ -606,9 +610,8 @@ public class FoodMenuActivity extends BaseActivity {
         titleCurrentWeek.setTextColor(getResources().getColor(R.color.arrow_uncolor));
         titleCurrentWeek.setTextSize(14);
 
-        // Calls k on the shared persianDate, so date_send is built from that instance after the
-        // call; setDateToday replaces persianDate with a new instance, which drops this change
-        // when the current week is chosen.
+        // Starts from today on every tap, so date_send is always one week from today.
+        persianDate = new PersianDate();
         persianDate.addDate(0, 0, 7);
         // The date is sent with a fixed "T00:00:00" time suffix, the same format setDateToday
         // produces.
@@ -683,6 +686,14 @@ public class FoodMenuActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Unlike changeShowListfoodCount, this also sets the checkbox so it matches the flag after the
      * toggle.
@@ -703,6 +714,7 @@ public class FoodMenuActivity extends BaseActivity {
         }
 
         list_pre_sale.setAdapter(null);
+        if (list_mealOrder == null) return;
         adapter = new FoodMenuAdapter(FoodMenuActivity.this, FoodMenuActivity.this, list_mealOrder,listTerm,showAllFoodCount);
         list_pre_sale.setAdapter(adapter);
 
