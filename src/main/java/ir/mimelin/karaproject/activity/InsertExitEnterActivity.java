@@ -4,7 +4,7 @@
  * to the manager or personnel main screen. onCreate stops when a debugger is attached. Otherwise
  * checkInternet runs define(), which sets up the API client, tokens and intent data, then goes to
  * init() for a new entry (state 0) or setData() for an edit (state 1). Both server observers
- * delete the tableId row from the request database. On a 401 they refresh the token, and
+ * delete the tableId row from the request database on 200, 400 and 404. On a 401 they keep it, refresh the token, and
  * setTokenManagement then resends the same model_json.
  */
 package ir.mimelin.karaproject.activity;
@@ -132,7 +132,7 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
     private String input_time;
     private String current_time;
     /**
-     * Last picked time as an HHmm integer. btnSubmit sends it for edits.
+     * Last picked time as an HHmm integer. btnSubmit sends it for edits; setData starts it at the stored end time.
      */
     private int input_time_int;
     /**
@@ -194,7 +194,7 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
     private DtoMobileRequestForSave model_json;
     /**
      * Read from the model built in btnSubmit. When non-zero, both observers delete that row from
-     * the request database for every response code they handle.
+     * the request database on 200, 400 and 404; on 401 it is kept for the resend.
      */
     private int tableId;
     private List<DtoMobileCard> listCard;
@@ -301,6 +301,10 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
         }
 
         if (state == 0){
+            if (input_time == null) {
+                Toast.makeText(getApplicationContext(), "ساعت وارد شده صحیح نیست.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Integer.parseInt needs input_date to be all digits, and the substrings need at least
             // eight characters. For "14020603" this gives year 1402, month 06 and day 03, and
             // gDate receives month 5 because one is subtracted.
@@ -315,8 +319,8 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
             // The converted date's string form is followed by a midnight time part. The same value
             // is passed as both the start and the end date.
             startDateSend = startDateMiladi + "T00:00:00";
-            // init already set input_time through getTimeDefault, so the parse here does not see
-            // null. The time is sent as an HHmm integer.
+            // input_time holds the last accepted pick, and the check above keeps null from the
+            // parse. The time is sent as an HHmm integer.
             model_json = DataManagement.insertRequestTaradod(InsertExitEnterActivity.this, 8, empNo, cardno_send, startDateSend, startDateSend,
                     Integer.parseInt(input_time), explain,takerEmpNo);
             tableId = model_json.getTableId();
@@ -598,11 +602,8 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
                     ErrorUtils.parseError(getApplicationContext(), dtoResultResponse);
 
                 } else if (dtoResultResponse.code() == 401) {
-                    // The row is deleted before the refresh. The resend from setTokenManagement
+                    // The row is kept through the refresh. The resend from setTokenManagement
                     // reuses the model_json kept in the field.
-                    if (tableId != 0) {
-                        dbAdapter.deleteRequestWithTableId(tableId);
-                    }
                     FeedbackToast.makeText(getApplicationContext() , "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
                     serviceToken();
 
@@ -611,8 +612,9 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
 
             @Override
             public void onError(Throwable e) {
-                // Failures are only printed, so the user sees no message.
+                // Failures are printed and shown as the exception text in a short toast.
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -677,9 +679,6 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
                     }
                     ErrorUtils.parseError(getApplicationContext(), dtoResultResponse);
                 } else if (dtoResultResponse.code() == 401) {
-                    if (tableId != 0) {
-                        dbAdapter.deleteRequestWithTableId(tableId);
-                    }
                     FeedbackToast.makeText(getApplicationContext() , "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
                     serviceToken();
                 }
@@ -712,6 +711,7 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
         actionId = request_update.getActionId();
         empNo = request_update.getEmpNo();
         card_no = request_update.getCardNo();
+        input_time_int = request_update.getEndTime();
         startDateUpdate = request_update.getPersianStartDate();
         startDateSend = String.valueOf(startDateUpdate);
         String year = "", month = "", day = "";
@@ -784,6 +784,8 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
         }
         if (state == 0) {
             String persianTime = UIHelper.number2persian(time);
+            String previous_time = input_time;
+            int previous_time_int = input_time_int;
             input_time = timeHour + timeMinute;
             input_time_int = Integer.parseInt(input_time);
             // The default (current) time is remembered as the upper bound for today's entries
@@ -799,12 +801,16 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
 
                 if (input_time_int > current_time_int) {
                     Toast.makeText(getApplicationContext(), "ساعت وارد شده صحیح نیست.", Toast.LENGTH_SHORT).show();
+                    input_time = previous_time;
+                    input_time_int = previous_time_int;
                 } else {
                     UIHelper.displayText(this, R.id.txt_time_taradod, persianTime);
                 }
             } else {
                 if (list_times.contains(Integer.parseInt(input_time))) {
                     Toast.makeText(getApplicationContext(), "ساعت وارد شده صحیح نیست.", Toast.LENGTH_SHORT).show();
+                    input_time = previous_time;
+                    input_time_int = previous_time_int;
                 } else {
                     UIHelper.displayText(this, R.id.txt_time_taradod, persianTime);
                 }
@@ -820,6 +826,14 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
     @Override
     public AppCompatActivity getActivity() {
         return this;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**

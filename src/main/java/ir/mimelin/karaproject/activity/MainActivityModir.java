@@ -2198,6 +2198,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
                         mobileRequest.setStartDate(listMobileRequests.get(i).getStartDate());
                         mobileRequest.setEndDate(listMobileRequests.get(i).getEndDate());
                         mobileRequest.setStartTime(listMobileRequests.get(i).getStartTime());
+                        mobileRequest.setEndTime(listMobileRequests.get(i).getEndTime());
                         mobileRequest.setDuration(listMobileRequests.get(i).getDuration());
                         mobileRequest.setDurationStr(listMobileRequests.get(i).getDurationStr());
                         mobileRequest.setIsDay(listMobileRequests.get(i).getIsDay());

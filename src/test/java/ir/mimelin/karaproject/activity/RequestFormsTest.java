@@ -379,6 +379,25 @@ public class RequestFormsTest {
         row = laidOut(after.list_time_request).findViewHolderForAdapterPosition(0).itemView;
         assertEquals(time, shownTime(row, R.id.time_mojavez_old));
         assertEquals(hour * 100 + 45, shownTime(row, R.id.time_mojavez_new));
+
+        // an edit of the description alone sends the stored new time again
+        lastStarted();
+        StandIn.click(after.back_footer);
+        StandIn.click(StandIn.open(lastStarted(), MainActivityModir.class).btn_request_me);
+        mine = laidOut(StandIn.open(lastStarted(), RequestMeActivity.class).list);
+        StandIn.click(mine.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_edit));
+        StandIn.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        InsertExitEnterActivity reworded = StandIn.open(lastStarted(), InsertExitEnterActivity.class);
+        reworded.txt_explain_taradod.setText("کارت خراب بود");
+        int toasts = ShadowToast.shownToastCount();
+        StandIn.click(reworded.btn_submit);
+        StandIn.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("درخواست با موفقیت ویرایش شد.", ShadowToast.getTextOfLatestToast());
+        ExitEnterActivity last = corrections(StandIn.open(lastStarted(), MainActivityModir.class));
+        StandIn.waitFor(() -> last.lay_message_no_taradod.getVisibility() == View.VISIBLE);
+        pick(last, R.id.lay_date, punched.getShYear(), punched.getShMonth() - 1, punched.getShDay());
+        StandIn.waitFor(() -> last.list_time_request.getAdapter() != null);
+        assertEquals(hour * 100 + 45, shownTime(laidOut(last.list_time_request).findViewHolderForAdapterPosition(0).itemView, R.id.time_mojavez_new));
     }
 
     /** J13: overtime of both cards, hours and minutes sent as HHMM; a missing duration is refused. */
