@@ -137,6 +137,12 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
         define();
     }
 
+    @Override
+    public void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
+    }
+
     public void define() {
 
         // Mode comes from the launching intent: 0 creates a new section, 1 edits the section
@@ -195,8 +201,9 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
             txtCodeSection.setVisibility(View.GONE);
             // The suggested code is the current maximum plus one. It is shown with Persian digits,
             // while codeSection keeps the plain int that gets submitted.
-            edtCodeSection.setText(UIHelper.number2persian(String.valueOf(findMaxSecNo(listSection)+1)));
-            codeSection=findMaxSecNo(listSection)+1;
+            int maxSecNo=listSection.isEmpty() ? 0 : findMaxSecNo(listSection);
+            edtCodeSection.setText(UIHelper.number2persian(String.valueOf(maxSecNo+1)));
+            codeSection=maxSecNo+1;
             txtCountPersonel.setVisibility(View.GONE);
             btnCountPersonel.setVisibility(View.GONE);
             titleCountPersonel.setVisibility(View.GONE);
@@ -253,7 +260,7 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
 
     /**
      * Clears the manager, resetting to 0 for none. In edit mode, submit then stays enabled only if
-     * the name or the parent still differs from the loaded values.
+     * the name, the manager or the parent differs from the loaded values.
      */
     @OnClick(R.id.btn_delete_sectionManager)
     public void deleteSectionManager(){
@@ -261,10 +268,10 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
         codeManagerEmpNo = 0;
         nameSectionManager.setText("");
         btnDeleteSectionManager.setVisibility(View.GONE);
-        stateSectionManager=false;
+        stateSectionManager=state==1 && sectionEdit.getManagerEmpNo()!=0;
 
         if (state==1){
-            if (stateSectionName || stateUpSection){
+            if (stateSectionName || stateUpSection || stateSectionManager){
                 btnSubmit.setBackground(getResources().getDrawable(R.drawable.shape_rect_small_btn_blue));
                 btnSubmit.setClickable(true);
             }else{
@@ -592,6 +599,7 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
             public void onError(Throwable e) {
 
                 e.printStackTrace();
+                FeedbackToast.makeText(getApplicationContext(), "اتصال به سرور امکان پذیر نمی باشد..", 1, 3, false).show();
             }
 
             @Override
@@ -710,6 +718,7 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
             public void onError(Throwable e) {
 
                 e.printStackTrace();
+                FeedbackToast.makeText(getApplicationContext(), state == 0 ? "ثبت بخش با خطا مواجه شد." : "ویرایش بخش با خطا مواجه شد.", Toast.LENGTH_LONG, 3, false).show();
             }
 
             @Override
@@ -727,7 +736,9 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
                         }
 
                         Intent treeViewActivity=new Intent(InsertNewSectionActivity.this,TreeviewActivity.class);
+                        treeViewActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(treeViewActivity);
+                        finish();
                     }
                 }else{
                     // Only 400 and 404 responses are passed to the error parser for display. Other
@@ -765,13 +776,14 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
     @Override
     public void getNode(TreeNode node, IconTreeItemHolder.IconTreeItem item) {
         sectionSelected =item.dtoSection;
+        Integer previousTFather=codeTFather;
         codeTFather=sectionSelected.getSecNo();
 
         // A section cannot be its own parent. The choice is rejected, codeTFather is set back to
-        // the edited section's secNo, and the dialog closes without changing the shown parent
+        // its previous value, and the dialog closes without changing the shown parent
         // text.
         if (codeSection==codeTFather){
-            codeTFather=sectionEdit.getSecNo();
+            codeTFather=previousTFather;
 
             FeedbackToast.makeText(getApplicationContext(), "بخش بالاسری نباید مساوی بخش اصلی باشد.", Toast.LENGTH_LONG, 3, false).show();
             dialogUpSection.dismiss();
@@ -845,8 +857,8 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
                     setForParent(node.getChildren().get(j),manager);
                 }
             }
+            root.addChildren(manager);
         }
-        root.addChildren(manager);
 
         tView = new AndroidTreeView(getApplicationContext(), root);
         tView.setDefaultAnimation(true);
