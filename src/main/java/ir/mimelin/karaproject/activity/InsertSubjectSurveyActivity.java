@@ -221,6 +221,14 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void define() {
         // setEmpNo reads the user's record through this instance, so it must be assigned before
         // the calls under Actions.
@@ -471,6 +479,7 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
 
             @Override
             public void onError(Throwable e) {
+                FeedbackToast.makeText(getApplicationContext(), "موضوع اضافه نشد. لطفا مجددا سعی نمایید.", 1, 3, false).show();
             }
 
             @Override
@@ -704,9 +713,8 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
 
                     // end before start: move the end date to the start date
                     if (elapsedDays < 0) {
-                        // Captures the current date_start text before date_start is rewritten
-                        // below; that text is then shown in day_end.
-                        String temp = date_start.getText().toString();
+                        // Takes the start date text, which is then shown in day_end.
+                        String temp = startText;
                         choose_year_end = choose_year_start;
                         choose_month_end = choose_month_start;
                         choose_day_end = choose_day_start;
@@ -816,7 +824,7 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
                     if (elapsedDays < 0) {
                         FeedbackToast.makeText(getApplicationContext(), "تاریخ وارد شده صحیح نیست.", 1, 3, false).show();
 
-                        String temp = date_start.getText().toString();
+                        String temp = UIHelper.number2persian(choose_year_start + "/" + (choose_month_start > 9 ? "" : "0") + choose_month_start + "/" + (choose_day_start > 9 ? "" : "0") + choose_day_start);
                         choose_year_end = choose_year_start;
                         choose_month_end = choose_month_start;
                         choose_day_end = choose_day_start;
@@ -937,12 +945,12 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
 
 
         UIHelper.displayText(this, R.id.date_start, persianDateStart.dayName());
-        // The date_start text is rebuilt from getShYear(), getShMonth() and getShDay() joined with "/", with no zero
+        // The day_start text is rebuilt from getShYear(), getShMonth() and getShDay() joined with "/", with no zero
         // padding, and then converted with number2persian.
         startDate = persianDateStart.getShYear() + "/" + persianDateStart.getShMonth() + "/" + persianDateStart.getShDay();
 
 
-        date_start.setText(UIHelper.number2persian(startDate));
+        UIHelper.displayText(this, R.id.day_start, UIHelper.number2persian(startDate));
         // Keeps the server's original string, so a start that is not picked again goes back
         // exactly as it was received.
         startDateSend = dtoSubjectSurvey.getStartDate();//miladi
@@ -967,7 +975,7 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
         endDate = persianDateEnd.getShYear() + "/" + persianDateEnd.getShMonth() + "/" + persianDateEnd.getShDay();
 
 
-        date_end.setText(UIHelper.number2persian(endDate));
+        UIHelper.displayText(this, R.id.day_end, UIHelper.number2persian(endDate));
         // As with the start, an end that is not picked again is sent back unchanged.
         endDateSend = dtoSubjectSurvey.getEndDate();//miladi
     }
