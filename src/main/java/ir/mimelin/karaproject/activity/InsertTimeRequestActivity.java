@@ -175,7 +175,14 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
 
     @OnClick(R.id.btnCheckTaker)
     public void btnCheckTaker(){
-        compositeDisposable.add(checkTaker(token, Integer.parseInt(edtTaker.getText().toString())));
+        if (edtTaker.getText().toString().equalsIgnoreCase("")) {
+            return;
+        }
+        try {
+            compositeDisposable.add(checkTaker(token, Integer.parseInt(edtTaker.getText().toString())));
+        } catch (NumberFormatException e) {
+            txtTaker.setText("\u06a9\u062f \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f.");
+        }
     }
 
     @OnClick(R.id.btn_cancel)
@@ -210,6 +217,11 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
 
     @OnClick(R.id.btn_submit)
     public void btnSubmit(){
+        if (state != 2 && showTaker && !correctTaker) {
+            txtTaker.setText("\u06a9\u062f \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f.");
+            txtTaker.setTextColor(getApplicationContext().getResources().getColor(R.color.clr_red));
+            return;
+        }
         if(card_no==0){
             cardno_send = 306;
         }else {
@@ -368,6 +380,14 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
         UIHelper.getIcon(this, R.id.icon_menu_bottom_arrow);
         checkInternet();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public void checkInternet() {
@@ -556,6 +576,9 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
                     }
                 }else if (txt_minute_duration.getText().toString().length()==2){
                     if(Integer.parseInt(txt_minute_duration.getText().toString()) > 59){
+                        String str = txt_minute_duration.getText().toString();
+                        txt_minute_duration.setText(str.substring(0, str.length()-1));
+                        txt_minute_duration.setSelection(txt_minute_duration.getText().length());
                         txt_minute_duration.clearFocus();
                         txt_explain_taradod.requestFocus();
                     }else {
@@ -680,6 +703,7 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                FeedbackToast.makeText(getApplicationContext(), "اتصال به سرور امکان پذیر نمی باشد..", 1, 3, false).show();
             }
 
             @Override
@@ -734,6 +758,7 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                FeedbackToast.makeText(getApplicationContext(), "اتصال به سرور امکان پذیر نمی باشد..", 1, 3, false).show();
             }
 
             @Override
@@ -801,6 +826,7 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
 
             @Override
             public void onComplete() {
+                list_time.clear();
                 if (list_mobile_datafile != null && list_mobile_datafile.size() != 0){
                     for (int i=0;i<list_mobile_datafile.size();i++){
                         if(list_mobile_datafile.get(i).getDtoDataFile() == null) {
@@ -832,7 +858,7 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
             dayNamePersianDate = new PersianDate().initJalaliDate(choose_year_start,choose_month_start,choose_day_start);
             UIHelper.displayText(this,R.id.txt_date_taradod,UIHelper.number2persian(date));
             UIHelper.displayText(this,R.id.txt_date_name,dayNamePersianDate.dayName());
-            input_date = String.valueOf(choose_year_start)+String.valueOf(choose_month_start)+String.valueOf(choose_day_start);
+            input_date = year_str+month_str+day_str;
             startDateShamsi = new JalaliCalendar.gDate(choose_year_start, choose_month_start - 1, choose_day_start);
             startDateMiladi = JalaliCalendar.jalaliToMiladi(startDateShamsi);
             startDateSend = startDateMiladi+"T00:00:00";
@@ -848,8 +874,11 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
                 date = makeDate(choose_year_start,choose_month_start,choose_day_start);
                 UIHelper.displayText(this,R.id.txt_date_taradod,UIHelper.number2persian(date));
                 UIHelper.displayText(this,R.id.txt_date_name,dayNamePersianDate.dayName());
+                startDateShamsi = new JalaliCalendar.gDate(choose_year_start, choose_month_start - 1, choose_day_start);
+                startDateMiladi = JalaliCalendar.jalaliToMiladi(startDateShamsi);
+                startDateSend = startDateMiladi+"T00:00:00";
             }else if (choose_year_start>=today_year){
-                if (choose_month_start<today_month) {
+                if (choose_year_start==today_year && choose_month_start<today_month) {
                     FeedbackToast.makeText(getApplicationContext(), "\u062a\u0627\u0631\u06cc\u062e \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u0635\u062d\u06cc\u062d \u0646\u06cc\u0633\u062a.",1,2,false).show();
                     choose_year_start = today_year;
                     choose_month_start = today_month;
@@ -859,7 +888,10 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
                     date = makeDate(choose_year_start,choose_month_start,choose_day_start);
                     UIHelper.displayText(this,R.id.txt_date_taradod,UIHelper.number2persian(date));
                     UIHelper.displayText(this,R.id.txt_date_name,dayNamePersianDate.dayName());
-                }else if(choose_month_start==today_month){
+                    startDateShamsi = new JalaliCalendar.gDate(choose_year_start, choose_month_start - 1, choose_day_start);
+                    startDateMiladi = JalaliCalendar.jalaliToMiladi(startDateShamsi);
+                    startDateSend = startDateMiladi+"T00:00:00";
+                }else if(choose_year_start==today_year && choose_month_start==today_month){
                     if (choose_day_start<today_day){
                         FeedbackToast.makeText(getApplicationContext(), "\u062a\u0627\u0631\u06cc\u062e \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u0635\u062d\u06cc\u062d \u0646\u06cc\u0633\u062a.",1,2,false).show();
                         choose_year_start = today_year;
@@ -870,19 +902,22 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
                         date = makeDate(choose_year_start,choose_month_start,choose_day_start);
                         UIHelper.displayText(this,R.id.txt_date_taradod,UIHelper.number2persian(date));
                         UIHelper.displayText(this,R.id.txt_date_name,dayNamePersianDate.dayName());
+                        startDateShamsi = new JalaliCalendar.gDate(choose_year_start, choose_month_start - 1, choose_day_start);
+                        startDateMiladi = JalaliCalendar.jalaliToMiladi(startDateShamsi);
+                        startDateSend = startDateMiladi+"T00:00:00";
                     }else if (choose_day_start >= today_day) {
                         dayNamePersianDate = new PersianDate().initJalaliDate(year,month,day);
                         UIHelper.displayText(this,R.id.txt_date_taradod,UIHelper.number2persian(date));
                         UIHelper.displayText(this,R.id.txt_date_name,dayNamePersianDate.dayName());
-                        input_date = String.valueOf(choose_year_start)+String.valueOf(choose_month_start)+String.valueOf(choose_day_start);
+                        input_date = year_str+month_str+day_str;
                         startDateShamsi = new JalaliCalendar.gDate(choose_year_start, choose_month_start - 1, choose_day_start);
                         startDateMiladi = JalaliCalendar.jalaliToMiladi(startDateShamsi);
                         startDateSend = startDateMiladi+"T00:00:00";
                         compositeDisposable.add(getDataTimeRequestRx(token,customerId, empNo, input_date, true));
                     }
-                }else if(choose_month_start>today_month){
+                }else if(choose_year_start>today_year || choose_month_start>today_month){
                     dayNamePersianDate = new PersianDate().initJalaliDate(year,month,day);
-                    input_date = String.valueOf(choose_year_start)+String.valueOf(choose_month_start)+String.valueOf(choose_day_start);
+                    input_date = year_str+month_str+day_str;
                     UIHelper.displayText(this,R.id.txt_date_taradod,UIHelper.number2persian(date));
                     UIHelper.displayText(this,R.id.txt_date_name,dayNamePersianDate.dayName());
                     startDateShamsi = new JalaliCalendar.gDate(choose_year_start, choose_month_start - 1, choose_day_start);
@@ -926,12 +961,14 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
             timeMinute = "0"+String.valueOf(mm);
         }
         String tempInput = UIHelper.number2persian(time);
+        String prevInputTime = input_time;
         input_time = timeHour + timeMinute;
         if(list_time==null){
             UIHelper.displayText(this,R.id.txt_time_taradod,tempInput);
         }else {
             if(list_time.contains(Integer.parseInt(input_time))){
                 Toast.makeText(getApplicationContext(),"\u0633\u0627\u0639\u062a \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0635\u062d\u06cc\u062d \u0646\u06cc\u0633\u062a.",Toast.LENGTH_SHORT).show();
+                input_time = prevInputTime;
             }else {
                 UIHelper.displayText(this,R.id.txt_time_taradod,tempInput);
             }
