@@ -66,6 +66,10 @@ public class MapView extends View {
         markers.add(marker);
     }
 
+    public void removeMarker(Marker marker) {
+        markers.remove(marker);
+    }
+
     public void setOnCameraIdleListener(OnCameraIdleListener listener) {
         this.onCameraIdleListener = listener;
     }

@@ -192,6 +192,8 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
 
                 } else if (response.code() == 400 || response.code() == 404) {
                     ErrorUtils.parseError(getApplicationContext(), response);
+                } else {
+                    FeedbackToast.makeText(getApplicationContext(), "خطا در ارتباط با سرور (" + response.code() + ")", Toast.LENGTH_LONG, 3, false).show();
                 }
             }
 
@@ -218,6 +220,8 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
                     startActivity(intent);
                 } else if (response.code() == 400 || response.code() == 404) {
                     ErrorUtils.parseError(getApplicationContext(), response);
+                } else {
+                    FeedbackToast.makeText(getApplicationContext(), "خطا در ارتباط با سرور (" + response.code() + ")", Toast.LENGTH_LONG, 3, false).show();
                 }
             }
 
@@ -289,7 +293,9 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
         markStCr.setSize(30);
         markStCr.setBitmap(BitmapUtils.createBitmapFromAndroidBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.maps_and_flags)));
 
-        Marker marker = new Marker(single_marker_Point, markStCr.buildStyle());
+        if (marker != null)
+            mapViewStatic.removeMarker(marker);
+        marker = new Marker(single_marker_Point, markStCr.buildStyle());
 
         mapViewStatic.addMarker(marker);
 
@@ -453,6 +459,7 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
                                             double latPoint = location.getLatitude();
                                             double lngPoint = location.getLongitude();
                                             latLng = new LatLng(latPoint, lngPoint);
+                                            latLngCurrent = new LatLng(latPoint, lngPoint);
                                             init();
                                         }
 
@@ -493,8 +500,8 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
             btnSubmit.setBackgroundResource(R.drawable.btn_blue);
             btnSubmit.setClickable(true);
 
-            // A nonzero "lat" extra takes priority over latLng for the displayed coordinates. Only
-            // the label uses it; the marker is drawn at latLng.
+            // The "lat" and "lng" extras give the point shown here, in the label and by the marker.
+            latLng = new LatLng(lat, lng);
             if (lat != 0) {
                 latLonLocation.setText("Lat: " + UIHelper.number2persian(String.valueOf(lat)) + "\nLong: " + UIHelper.number2persian(String.valueOf(lng)));
             } else {
@@ -575,9 +582,9 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
                 // Convert Persian digits to Western digits
                 String number = UIHelper.number2english(s.toString());
                 try {
-                    // The upper limit is 1000 metres. Any larger value is replaced by "۱۰۰۰", but
-                    // radiusInt is not updated on this path. It keeps its last accepted value
-                    // until the replacement text triggers the watcher again.
+                    // The upper limit is 1000 metres. Any larger value is replaced by "۱۰۰۰", and
+                    // radiusInt is set to 1000 on this path, since the watcher is detached while
+                    // the replacement text is written.
                     if (Integer.parseInt(number) > 1000) {
                         FeedbackToast.makeText(getApplicationContext(), "شعاع بیشتر از ۱۰۰۰ متر مجاز نمی باشد.", Toast
                                 .LENGTH_LONG, 4, false).show();
@@ -589,9 +596,10 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
                         radiusLocation.setText("۱۰۰۰");
                         radiusLocation.setSelection(radiusLocation.getText().length());
                         radiusLocation.addTextChangedListener(this);
+                        radiusInt = 1000;
                         return;
                     }
-                }catch (NumberFormatException ignored){}
+                }catch (NumberFormatException ignored){ return; }
 
                 radiusInt = Integer.parseInt(number);
 
@@ -680,12 +688,15 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
                     dtoLocation.setLocationId(locationEdit.getLocationId());
                     dtoLocation.setTitle(nameLocation.getText().toString());
                     dtoLocation.setCircle(true);
-                    if (Integer.parseInt(radiusLocation.getText().toString()) < 10) {
+                    String radiusText = radiusLocation.getText().toString();
+                    int radiusValue = radiusText.isEmpty() ? radiusInt : Integer.parseInt(radiusText);
+                    if (radiusValue < 10) {
+                        radiusValue = 10;
                         radiusLocation.setText("10");
                         FeedbackToast.makeText(getApplicationContext(), "شعاع کمتر از 10 متر مجاز نمی باشد.", Toast
                                 .LENGTH_LONG, 4, false).show();
                     }
-                    dtoLocation.setRadius(Integer.parseInt(radiusLocation.getText().toString()));
+                    dtoLocation.setRadius(radiusValue);
                     DtoPoint dtoPoint = new DtoPoint();
                     // When the point is unchanged, the stored edit point is sent again, so the
                     // saved coordinates are exactly the ones originally loaded.
@@ -724,6 +735,8 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (compositeDisposable != null)
+            compositeDisposable.dispose();
     }
 
     @Override
@@ -734,7 +747,7 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 1 matches the code used in onCreate. A denied permission leaves define()
-        // uncalled, so the screen stays uninitialised.
+        // uncalled, so the screen is closed.
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission granted
@@ -742,6 +755,7 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
             } else {
                 // Permission denied
                 Toast.makeText(this, "Permission denied", Toast.LENGTH_SHORT).show();
+                finish();
             }
         }
     }
@@ -827,6 +841,10 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
 
     @OnClick(R.id.searchWrapper)
     public void searchInMap() {
+        if (latLng == null) {
+            Toast.makeText(this, "در حال دریافت موقعیت جاری", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         mapDialog = new Dialog(this);
         mapDialog.setContentView(R.layout.map_search);
