@@ -115,6 +115,10 @@ public class IntroducePersonelActivity extends BaseActivity implements IDataFrom
 
                 // body() is null for a non-success response, which onComplete treats the same as
                 // an empty list.
+                if (!t.isSuccessful()) {
+                    listPersonel.setAdapter(null);
+                    Toast.makeText(IntroducePersonelActivity.this, "خطا در بارگذاری اطلاعات", Toast.LENGTH_SHORT).show();
+                }
                 listEmployee = t.body();
             }
 
@@ -204,14 +208,12 @@ public class IntroducePersonelActivity extends BaseActivity implements IDataFrom
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // An empty filter is skipped, so clearing the text does not reapply the filter.
+                // An empty filter is applied too, so clearing the text shows the whole list again.
                 // Typing before the first successful load fails, because the adapter is still
                 // null.
-                if (!s.toString().equalsIgnoreCase("")) {
-                    // Input is converted to English digits before filtering, so Persian-digit
-                    // queries match the stored values.
-                    introducePersonelAdapter.getFilter().filter(UIHelper.number2english(s.toString()));
-                }
+                // Input is converted to English digits before filtering, so Persian-digit
+                // queries match the stored values.
+                introducePersonelAdapter.getFilter().filter(UIHelper.number2english(s.toString()));
             }
 
             @Override
@@ -223,8 +225,8 @@ public class IntroducePersonelActivity extends BaseActivity implements IDataFrom
         lay_header_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The next click reverses the order. sortByName sorts when ascending is true and
-                // otherwise reverses the current list.
+                // The next click reverses the order. sortByName sorts ascending when ascending is
+                // true and otherwise sorts descending.
                 sortByName(ascending);
                 ascending = !ascending;
             }
@@ -289,6 +291,9 @@ public class IntroducePersonelActivity extends BaseActivity implements IDataFrom
         // Clearing in onStop cancels an in-flight request, so neither onComplete nor onError runs
         // and that request's progress dialog is not dismissed by them.
         compositeDisposable.clear();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 
     @Override
@@ -326,10 +331,12 @@ public class IntroducePersonelActivity extends BaseActivity implements IDataFrom
     }
 
     /**
-     * Requires a loaded list. The descending branch only reverses the current order, so it gives
-     * descending order only after an ascending sort.
+     * Does nothing until a list is loaded. The descending branch sorts by family name in reverse.
      */
     private void sortByName(boolean ascending) {
+        if (listEmployee == null) {
+            return;
+        }
         if (ascending) {
             // Compares family names by String.compareTo, which is case-sensitive and not
             // locale-aware.
@@ -340,7 +347,7 @@ public class IntroducePersonelActivity extends BaseActivity implements IDataFrom
             introducePersonelAdapter = new IntroducePersonelAdapter(this, this, listEmployee, this);
             listPersonel.setAdapter(introducePersonelAdapter);
         } else {
-            Collections.reverse(listEmployee);
+            Collections.sort(listEmployee, (employee1, employee2) -> employee2.getFamily().compareTo(employee1.getFamily()));
             icon_sort_name.setVisibility(View.VISIBLE);
             icon_sort_name.setImageResource(R.drawable.down_arrow);
             introducePersonelAdapter = new IntroducePersonelAdapter(this, this, listEmployee, this);
@@ -349,6 +356,9 @@ public class IntroducePersonelActivity extends BaseActivity implements IDataFrom
     }
 
     private void sortByEmp(boolean ascending_emp) {
+        if (listEmployee == null) {
+            return;
+        }
         if (ascending_emp) {
             Collections.sort(listEmployee, new Comparator<DtoEmployeeCloud>() {
                 @Override
