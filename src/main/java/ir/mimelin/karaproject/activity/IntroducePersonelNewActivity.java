@@ -662,7 +662,12 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
                 if (charSequence.length() == 0) {
                     return;
                 }
-                int empNO = Integer.parseInt(String.valueOf(charSequence));
+                int empNO;
+                try {
+                    empNO = Integer.parseInt(String.valueOf(charSequence));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 boolean stateName = false;
                 boolean stateEmpNo = false;
                 for (DtoEmployeeCloud item : listEmployeeCloud) {
@@ -950,6 +955,7 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
 
             @Override
             public void onError(Throwable e) {
+                FeedbackToast.makeText(getApplicationContext(), state == 0 ? "کارمند ثبت نشد." : "اطلاعات کارمند اصلاح نشد.", 1, 3, false).show();
             }
 
             @Override
@@ -980,6 +986,10 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
                         }
                         Intent intent = new Intent(IntroducePersonelNewActivity.this, IntroducePersonelActivity.class);
                         startActivity(intent);
+                    } else if (!stateSaveEmpInfo) {
+                        FeedbackToast.makeText(getApplicationContext(), "اطلاعات کارمند اصلاح نشد.", 1, 3, false).show();
+                        Intent intent = new Intent(IntroducePersonelNewActivity.this, IntroducePersonelActivity.class);
+                        startActivity(intent);
                     } else {
                         DtoUserInfo user = new DtoUserInfo();
                         user.setEmpNo((int) employeeCloud.getEmpNo());
@@ -1007,6 +1017,9 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
 
             @Override
             public void onError(Throwable e) {
+                FeedbackToast.makeText(getApplicationContext(), "کارمند بدون نام کاربری ثبت شد.", 1, 3, false).show();
+                Intent intent = new Intent(IntroducePersonelNewActivity.this, IntroducePersonelActivity.class);
+                startActivity(intent);
             }
 
             @Override
@@ -1137,21 +1150,15 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
         } else if (state == 0) {
             if (choose_year > today_year) {
                 FeedbackToast.makeText(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", 1, 2, false).show();
-                choose_year = persianDate.getShYear();
-                choose_month = persianDate.getShMonth();
-                choose_day = persianDate.getShDay();
+                setDate(today_year, today_month, today_day);
             } else if (choose_year == today_year) {
                 if (choose_month > today_month) {
                     FeedbackToast.makeText(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", 1, 2, false).show();
-                    choose_year = persianDate.getShYear();
-                    choose_month = persianDate.getShMonth();
-                    choose_day = persianDate.getShDay();
+                    setDate(today_year, today_month, today_day);
                 } else if (choose_month == today_month) {
                     if (choose_day > today_day) {
                         FeedbackToast.makeText(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", 1, 2, false).show();
-                        choose_year = persianDate.getShYear();
-                        choose_month = persianDate.getShMonth();
-                        choose_day = persianDate.getShDay();
+                        setDate(today_year, today_month, today_day);
                     } else if (choose_day <= today_day) {
                         dayNamePersianDate = new PersianDate().initJalaliDate(year, month, day);
                         edtDayName.setText(dayNamePersianDate.dayName() + " " +
@@ -1224,8 +1231,8 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
                         setForParent((SectionNode) sectionNode.getChildren().get(j), manager);
                     }
                 }
+                root.addChildren(manager);
             }
-            root.addChildren(manager);
         }
 
         tView = new AndroidTreeView(getApplicationContext(), root);
@@ -1275,6 +1282,7 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
 
     @Override
     public void onDestroy() {
+        compositeDisposable.dispose();
         super.onDestroy();
         Log.i("testError", "onDestroy");
     }
