@@ -93,7 +93,7 @@ public class KardexActivity extends BaseActivity implements ApiTokenView {
 
     @Override
     public void setErrorShow(String error) {
-
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 
     @Override
@@ -260,12 +260,13 @@ public class KardexActivity extends BaseActivity implements ApiTokenView {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observerKardex());
 
+        compositeDisposable.add(observer);
         return observer;
     }
 
     /**
-     * The progress dialog opened here is dismissed only on a successful response or on onError;
-     * 400, 404 and 401 responses leave it open.
+     * The progress dialog opened here is dismissed on a successful response, on 400 or 404, or on
+     * onError; a 401 response leaves it open.
      */
     public void init() {
         showDialog();
@@ -385,6 +386,7 @@ public class KardexActivity extends BaseActivity implements ApiTokenView {
                     dialog.dismiss();
                 } else if (response.code() == 400 || response.code() == 404) {
                     ErrorUtils.parseError(getApplicationContext(), response);
+                    dialog.dismiss();
                 } else if (response.code() == 401) {
                     FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
                     serviceToken();
@@ -439,5 +441,16 @@ public class KardexActivity extends BaseActivity implements ApiTokenView {
 
     public void showDialog() {
         dialog = ProgressDialog.show(KardexActivity.this, "", "در حال دریافت اطلاعات...", true);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
