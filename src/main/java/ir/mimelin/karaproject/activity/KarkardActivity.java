@@ -27,8 +27,10 @@ import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -54,6 +56,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import saman.zamani.persiandate.PersianDate;
 import toast.FeedbackToast;
@@ -128,6 +131,12 @@ public class KarkardActivity extends BaseActivity implements ApiTokenView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         define();
+    }
+
+    @Override
+    public void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -294,11 +303,16 @@ public class KarkardActivity extends BaseActivity implements ApiTokenView {
     }
 
     public DisposableObserver getKarkardRx(String accessToken, String customerId, int empNo, int year, int month) {
+        attachment_link = null;
+        attachment_link_byte = null;
+        pdfLayout.setAdapter(null);
 
-        return apiInterface.getKarkard(accessToken, customerId, empNo, year, month)
+        DisposableObserver observer = apiInterface.getKarkard(accessToken, customerId, empNo, year, month)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observerKarkard());
+        compositeDisposable.add(observer);
+        return observer;
     }
 
     public void getListYears() {
@@ -316,7 +330,7 @@ public class KarkardActivity extends BaseActivity implements ApiTokenView {
             public void onNext(Response<String> stringResponse) {
                 if (stringResponse.isSuccessful()) {
                     // An empty body means no document exists for that month; attachment_link then
-                    // keeps any earlier value.
+                    // stays null.
                     if (stringResponse.body().equalsIgnoreCase("")) {
                         Toast.makeText(getApplicationContext(), "فایلی یافت نشد.", Toast.LENGTH_SHORT).show();
                     } else {
@@ -347,32 +361,47 @@ public class KarkardActivity extends BaseActivity implements ApiTokenView {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات.", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
 
             @Override
             public void onComplete() {
                 // onComplete runs after every response, including failures and empty bodies, so it
-                // renders whatever attachment_link last held.
+                // renders only a document received for the latest request.
                 if (attachment_link != null) {
                     // The body is Base64 text of the PDF; the decoded bytes are kept for
                     // writeByteArray.
                     attachment_link_byte = Base64.decode(attachment_link, Base64.DEFAULT);
-                    try {
+                    final byte[] bytes = attachment_link_byte;
+                    compositeDisposable.add(Single.fromCallable(new Callable<List<Bitmap>>() {
+                        @Override
+                        public List<Bitmap> call() throws IOException {
+                            PDDocument document = PDDocument.load(new ByteArrayInputStream(bytes));
+                            List<Bitmap> bitmaps = renderPDFToBitmaps(document);
 
-                        PDDocument document = PDDocument.load(new ByteArrayInputStream(attachment_link_byte));
-                        List<Bitmap> bitmaps = renderPDFToBitmaps(document);
-
-                        PDFPagerAdapter adapterPDF = new PDFPagerAdapter(bitmaps);
-                        pdfLayout.setAdapter(adapterPDF);
-
-                        // Pages are rendered to bitmaps before the document is closed, so the
-                        // pager does not need the open document.
-                        document.close();
-
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                            // Pages are rendered to bitmaps before the document is closed, so the
+                            // pager does not need the open document.
+                            document.close();
+                            return bitmaps;
+                        }
+                    })
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<List<Bitmap>>() {
+                                @Override
+                                public void accept(List<Bitmap> bitmaps) {
+                                    if (bytes == attachment_link_byte) {
+                                        PDFPagerAdapter adapterPDF = new PDFPagerAdapter(bitmaps);
+                                        pdfLayout.setAdapter(adapterPDF);
+                                    }
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable e) {
+                                    e.printStackTrace();
+                                }
+                            }));
                 }
             }
         };
@@ -509,6 +538,10 @@ public class KarkardActivity extends BaseActivity implements ApiTokenView {
             Toast.makeText(getApplicationContext(), "فضای کافی موجود نیست.", Toast.LENGTH_SHORT).show();
             return;
         } else {
+            if (attachment_link_byte == null) {
+                Toast.makeText(getApplicationContext(), "فایلی یافت نشد.", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             File root = new File(Environment.getExternalStorageDirectory() +
                     File.separator +
@@ -517,7 +550,6 @@ public class KarkardActivity extends BaseActivity implements ApiTokenView {
                 root.mkdir();
             }
 
-            pdfName = "Karkard." + year + "." + (month + 1);
             file = new File(root, pdfName + ".pdf");
             FileOutputStream outputStream = null;
             try {
@@ -538,6 +570,14 @@ public class KarkardActivity extends BaseActivity implements ApiTokenView {
                 outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
