@@ -307,7 +307,8 @@ public class KartableActivity extends BaseActivity implements IDataFromAdapter, 
                 // Clearing the text filters the existing adapter with an empty term.
                 if (s.toString().equalsIgnoreCase("")) {
 
-                    adapter.getFilter().filter(UIHelper.number2english(s.toString()));
+                    if (adapter != null)
+                        adapter.getFilter().filter(UIHelper.number2english(s.toString()));
 
                 } else {
 
@@ -316,7 +317,8 @@ public class KartableActivity extends BaseActivity implements IDataFromAdapter, 
                     // list here.
                     if (list_ok.size() != 0 || list_cancle.size() != 0 || list_erja.size() != 0 || request_selected.size() != 0 || list_requestId_error.size() != 0)
                         adapter = new KartableAdapter(getApplicationContext(), KartableActivity.this, list_request, list_request_first, ModelItem.getValue(0), KartableActivity.this, KartableActivity.this, KartableActivity.this, KartableActivity.this, KartableActivity.this);
-                    adapter.getFilter().filter(UIHelper.number2english(s.toString()));
+                    if (adapter != null)
+                        adapter.getFilter().filter(UIHelper.number2english(s.toString()));
 
                 }
 
@@ -334,14 +336,13 @@ public class KartableActivity extends BaseActivity implements IDataFromAdapter, 
             }
         });
 
-        // Toggles all requests. state is the only record of whether everything was last checked.
-        // It is not derived from the current item flags, so checking items one by one leaves it
-        // unchanged.
+        // Toggles all requests. state is derived from the current item flags before each toggle.
         selected.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 int sizeRequest = list_request.size();
+                state = isAllChecked();
 
                 if (!state) {
 
@@ -391,6 +392,7 @@ public class KartableActivity extends BaseActivity implements IDataFromAdapter, 
             public void onClick(View v) {
 
                 int sizeRequest = list_request.size();
+                state = isAllChecked();
 
                 if (!state) {
 
@@ -437,6 +439,7 @@ public class KartableActivity extends BaseActivity implements IDataFromAdapter, 
             public void onClick(View v) {
 
                 int sizeRequest = list_request.size();
+                state = isAllChecked();
 
                 if (!state) {
 
@@ -515,6 +518,14 @@ public class KartableActivity extends BaseActivity implements IDataFromAdapter, 
 
         refreshToken = tokenManagement.getRefreshToken();
 
+    }
+
+    private boolean isAllChecked() {
+        for (DtoMobileRequest request : list_request) {
+            if (!request.isChecked())
+                return false;
+        }
+        return list_request.size() != 0;
     }
 
     private void sortByEmp() {
@@ -1088,8 +1099,7 @@ public class KartableActivity extends BaseActivity implements IDataFromAdapter, 
         countDecision("all");
 
         // This loop adds to dayRequest and timeRequest without clearing them first, so both can
-        // grow each time it runs. The adapter left after the loop comes from the last request's
-        // bucket.
+        // grow each time it runs. The adapter is rebuilt after the loop with the all-tab mode.
         for (int i = 0; i < list_request.size(); i++) {
             if (list_request.get(i).getIsDay()) {
                 if (list_request.get(i).getActionId() == 4 && list_request.get(i).getCardNo() == 305) {
@@ -1105,6 +1115,7 @@ public class KartableActivity extends BaseActivity implements IDataFromAdapter, 
             }
         }
 
+        adapter = new KartableAdapter(getApplicationContext(), KartableActivity.this, list_request, list_request_first, ModelItem.getValue(1), KartableActivity.this, KartableActivity.this, KartableActivity.this, KartableActivity.this, KartableActivity.this);
         list.setAdapter(adapter);
     }
 
@@ -1498,6 +1509,7 @@ public class KartableActivity extends BaseActivity implements IDataFromAdapter, 
                         // "save" makes setTokenManagement resend requestForSaveToKaras with the
                         // new token. For that reason the list must not be rebuilt or cleared
                         // between the 401 and the retry.
+                        requestResult = new ArrayList<>();
                         stateAction = "save";
                         FeedbackToast.makeText(getApplicationContext(), "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a\u060c \u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0645\u0627\u0646\u06cc\u062f.", Toast.LENGTH_LONG, 4, false).show();
                         serviceToken();
@@ -1583,6 +1595,13 @@ public class KartableActivity extends BaseActivity implements IDataFromAdapter, 
         UIHelper.getIcon(this, R.id.icon_info);
         checkInternet();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null)
+            compositeDisposable.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -1864,9 +1883,8 @@ public class KartableActivity extends BaseActivity implements IDataFromAdapter, 
             stateAction = "";
 
             refreshToken = tokenManagement.getRefreshToken();
-            // This call's disposable is not added to compositeDisposable, unlike the other list
-            // loads.
-            getListKartableRx(token, customerId, ApproveStateEnum.getValueParameterKartable(0), 0, 100, "");
+            // This call's disposable is added to compositeDisposable, like the other list loads.
+            compositeDisposable.add(getListKartableRx(token, customerId, ApproveStateEnum.getValueParameterKartable(0), 0, 100, ""));
 
         }
 

@@ -1,6 +1,7 @@
 package ir.mimelin.karaproject.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
@@ -172,6 +173,18 @@ public class KartableTest {
      * J16 and J14: the manager refers the employee's waiting leave; it moves to the kartable of 1003, who heads the
      * section above and, with no manager above, may not refer it on; the employee's flow shows the referral.
      */
+    /** A kartable with nothing waiting is searched: the search finds nothing and the screen stays. */
+    @Test
+    public void emptyKartableIsSearched() {
+        MainActivityModir above = StandIn.open(StandIn.signIn(server, "director", "Director@123"), MainActivityModir.class);
+        StandIn.click(above.btn_kartable);
+        KartableActivity kartable = StandIn.open(RequestFormsTest.lastStarted(), KartableActivity.class);
+        StandIn.waitFor(() -> true);
+        kartable.search.setText("۱");
+        kartable.search.setText("");
+        assertNull(kartable.list.getAdapter());
+    }
+
     @Test
     public void managerRefersALeaveToTheManagerAbove() {
         MainActivityModir boss = StandIn.open(StandIn.signIn(server, "manager", "Manager@123"), MainActivityModir.class);
