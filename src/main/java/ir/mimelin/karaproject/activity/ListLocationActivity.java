@@ -136,9 +136,10 @@ public class ListLocationActivity extends BaseActivity implements ApiTokenView, 
 
             @Override
             public void onError(Throwable e) {
-                // Because onComplete does not run after an error, a failed call leaves the list
-                // without an adapter.
+                // onComplete does not run after an error, so the stored rows are shown here instead.
                 e.printStackTrace();
+                listLocationAdapter = new ListLocationAdapter(ListLocationActivity.this, ListLocationActivity.this, locationsDbAccess.getLocations(), ListLocationActivity.this, ListLocationActivity.this);
+                list.setAdapter(listLocationAdapter);
             }
 
             @Override
@@ -401,6 +402,12 @@ public class ListLocationActivity extends BaseActivity implements ApiTokenView, 
     @Override
     public AppCompatActivity getActivity() {
         return this;
+    }
+
+    @Override
+    public void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
     }
 
 }
