@@ -290,11 +290,18 @@ public class ListSelectPersonelActivity extends BaseActivity implements IDataFro
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                if (listEmployee == null) {
+                    listEmployee = new ArrayList<>();
+                }
+                onComplete();
             }
 
             @Override
             public void onNext(Response<List<DtoEmployeeCloud>> listResponse) {
                 listEmployee = listResponse.body();
+                if (listEmployee == null) {
+                    listEmployee = new ArrayList<>();
+                }
                 // On an empty response, listEmployeeTemp keeps its previous value, which may still
                 // be null on the first load.
                 if (listEmployee.size() != 0) {
@@ -314,6 +321,9 @@ public class ListSelectPersonelActivity extends BaseActivity implements IDataFro
                 // Selected employees are found by matching empNo across both lists. If an empNo
                 // appears twice in the authorized list, that employee is added to the selection
                 // twice.
+                if (listAuthorizedEmployee == null) {
+                    listAuthorizedEmployee = new ArrayList<>();
+                }
                 listEmployeeSelected = new ArrayList<>();
                 if (listAuthorizedEmployee != null && listAuthorizedEmployee.size() != 0) {
 
@@ -341,12 +351,16 @@ public class ListSelectPersonelActivity extends BaseActivity implements IDataFro
 
             @Override
             public void onError(Throwable e) {
-
+                onComplete();
             }
 
             @Override
             public void onNext(Response<List<DtoLocationAuthorizedEmployee>> listResponse) {
                 dialog.dismiss();
+                // Changes not yet saved are kept when the list is reloaded.
+                if (listAuthorizedEmployee != null && !listAuthorizedEmployee.equals(listAuthorizedEmployeeTemp)) {
+                    return;
+                }
                 listAuthorizedEmployee = listResponse.body();
                 if (listAuthorizedEmployee != null) {
                     if (listAuthorizedEmployee.size() != 0) {
@@ -509,7 +523,7 @@ public class ListSelectPersonelActivity extends BaseActivity implements IDataFro
             // Restores each row's checked state by index from the copy taken at load time. This
             // relies on listEmployeeTemp having the same order and length as listEmployee, since
             // both come from the same response.
-            for (int i = 0; i < listEmployeeTemp.size(); i++) {
+            for (int i = 0; i < listEmployeeTemp.size() && i < listEmployee.size(); i++) {
                 if (listEmployeeTemp.get(i).isChecked()) {
                     listEmployee.get(i).setChecked(true);
                 } else {
@@ -643,6 +657,12 @@ public class ListSelectPersonelActivity extends BaseActivity implements IDataFro
         } else {
             countPersonel.setText("همه");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 
     @Override
