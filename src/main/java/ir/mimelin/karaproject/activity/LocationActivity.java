@@ -151,8 +151,8 @@ public class LocationActivity extends BaseActivity implements ApiTokenView, IDat
 
     @OnClick(R.id.get_refresh_locations)
     public void getRefreshLocations() {
-        // The adapter is removed first, so the list stays empty until onComplete() sets a new
-        // adapter from the refreshed table.
+        // The adapter is removed first, so the list stays empty until onComplete() or onError()
+        // sets a new adapter from the local table.
         list.setAdapter(null);
 
         compositeDisposable.add(getListLocation(token));
@@ -240,9 +240,11 @@ public class LocationActivity extends BaseActivity implements ApiTokenView, IDat
 
             @Override
             public void onError(Throwable e) {
-                // On error onComplete is not called, so the list is not filled again after a
-                // refresh that fails.
+                // On error onComplete is not called, so the list is filled here from the stored
+                // locations.
                 e.printStackTrace();
+                locationAdapter = new LocationAdapter(LocationActivity.this, LocationActivity.this, locationsDbAccess.getLocations(), LocationActivity.this, LocationActivity.this);
+                list.setAdapter(locationAdapter);
             }
 
             @Override
@@ -295,5 +297,13 @@ public class LocationActivity extends BaseActivity implements ApiTokenView, IDat
         super.onCreate(savedInstanceState);
 
         define();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
