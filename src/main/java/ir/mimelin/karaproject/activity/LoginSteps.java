@@ -15,6 +15,8 @@ import android.widget.EditText;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -170,6 +172,11 @@ class LoginSteps implements ApiTokenView, ApiTokenCloudView, ApiTokenSelfView, I
 
         apiInterface = activity.setApiInterface(activity);
         compositeDisposable = new CompositeDisposable();
+        activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                compositeDisposable.clear();
+            }
+        });
         tokenPresenter = cloud ? null : new ApiTokenPresenterImpl(activity, this);
         tokenCloudPresenter = cloud ? new ApiTokenCloudPresenterImpl(activity, this) : null;
         infoPhonePresenter = new InfoPhonePresenterImpl(activity, this);
@@ -181,6 +188,7 @@ class LoginSteps implements ApiTokenView, ApiTokenCloudView, ApiTokenSelfView, I
             databaseHelper.openDatabase();
             databaseHelper.close();
             database = databaseHelper.getReadableDatabase(databaseHelper.passdb());
+            databaseHelper.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
