@@ -695,6 +695,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
         LocalBroadcastManager bManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(PROGRESS_UPDATE);
+        intentFilter.addAction("progress_fail");
         bManager.registerReceiver(mBroadcastReceiver, intentFilter);
 
     }
@@ -972,6 +973,10 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
         }
     }
     private boolean checkPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            return EasyPermissions.hasPermissions(this, Manifest.permission.READ_MEDIA_IMAGES,
+                    Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        }
         int readExternalStorageResult = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int writeExternalStorageResult = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -1002,6 +1007,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
+            case RC_STORAGE_PERMS:
             case MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
@@ -1206,12 +1212,13 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
 
             @Override
             public void onError(Throwable e) {
+                onComplete();
             }
 
             @Override
             public void onComplete() {
                 if (UIHelper.compareDateForDownload(getApplicationContext(), downloadManagement.getDate(), downloadManagement.getTimeDownload())) {
-                    int versionNum = mgciClassSave.getVersionNum();
+                    int versionNum = mgciManagement.getAV();
                     downloadManagement.saveDownloadVersion(versionNum);
                     checkUpdateApp(versionNum);
                 }
@@ -1236,14 +1243,15 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
 
             @Override
             public void onError(Throwable e) {
+                onComplete();
             }
 
             @Override
             public void onComplete() {
-                if (!tokenSelf.equalsIgnoreCase("")) {
+                if (tokenSelf != null && !tokenSelf.equalsIgnoreCase("")) {
                     compositeDisposable.add(getParamFile(tokenSelf, 1));
                 } else if (UIHelper.compareDateForDownload(getApplicationContext(), downloadManagement.getDate(), downloadManagement.getTimeDownload())) {
-                    int versionNum = mgciClassSave.getVersionNum();
+                    int versionNum = mgciManagement.getAV();
                     downloadManagement.saveDownloadVersion(versionNum);
                     checkUpdateApp(versionNum);
                 }
@@ -1300,6 +1308,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
         super.onCreate(savedInstanceState);
         checkInternet();
         define();
+        registerReceiver();
         setIconButtons();
         init();
     }
@@ -1797,7 +1806,11 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
                 @Override
                 public void onClick(View v) {
                     dialogUpdate.dismiss();
-                    checkPermission();
+                    if (checkPermission()) {
+                        handleUrlUpdate();
+                    } else {
+                        requestPermission();
+                    }
                 }
             });
             cancel.setOnClickListener(new View.OnClickListener() {
@@ -2154,8 +2167,9 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
             handlerRecStatic.removeCallbacksAndMessages(null);
         }
         if (handlerGPS != null) {
-            handlerGPS.removeCallbacksAndMessages(runnableGPS);
+            handlerGPS.removeCallbacks(runnableGPS);
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
         if ((compositeDisposable != null) && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
@@ -2816,6 +2830,11 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
         super.onResume();
         Log.i("MainActivityy", "onResumeMainActivity" );
         handlerRecStatic.postDelayed(runnableRecStatic, 1000);
+        if (decodedByte == null && imgPersonel != null && !imgPersonel.equalsIgnoreCase("")) {
+            byte[] bytes = Base64.decode(imgPersonel, Base64.DEFAULT);
+            decodedByte = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            imgProfile.setImageBitmap(decodedByte);
+        }
     }
 
     @Override
@@ -2826,6 +2845,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
             compositeDisposable.clear();
         }
         if (decodedByte != null) {
+            imgProfile.setImageBitmap(null);
             decodedByte.recycle();
             decodedByte = null;
         }

@@ -118,7 +118,8 @@ public class LoginTest {
         Robolectric.setupContentProvider(OkDownloadProvider.class, "ir.mimelin.karaproject.com.liulishuo.okdownload");
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         ShadowStatFs.registerStats(downloads, 1024, 1024, 1024); // the phone's shared storage has room for it
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
         MainActivityModir main = StandIn.open(home, MainActivityModir.class);
         StandIn.click(main.btn_menu);
         assertEquals(View.VISIBLE, main.lay_update_check.getVisibility());
