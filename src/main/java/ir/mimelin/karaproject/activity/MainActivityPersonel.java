@@ -805,7 +805,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
                 // Called when download progress is updated
                 long totalLength = task.getInfo().getTotalLength();
                 int progress = totalLength > 0 ? (int) (currentOffset * 100 / totalLength) : 0;
-                txt_update_check.setText(progress + "%");
+                txtUpdatingPercent.setText(progress + "%");
                 Log.d("DownloadTask", "progress: " + progress + "%");
             }
 
@@ -880,6 +880,11 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
                         break;
                 }
                 // Reset the download task
+                downloadManagement.saveStateDownloading(false);
+                if (cause != EndCause.COMPLETED) {
+                    lay_updating.setVisibility(View.GONE);
+                    lay_update_check.setVisibility(View.VISIBLE);
+                }
 
                 downloadTask = null;
             }
@@ -1369,7 +1374,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
         dialog.setContentView(R.layout.layout_dialog_event);
         TextView title = (AppCompatTextView) dialog.findViewById(R.id.title);
         String summary = "ویرایش جدید "
-                + UIHelper.number2persian(UIHelper.getVersionName(mgciClassSave.getVersionNum()));
+                + UIHelper.number2persian(UIHelper.getVersionName(mgciManagement.getAV()));
         title.setText(summary + " دانلود شود؟");
         AppCompatButton dialogButton = (AppCompatButton) dialog.findViewById(R.id.close);
         AppCompatButton dialogButtonLater = (AppCompatButton) dialog
@@ -1580,17 +1585,17 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
 
             @Override
             public void onError(Throwable e) {
-
+                onComplete();
             }
 
             @Override
             public void onComplete() {
-                if (!tokenSelf.equalsIgnoreCase("")) {
+                if (tokenSelf != null && !tokenSelf.equalsIgnoreCase("")) {
                     compositeDisposable.add(getParamFile(tokenSelf, 1));
 
                 } else {
                     if (UIHelper.compareDateForDownload(getApplicationContext(), downloadManagement.getDate(), downloadManagement.getTimeDownload())) {
-                        int appVersion = mgciClassSave.getVersionNum();
+                        int appVersion = mgciManagement.getAV();
                         downloadManagement.saveDownloadVersion(appVersion);
                         checkUpdateApp(appVersion);
                     }
@@ -1613,7 +1618,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
             public void onComplete() {
                 if (UIHelper.compareDateForDownload(getApplicationContext(), downloadManagement.getDate(),
                         downloadManagement.getTimeDownload())) {
-                    int appVersion = mgciClassSave.getVersionNum();
+                    int appVersion = mgciManagement.getAV();
                     downloadManagement.saveDownloadVersion(appVersion);
                     checkUpdateApp(appVersion);
                 }
@@ -1622,6 +1627,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                onComplete();
             }
 
             @Override
@@ -2875,7 +2881,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
         public void run() {
             MainActivityPersonel activity = activityReferenceGPS.get();
             if (activity != null && !activity.isFinishing()) {
-                if (activity.reqStaticsManagement.getLocationCount() > 0) {
+                if (activity.reqStaticsManagement.getLocationCount() > 0 && (activity.activeService & 0x100) == 256) {
                     activity.layAttendance.setVisibility(View.VISIBLE);
                 } else {
                     activity.layAttendance.setVisibility(View.GONE);
@@ -3003,7 +3009,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
         }
 
         if (handlerGPS != null) {
-            handlerGPS.removeCallbacksAndMessages(runnableGPS);
+            handlerGPS.removeCallbacks(runnableGPS);
         }
 
         // Dispose of disposables
@@ -3035,8 +3041,17 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 787 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            Toast.makeText(this, "برای دانلود فایل مجوز لازم را بدهید.", Toast.LENGTH_LONG).show();
+        if (requestCode == 787) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                downloadManagement.saveState(false);
+                downloadManagement.saveStateDownloading(true);
+                lay_update_check.setVisibility(View.GONE);
+                lay_updating.setVisibility(View.VISIBLE);
+                mgciManagement.saveDownloadVersion(mgciManagement.getAV());
+                startDownload();
+            } else {
+                Toast.makeText(this, "برای دانلود فایل مجوز لازم را بدهید.", Toast.LENGTH_LONG).show();
+            }
         }
     }
 
