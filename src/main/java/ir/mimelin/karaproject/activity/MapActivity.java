@@ -2,6 +2,11 @@ package ir.mimelin.karaproject.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -60,7 +65,12 @@ public class MapActivity extends BaseActivity {
     MarkerStyleBuilder markStCr = new MarkerStyleBuilder();
     markStCr.setSize(30f);
     Bitmap markerBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_marker);
-    markStCr.setBitmap(BitmapUtils.createBitmapFromAndroidBitmap(markerBitmap));
+    Bitmap blueBitmap = Bitmap.createBitmap(
+        markerBitmap.getWidth(), markerBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+    Paint bluePaint = new Paint();
+    bluePaint.setColorFilter(new PorterDuffColorFilter(Color.BLUE, PorterDuff.Mode.SRC_IN));
+    new Canvas(blueBitmap).drawBitmap(markerBitmap, 0f, 0f, bluePaint);
+    markStCr.setBitmap(BitmapUtils.createBitmapFromAndroidBitmap(blueBitmap));
     markStCr.setAnimationStyle(animSt);
     MarkerStyle markSt = markStCr.buildStyle();
     marker.setStyle(markSt);
