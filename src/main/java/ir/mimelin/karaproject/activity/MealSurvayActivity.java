@@ -279,9 +279,9 @@ public class MealSurvayActivity extends BaseActivity {
             TextView txt_Fiber = (AppCompatTextView) dialog.findViewById(ir.mimelin.karaproject.R.id.txt_Fiber);
             TextView txt = (AppCompatTextView) dialog.findViewById(ir.mimelin.karaproject.R.id.txt);
 
-            // A mealCode of 0 means no meal was resolved, so every nutrition field is shown as a
-            // dash instead of reading from dtoMealImage.
-            if (mealCode != 0) {
+            // A mealCode of 0 means no meal was resolved, and a missing dtoMealImage means its
+            // details have not arrived, so every nutrition field is shown as a dash instead.
+            if (mealCode != 0 && dtoMealImage != null) {
                 txt_Calory.setText(UIHelper.number2persian(String.valueOf(dtoMealImage.getCalory())) + " کیلوکالری");
                 txt_Protein.setText(UIHelper.number2persian(String.valueOf(dtoMealImage.getProtein())) + " گرم");
                 txt_Carbohidrat.setText(UIHelper.number2persian(String.valueOf(dtoMealImage.getCarbohidrat())) + " گرم");
@@ -292,7 +292,7 @@ public class MealSurvayActivity extends BaseActivity {
                 txt_Vitamins.setText(UIHelper.number2persian(String.valueOf(dtoMealImage.getVitamins())) + " میلی گرم");
                 txt_Fiber.setText(UIHelper.number2persian(String.valueOf(dtoMealImage.getFiber())) + " میلی گرم");
                 txt.setText(UIHelper.number2persian(String.valueOf(dtoMealImage.getMealTitle())));
-            } else if (mealCode == 0){
+            } else {
                 txt_Calory.setText("-");
                 txt_Protein.setText("-");
                 txt_Carbohidrat.setText("-");
@@ -300,6 +300,8 @@ public class MealSurvayActivity extends BaseActivity {
                 txt_Cholesterol.setText("-");
                 txt_SaturatedFat.setText("-");
                 txt_Sodium.setText("-");
+                txt_Vitamins.setText("-");
+                txt_Fiber.setText("-");
                 txt.setText("-");
             }
             dialog.show();
@@ -343,11 +345,11 @@ public class MealSurvayActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Like the score, the description marks the form dirty only when its text differs
-                // from the text that came from the server, ignoring case.
-                if (desc.getText().toString().equalsIgnoreCase(description)) {
+                // The form stays dirty while the description differs from the text that came
+                // from the server, ignoring case, or the score differs from scoreOld.
+                if (desc.getText().toString().equalsIgnoreCase(description) && scoreOld == indexScore) {
                     btn_save_survay.setBackgroundResource(R.drawable.rectangle_green_border_3dp);
-                } else if (!desc.getText().toString().equalsIgnoreCase(description)) {
+                } else {
                     btn_save_survay.setBackgroundResource(R.drawable.rectangle_primary);
                 }
             }
@@ -378,12 +380,12 @@ public class MealSurvayActivity extends BaseActivity {
             indicatorSeekBar.setThumbDrawableId(R.drawable.seekbar_thump_slider_very_satisfied, indicatorSeekBar.getThumbWidth(),indicatorSeekBar.getThumbHeight());
         }
 
-        // Sets the dirty flag for the save button. scoreOld is an int and indexScore a float, so a
-        // slider resting at 50.4 counts as changed against a stored 50 even though the saved point
-        // would be truncated back to 50.
-        if (scoreOld == indexScore) {
+        // Sets the dirty flag for the save button; a changed description keeps it set. scoreOld is
+        // an int and indexScore a float, so a slider resting at 50.4 counts as changed against a
+        // stored 50 even though the saved point would be truncated back to 50.
+        if (scoreOld == indexScore && desc.getText().toString().equalsIgnoreCase(description)) {
             btn_save_survay.setBackgroundResource(R.drawable.rectangle_green_border_3dp);
-        }else if (scoreOld != indexScore) {
+        }else {
             btn_save_survay.setBackgroundResource(R.drawable.rectangle_primary);
         }
 
@@ -493,7 +495,7 @@ public class MealSurvayActivity extends BaseActivity {
                         }
                     }
                 } else if(response.code() == 400) {
-
+                    ErrorUtils.parseError(getApplicationContext(), response);
                 }else {
                     int statusCode = response.code();
                 }
@@ -664,13 +666,17 @@ public class MealSurvayActivity extends BaseActivity {
                         if(isManager){
                             Intent intent = new Intent(MealSurvayActivity.this, MainActivityModir.class);
                             intent.putExtra("stateDialog","preSale");
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             startActivity(intent);
                             overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out);
+                            finish();
                         }else {
                             Intent intent = new Intent(MealSurvayActivity.this, MainActivityPersonel.class);
                             intent.putExtra("stateDialog","preSale");
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             startActivity(intent);
                             overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out);
+                            finish();
                         }
                     }
                 }else if (response.code() == 400 || response.code() == 404) {
@@ -680,7 +686,8 @@ public class MealSurvayActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                FeedbackToast.makeText(getApplicationContext(), "ثبت نظر انجام نشد.", Toast.LENGTH_LONG, 3, false).show();
             }
 
             @Override
@@ -690,5 +697,13 @@ public class MealSurvayActivity extends BaseActivity {
         };
     }
     //endregion
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
 }
