@@ -165,6 +165,12 @@ public class MergeSectionActivity extends BaseActivity implements IDataTreeViewN
 
     }
 
+    @Override
+    public void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
+    }
+
     public void define(){
 
         // Requires a "section" extra; without it, getSecNo throws.
@@ -261,8 +267,7 @@ public class MergeSectionActivity extends BaseActivity implements IDataTreeViewN
        dialogDestinationSection.setContentView(R.layout.dialog_section_destination);
        final RelativeLayout containerNodeSection = (RelativeLayout) dialogDestinationSection.findViewById(R.id.containerNodeSection);
 
-       // Each top-level node overwrites manager, and only the last one is attached to root below,
-       // together with its subtree.
+       // Each top-level node is attached to root together with its subtree.
        TreeNode root = TreeNode.root();
        for (int i=0;i<listNode.size();i++){
            SectionNode currentNode=listNode.get(i);
@@ -273,10 +278,8 @@ public class MergeSectionActivity extends BaseActivity implements IDataTreeViewN
                    setForParent(currentNode.getChildren().get(j), manager);
                }
            }
+           root.addChild(manager);
        }
-
-       // manager is null if listNode is empty.
-       root.addChildren(manager);
 
        treeView = new AndroidTreeView(getApplicationContext(), root);
 
@@ -371,6 +374,8 @@ public class MergeSectionActivity extends BaseActivity implements IDataTreeViewN
      */
     @OnClick(R.id.btn_submit)
     public void submit(){
+        if (!stateSectionDestination)
+            return;
         // The disposable is collected in compositeDisposable, so the request can be cancelled
         // together with the others held there.
         compositeDisposable.add(mergeSection(token,customerId,sourceSecNo,destinationSecNo));
@@ -392,23 +397,28 @@ public class MergeSectionActivity extends BaseActivity implements IDataTreeViewN
             @Override
             public void onNext(Response<Boolean> response) {
 
-                // A successful response with a false body shows nothing, and a null body throws
-                // here.
+                // A null body throws here.
                 if (response.isSuccessful()) {
                     if (response.body().booleanValue()) {
                         Toast.makeText(getApplicationContext(), "بخش ها با موفقیت ادغام شد.", Toast.LENGTH_LONG).show();
                         Intent intent = new Intent(MergeSectionActivity.this, TreeviewActivity.class);
                         MergeSectionActivity.this.startActivity(intent);
+                        MergeSectionActivity.this.finish();
                     }
+                    else
+                        Toast.makeText(getApplicationContext(), "ادغام بخش ها انجام نشد.", Toast.LENGTH_LONG).show();
                 }
                 else if (response.code()==400|response.code()==404){
                     ErrorUtilsArray.parseError(getApplicationContext(),response);
                 }
+                else
+                    Toast.makeText(getApplicationContext(), "ادغام بخش ها انجام نشد.", Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "ادغام بخش ها انجام نشد.", Toast.LENGTH_LONG).show();
             }
 
             @Override
