@@ -1075,6 +1075,7 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
         btnLunch.setBackground(getApplicationContext().getResources().getDrawable(2131230955));
         btnDinner.setBackground(getApplicationContext().getResources().getDrawable(2131230955));
 
+        compositeDisposable.clear();
         compositeDisposable.add(
                 getMyOrdersTermToday(token_self, 1)
         );
@@ -1106,6 +1107,7 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
         btnDinner.setBackground(getApplicationContext().getResources().getDrawable(2131230954));
         btnLunch.setBackground(getApplicationContext().getResources().getDrawable(2131230955));
         btnBreakfast.setBackground(getApplicationContext().getResources().getDrawable(2131230955));
+        compositeDisposable.clear();
         compositeDisposable.add(
                 getMyOrdersTermToday(token_self, 3)
         );
@@ -1135,6 +1137,7 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
         btnLunch.setBackground(getApplicationContext().getResources().getDrawable(2131230954));
         btnBreakfast.setBackground(getApplicationContext().getResources().getDrawable(2131230955));
         btnDinner.setBackground(getApplicationContext().getResources().getDrawable(2131230955));
+        compositeDisposable.clear();
         compositeDisposable.add(
                 getMyOrdersTermToday(token_self, 2)
         );
@@ -1163,9 +1166,10 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
         return new DisposableObserver<Response<DtoMyPreSale>>() {
             @Override
             public void onNext(Response<DtoMyPreSale> dtoMyPreSaleResponse) {
+                dtoMyPreSale = null;
                 if (dtoMyPreSaleResponse.isSuccessful()) {
-                    // An unsuccessful response does not clear this field, so onComplete then works
-                    // with the previous body.
+                    // An unsuccessful response leaves this field null, so onComplete shows the
+                    // empty state.
                     dtoMyPreSale = dtoMyPreSaleResponse.body();
 
                 } else if (dtoMyPreSaleResponse.code() == 400 || dtoMyPreSaleResponse.code() == 404) {
@@ -1176,6 +1180,8 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                dtoMyPreSale = null;
+                onComplete();
             }
 
             @Override
@@ -1183,6 +1189,7 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
                 // A null body shows the empty-state text and hides the list and both delivery
                 // actions.
                 if (dtoMyPreSale == null) {
+                    currentTerm = 0;
                     myOrderNoItem.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
                     layDeliveryWithOnFish.setVisibility(View.GONE);
@@ -1240,6 +1247,14 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
             AlertDialog alert = builder.create();
             alert.show();
         } else if (!debugged) define();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
+        super.onDestroy();
     }
 
     /**
