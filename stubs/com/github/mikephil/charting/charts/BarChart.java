@@ -178,11 +178,12 @@ public class BarChart extends View {
             }
         }
 
-        // x labels at each granularity step, centred on the group when bars are grouped
+        // x labels at each granularity step, centred on the group when bars are grouped and the
+        // axis centres its labels
         if (xAxis.isEnabled() && xAxis.isDrawLabelsEnabled()) {
             paint.setTextSize(dp(xAxis.getTextSize()));
             float step = xAxis.isGranularityEnabled() ? Math.max(xAxis.getGranularity(), 0.0001f) : 1f;
-            float shift = grouped ? groupWidth / 2f : 0f;
+            float shift = grouped && xAxis.isCenterAxisLabelsEnabled() ? groupWidth / 2f : 0f;
             int drawn = 0;
             for (float value = (float) Math.ceil(minX / step) * step; value + shift <= maxX; value += step) {
                 if (xAxis.getLabelCount() > 0 && drawn >= xAxis.getLabelCount()) {

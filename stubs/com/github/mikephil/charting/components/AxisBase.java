@@ -12,6 +12,7 @@ public abstract class AxisBase extends ComponentBase {
     private boolean customAxisMinimum;
     private float axisMinimum;
     private int labelCount;
+    private boolean centerAxisLabels;
 
     public void setValueFormatter(ValueFormatter formatter) {
         this.valueFormatter = formatter;
@@ -19,6 +20,14 @@ public abstract class AxisBase extends ComponentBase {
 
     public ValueFormatter getValueFormatter() {
         return valueFormatter;
+    }
+
+    public void setCenterAxisLabels(boolean enabled) {
+        this.centerAxisLabels = enabled;
+    }
+
+    public boolean isCenterAxisLabelsEnabled() {
+        return centerAxisLabels;
     }
 
     public void setGranularity(float granularity) {

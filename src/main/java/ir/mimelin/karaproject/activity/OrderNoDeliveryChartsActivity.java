@@ -63,6 +63,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Response;
+import toast.FeedbackToast;
 import calendar.Calendar2;
 import callback.SingleDayPickCallback;
 import datepicker.PrimeDatePicker;
@@ -198,6 +199,7 @@ public class OrderNoDeliveryChartsActivity extends BaseActivity implements ApiTo
         barChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(names));
         xAxis.setGranularity(1f);
         xAxis.setGranularityEnabled(true);
+        xAxis.setCenterAxisLabels(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setLabelRotationAngle(-30f);
 
@@ -395,13 +397,15 @@ public class OrderNoDeliveryChartsActivity extends BaseActivity implements ApiTo
         return new DisposableObserver<Response<List<DtoMealOrder>>>() {
             @Override
             public void onNext(Response<List<DtoMealOrder>> listResponse) {
-                // On a failed response listMealOrder keeps its previous contents, so onComplete
-                // redraws the earlier result. For 400 and 404 an error is parsed first.
+                // On a failed response listMealOrder is emptied, so onComplete hides the earlier
+                // result. For 400 and 404 an error is parsed first.
                 if (listResponse.isSuccessful()) {
                     listMealOrder = listResponse.body();
                 } else if (listResponse.code() == 400 || listResponse.code() == 404) {
+                    listMealOrder = new ArrayList<>();
                     ErrorUtils.parseError(OrderNoDeliveryChartsActivity.this.getApplicationContext(), listResponse);
                 } else {
+                    listMealOrder = new ArrayList<>();
                     listResponse.code();
                 }
             }
@@ -409,6 +413,9 @@ public class OrderNoDeliveryChartsActivity extends BaseActivity implements ApiTo
             @Override
             public void onError(Throwable e) {
                e.printStackTrace();
+               listMealOrder = new ArrayList<>();
+               onComplete();
+               FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", 1, 3, false).show();
             }
 
             @Override
@@ -636,5 +643,13 @@ public class OrderNoDeliveryChartsActivity extends BaseActivity implements ApiTo
     @Override
     public void setErrorShow(String message) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
