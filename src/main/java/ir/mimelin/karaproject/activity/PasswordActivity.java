@@ -144,6 +144,7 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
         connect = UIHelper.checkInternetConnect(PasswordActivity.this);
         userDbAccess = new UserDbAccess(getApplicationContext());
         fingerPrintManagement = new FingerPrintManagement(PasswordActivity.this);
+        cloudManagement = new CloudManagement(PasswordActivity.this);
         setEmpNo();
         if (connect == 0) {
             icon_disconnect.setVisibility(View.VISIBLE);
@@ -368,8 +369,8 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // When kUPC is set, this watcher neither updates filledNewPassword nor hashes the
-                // new password, so in that mode those values come from passwordValidate.
+                // When kUPC is set, this watcher leaves filledNewPassword and the hashing of the
+                // new password to passwordValidate, which it calls in that mode.
                 if(!kUPC) {
                     if (s.length() > 0) {
                         filledNewPassword = true;
@@ -377,13 +378,14 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
                         if (passwordHashType != 0) {
                             str_pass_new = ShaFunc.SHAString(str_pass_new, passwordHashType);
                         }
-                        // str_repass_new stays null until the confirmation field has had text, so
-                        // no match is checked before that. Both values are hashed in the same way
+                        // str_repass_new stays null until the confirmation field has had text, and
+                        // no match is checked while that field is empty. Both values are hashed in the same way
                         // before they are compared.
-                        if(str_repass_new != null) {
-                            if (str_pass_new.equalsIgnoreCase(str_repass_new)) {
+                        if(str_repass_new != null && repass_new.length() > 0) {
+                            if (str_pass_new.equals(str_repass_new)) {
                                 passwordInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                                 filledNewPassword = true;
+                                filledRepass = true;
                             } else {
                                 passwordInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231093, 0);
                                 filledNewPassword = false;
@@ -393,6 +395,8 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
                     } else {
                         filledNewPassword = false;
                     }
+                } else {
+                    passwordValidate();
                 }
             }
 
@@ -433,19 +437,21 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
                     // new-password field and the confirmation field together. Because both flags
                     // are cleared on a mismatch, the button cannot turn active until the two
                     // fields match again.
-                    if (!str_repass_new.equalsIgnoreCase(str_pass_new)) {
+                    if (!str_repass_new.equals(str_pass_new)) {
                         repass_new.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231093, 0);
                         filledRepass = false;
                     } else {
                         repass_new.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         filledRepass = true;
                     }
-                    if (!str_repass_new.equalsIgnoreCase(str_pass_new)) {
-                        passwordInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231093, 0);
-                        filledNewPassword = false;
-                    } else {
-                        passwordInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                        filledNewPassword = true;
+                    if (str_pass_new != null && passwordInput.length() > 0) {
+                        if (!str_repass_new.equals(str_pass_new)) {
+                            passwordInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231093, 0);
+                            filledNewPassword = false;
+                        } else {
+                            passwordInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                            filledNewPassword = true;
+                        }
                     }
                 } else {
                     filledRepass = false;
@@ -673,6 +679,7 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
         Intent intent = getIntentForRole(username, "taradod");
         startActivity(intent);
         overridePendingTransition(2130771998, 2130771999);
+        finish();
     }
 
     /**
