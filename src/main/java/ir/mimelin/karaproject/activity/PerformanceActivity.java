@@ -348,6 +348,15 @@ public class PerformanceActivity extends BaseActivity {
         return R.layout.performance_activity;
     }
 
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null)
+            compositeDisposable.dispose();
+        if (dialog != null)
+            dialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Each spinner selection opens a new dialog. It is dismissed only in the observer's onComplete
      * or onError.
@@ -405,11 +414,12 @@ public class PerformanceActivity extends BaseActivity {
         return new DisposableObserver<Response<DtoReqStaticsKartable>>() {
             @Override
             public void onNext(Response<DtoReqStaticsKartable> objectResponse) {
-                // Only a successful body updates dtoReqStaticsKartable. Any other response leaves
-                // the field as it was for onComplete to display.
+                // Only a successful body updates dtoReqStaticsKartable. Any other response clears
+                // the field, so onComplete shows zero for every counter.
                 if (objectResponse.isSuccessful()) {
                     dtoReqStaticsKartable = objectResponse.body();
                 } else {
+                    dtoReqStaticsKartable = null;
                     if (objectResponse.code() == 400) {
 
                     } else
@@ -423,6 +433,9 @@ public class PerformanceActivity extends BaseActivity {
                 // request.
                 dialog.dismiss();
                 e.printStackTrace();
+                dtoReqStaticsKartable = null;
+                onComplete();
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", Toast.LENGTH_LONG, 3, false).show();
             }
 
             @Override
@@ -520,6 +533,7 @@ public class PerformanceActivity extends BaseActivity {
                         choose_day_end = choose_day_start;
 
                         endDateSend = startDateSend;
+                        strEndDate = strStartDate;
                         UIHelper.displayText(this, R.id.date_end, temp);
                         UIHelper.displayText(this, R.id.main_date_txt_start, persianDate.dayName());
                         UIHelper.displayText(this, R.id.main_date_txt, persianDate.dayName());
@@ -588,6 +602,7 @@ public class PerformanceActivity extends BaseActivity {
                         choose_day_end = choose_day_start;
 
                         endDateSend = startDateSend;
+                        strEndDate = strStartDate;
                         UIHelper.displayText(this, R.id.date_end, temp);
                         UIHelper.displayText(this, R.id.main_date_txt, persianDate.dayName());
                         UIHelper.displayText(this, R.id.main_date_txt_start, persianDate.dayName());
