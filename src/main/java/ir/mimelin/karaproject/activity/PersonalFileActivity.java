@@ -80,6 +80,7 @@ public class PersonalFileActivity extends BaseActivity implements IRecyclerItemI
   private int connect;
   private DtoEmployeeFileList employeeFile;
   private CompositeDisposable compositeDisposable;
+  private boolean tokenRefreshed = false;
 
   @Override
   public int setContentView() {
@@ -122,6 +123,7 @@ public class PersonalFileActivity extends BaseActivity implements IRecyclerItemI
       public void onNext(Response<DtoEmployeeFileList> response) {
         if ( response.isSuccessful() ) {
           employeeFile = response.body();
+          tokenRefreshed = false;
           DataHolderListPersonalFile.getInstance().setList_files( employeeFile );
         } else {
           // The dialog is closed here for every error code. Codes other than 400, 401 and 404 get
@@ -129,7 +131,8 @@ public class PersonalFileActivity extends BaseActivity implements IRecyclerItemI
           dialog.dismiss();
           if ( response.code() == 400 || response.code() == 404 ) {
             ErrorUtils.parseError( getApplicationContext(), response );
-          } else if ( response.code() == 401 ) {
+          } else if ( response.code() == 401 && !tokenRefreshed ) {
+            tokenRefreshed = true;
             FeedbackToast.makeText( getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, 4, false ).show();
             // On a 401 a refresh is requested, and setTokenManagement then fetches again with the
             // new token.
@@ -141,6 +144,7 @@ public class PersonalFileActivity extends BaseActivity implements IRecyclerItemI
       @Override
       public void onError(Throwable e) {
         dialog.dismiss();
+        FeedbackToast.makeText( getApplicationContext(), "خطا در دریافت اطلاعات.", Toast.LENGTH_LONG, 3, false ).show();
       }
 
       @Override
@@ -275,9 +279,9 @@ public class PersonalFileActivity extends BaseActivity implements IRecyclerItemI
     token_type = management.getTokenType();
     this.token = token_type + " " + token_access;
     refreshToken = management.getRefreshToken();
-    // This observer is not added to compositeDisposable, unlike the fetches in define and
+    // This observer is added to compositeDisposable, like the fetches in define and
     // onRefresh.
-    getPersonalFilesRx(this.token);
+    compositeDisposable.add(getPersonalFilesRx(this.token));
 
   }
 
@@ -294,6 +298,14 @@ public class PersonalFileActivity extends BaseActivity implements IRecyclerItemI
   @Override
   public AppCompatActivity getActivity() {
     return this;
+  }
+
+  @Override
+  public void onDestroy() {
+    if ( compositeDisposable != null ) {
+      compositeDisposable.dispose();
+    }
+    super.onDestroy();
   }
 
   /**
