@@ -541,6 +541,14 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                stateInsert = STATE_NONE;
+                if (dialogInsert != null)
+                    dialogInsert.dismiss();
+                if (dialogChangeWeek != null)
+                    dialogChangeWeek.dismiss();
+                if (dialog != null)
+                    dialog.dismiss();
+                UIHelper.showToast(getApplicationContext(), "خطا در دریافت اطلاعات.", "info");
             }
 
             @Override
@@ -639,7 +647,7 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
                     }
                 }
                 // The start-up progress dialog from showDialog is closed here on every completion.
-                // onError does not reach this line, so a failed load leaves that dialog open.
+                // onError closes it as well when a load fails.
                 dialog.dismiss();
             }
         };
@@ -697,13 +705,18 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                stateInsert = STATE_NONE;
+                hideProgressDialogWithTitle();
+                UIHelper.showToast(getApplicationContext(), "خطا در ذخیره سازی سفارشات.", "info");
             }
 
             @Override
             public void onComplete() {
 
                 // The pending list is cleared after every completed save, even when some items
-                // came back as failed; failures only add to countError and txtError.
+                // came back as failed; failures are reported from countError and txtError.
+                if (countError > 0)
+                    UIHelper.showToast(getApplicationContext(), txtError, "info");
                 countOfPresaleManagement.deleteListSendData();
                 list_dtoPreSale.clear();
 
@@ -729,6 +742,8 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
                         break;
 
                     case STATE_CHANGE_REST:
+                        restCode = selectSpinnerRestaurant(names_rest.get(positionChangeRest), listRest);
+                        beforeSelected.setText(String.valueOf(spinnerRest.getSelectedItem()));
                         changeRestaurant(positionChangeRest);
                         break;
 
@@ -774,9 +789,9 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
                 // getPersonnelShiftInWeek sets no observeOn, so completion arrives on an io
                 // thread; the view work is moved to the UI thread here.
                 runOnUiThread(() -> {
-                    // Relies on the shift response having one entry per week row, in the same
-                    // order as the request built from list_mealOrder.
-                    for(int i=0;i<list_mealOrder.size();i++)
+                    // Pairs shift entries with week rows by index, in the same order as the
+                    // request built from list_mealOrder; rows beyond the response keep no shift.
+                    for(int i=0;dtoPersonnelShiftInWeekList!=null&&i<list_mealOrder.size()&&i<dtoPersonnelShiftInWeekList.size();i++)
                         list_mealOrder.get(i).setDtoPersonnelShiftInWeek(dtoPersonnelShiftInWeekList.get(i));
 
                     // Stores the loaded week so reloadList can restore it, and drops any pending
@@ -994,8 +1009,7 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
         //int captionActivity = 2 is next week
         //int captionActivity = 0 is pre week
         String message = "";
-        // list_mealOrder must already be set; with no earlier load, size() is called on null.
-        if (list_mealOrder.size() != 0) {
+        if (list_mealOrder != null && list_mealOrder.size() != 0) {
             String[] days = UIHelper.changeFormatDateForPresaleList(list_mealOrder.get(0).getDate(), true, captionActivity, countWeek);
             String startWeek = UIHelper.number2persian(days[0]);
             String endWeek = UIHelper.number2persian(days[1]);
@@ -1175,12 +1189,10 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
         else if(dtoUserStatus.getLunchCalory() == 0)
             txt_lunch_calory.setText("-");
 
-        // The fallback text is chosen by weight, not by BMI. A zero BMI with a known weight leaves
-        // the field as the layout set it.
         if (dtoUserStatus.getBmi() != 0.0)
             txt_bmi.setText(UIHelper.number2persian(String.valueOf(dtoUserStatus.getBmi())));
 
-        else if (dtoUserStatus.getWeight() == 0.0)
+        else
             txt_bmi.setText("نامشخص");
 
         if (dtoUserStatus.getwRiskCode() != 0)
@@ -1196,6 +1208,10 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
     //region ***** back button *****
     @OnClick({R.id.back_footer, R.id.btn_back_toolbar})
     public void btnBack() {
+        if (countOfPresaleManagement == null) {
+            exitFromActivity();
+            return;
+        }
         list_dtoPreSale=countOfPresaleManagement.getListSendData();
         if (list_dtoPreSale!=null&&list_dtoPreSale.size()>0) {
             final Dialog dialog = new Dialog(PreSaleWeekMultiFoodActivity.this);
@@ -1357,6 +1373,13 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
         if (list_dtoPreSale != null && list_dtoPreSale.size() != 0) {
             list_dtoPreSale.clear();
         }
+
+        countWeek = 0;
+        title_pre_week.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+        title_pre_week.setTextSize(14);
+        title_next_week.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+        title_next_week.setTextSize(14);
+        setDateToday();
 
         // Unlike the week moves, this sends grgDate, which is today's date, not date_send.
         if (countWeek == 0) {
@@ -1592,7 +1615,7 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
                                     if(list_dtoPreSale.size()!=0) {
                                         Iterator<DtoPreSale> iterator = list_dtoPreSale.iterator();
                                         if (iterator.hasNext()) {
-                                            DtoPreSale dtoPreSale = iterator.next();
+                                            DtoPreSale dtoPreSale = findPendingItem(list_dtoPreSale, model, j);
                                             if (dtoPreSale.getPresaleDate().equalsIgnoreCase(model.getDate())
                                                     && dtoPreSale.getTermCode() == model.getTermCode()
                                                     && dtoPreSale.getMealCode() == model.getListFoods().get(j).getMealCode()) {
@@ -1678,7 +1701,7 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
                                     if (list_dtoPreSale.size() != 0) {
                                         Iterator<DtoPreSale> iterator = list_dtoPreSale.iterator();
                                         if (iterator.hasNext()) {
-                                            DtoPreSale dtoPreSale = iterator.next();
+                                            DtoPreSale dtoPreSale = findPendingItem(list_dtoPreSale, model, j);
                                             if (dtoPreSale.getPresaleDate().equalsIgnoreCase(model.getDate())
                                                     && dtoPreSale.getTermCode() == model.getTermCode()
                                                     && dtoPreSale.getMealCode() == model.getListFoods().get(j).getMealCode()) {
@@ -1758,7 +1781,7 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
                         if(list_dtoPreSale.size()!=0) {
                             Iterator<DtoPreSale> iterator = list_dtoPreSale.iterator();
                             if (iterator.hasNext()) {
-                                DtoPreSale dtoPreSale = iterator.next();
+                                DtoPreSale dtoPreSale = findPendingItem(list_dtoPreSale, model, j);
                                 if (dtoPreSale.getPresaleDate().equalsIgnoreCase(model.getDate())
                                         && dtoPreSale.getTermCode() == model.getTermCode()
                                         && dtoPreSale.getMealCode() == model.getListFoods().get(j).getMealCode()) {
@@ -1843,7 +1866,7 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
                                         if(list_dtoPreSale.size()!=0) {
                                             Iterator<DtoPreSale> iterator = list_dtoPreSale.iterator();
                                             if (iterator.hasNext()) {
-                                                DtoPreSale dtoPreSale = iterator.next();
+                                                DtoPreSale dtoPreSale = findPendingItem(list_dtoPreSale, model, j);
                                                 if (dtoPreSale.getPresaleDate().equalsIgnoreCase(model.getDate())
                                                         && dtoPreSale.getTermCode() == model.getTermCode()
                                                         && dtoPreSale.getMealCode() == model.getListFoods().get(j).getMealCode()) {
@@ -1954,7 +1977,7 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
                                     }else  if(list_dtoPreSale.size()!=0) {
                                         Iterator<DtoPreSale> iterator = list_dtoPreSale.iterator();
                                         if (iterator.hasNext()) {
-                                            DtoPreSale dtoPreSale = iterator.next();
+                                            DtoPreSale dtoPreSale = findPendingItem(list_dtoPreSale, model, j);
                                             if (dtoPreSale.getPresaleDate().equalsIgnoreCase(model.getDate())
                                                     && dtoPreSale.getTermCode() == model.getTermCode()
                                                     && dtoPreSale.getMealCode() == model.getListFoods().get(j).getMealCode()) {
@@ -2015,13 +2038,24 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
 
 
 
+    // Returns the pending item for food j of the row, or the first pending item when none matches.
+    private DtoPreSale findPendingItem(List<DtoPreSale> pending, DtoListPreSaleInWeek model, int j) {
+        for (DtoPreSale item : pending) {
+            if (item.getPresaleDate().equalsIgnoreCase(model.getDate())
+                    && item.getTermCode() == model.getTermCode()
+                    && item.getMealCode() == model.getListFoods().get(j).getMealCode())
+                return item;
+        }
+        return pending.get(0);
+    }
+
     /**
-     * Clears the list the adapter was built on, then points the field at the stored copy. The
-     * adapter still holds the old, now empty, list object.
+     * Refills the list the adapter was built on with the stored copy of the week.
      */
     public void reloadList(){
+        List<DtoListPreSaleInWeek> storedWeek = new ArrayList<>(countOfPresaleManagement.getListWeek());
         list_mealOrder.clear();
-        list_mealOrder=countOfPresaleManagement.getListWeek();
+        list_mealOrder.addAll(storedWeek);
         list_pre_sale.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -2055,6 +2089,7 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
     public DisposableObserver insertPreSale(String token,List<DtoPreSale> list_dtoPreSale) {
         return apiInterface.insertPreSale(urlSelf+"self/api/preSale/InsertUpdateDelete",token,list_dtoPreSale)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observerInsertPreSale());
     }
     //endregion
@@ -2077,5 +2112,12 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
     @Override
     public AppCompatActivity getActivity() {
         return this;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null)
+            compositeDisposable.dispose();
+        super.onDestroy();
     }
 }
