@@ -455,6 +455,14 @@ public class PreSaleWeekOnceFoodActivity extends BaseActivity implements IRefres
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                stateInsert = STATE_NONE;
+                if (dialogInsert != null)
+                    dialogInsert.dismiss();
+                if (dialogChangeWeek != null)
+                    dialogChangeWeek.dismiss();
+                if (dialog != null)
+                    dialog.dismiss();
+                UIHelper.showToast(getApplicationContext(), "خطا در دریافت اطلاعات.", "info");
             }
 
             @Override
@@ -554,6 +562,8 @@ public class PreSaleWeekOnceFoodActivity extends BaseActivity implements IRefres
 
                         }
                     }
+                    if (countError > 0)
+                        UIHelper.showToast(getApplicationContext(), "تعداد " + UIHelper.number2persian(String.valueOf(countError)) + " سفارش ثبت نشد.\n" + txtError, "info");
 
                 } else if (listResponse.code() == 400 || listResponse.code() == 404) {
                     list_dtoPreSale.clear();
@@ -567,6 +577,10 @@ public class PreSaleWeekOnceFoodActivity extends BaseActivity implements IRefres
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                stateInsert = STATE_NONE;
+                if (dialogInsert != null)
+                    dialogInsert.dismiss();
+                UIHelper.showToast(getApplicationContext(), "خطا در ذخیره سازی سفارشات.", "info");
             }
 
             @Override
@@ -596,6 +610,8 @@ public class PreSaleWeekOnceFoodActivity extends BaseActivity implements IRefres
                         break;
 
                     case STATE_CHANGE_REST:
+                        restCode = selectSpinnerRestaurant(names_rest.get(positionChangeRest), listRest);
+                        beforeSelected.setText(String.valueOf(spinnerRest.getSelectedItem()));
                         changeRestaurant(positionChangeRest);
                         break;
 
@@ -630,7 +646,8 @@ public class PreSaleWeekOnceFoodActivity extends BaseActivity implements IRefres
                 // thread here.
                 runOnUiThread(() -> {
                     for (int i = 0; i < list_mealOrder.size(); i++) {
-                        list_mealOrder.get(i).setDtoPersonnelShiftInWeek(dtoPersonnelShiftInWeekList.get(i));
+                        if (dtoPersonnelShiftInWeekList != null && i < dtoPersonnelShiftInWeekList.size())
+                            list_mealOrder.get(i).setDtoPersonnelShiftInWeek(dtoPersonnelShiftInWeekList.get(i));
 
                         // The row's spinner shows these names: entry 0 is the empty choice, so
                         // food k sits at spinner position k + 1, as the adapter expects.
@@ -803,7 +820,7 @@ public class PreSaleWeekOnceFoodActivity extends BaseActivity implements IRefres
         //int captionActivity = 2 is next week
         //int captionActivity = 0 is pre week
         String message = "";
-        if (list_mealOrder.size() != 0) {
+        if (list_mealOrder != null && list_mealOrder.size() != 0) {
             String[] days = UIHelper.changeFormatDateForPresaleList(list_mealOrder.get(0).getDate(), true, captionActivity, countWeek);
             String startWeek = UIHelper.number2persian(days[0]);
             String endWeek = UIHelper.number2persian(days[1]);
@@ -904,7 +921,7 @@ public class PreSaleWeekOnceFoodActivity extends BaseActivity implements IRefres
         if (dtoUserStatus.getBmi() != 0.0)
             txt_bmi.setText(UIHelper.number2persian(String.valueOf(dtoUserStatus.getBmi())));
 
-        else if (dtoUserStatus.getWeight() == 0.0)
+        else
             txt_bmi.setText("نامشخص");
 
         if (dtoUserStatus.getwRiskCode() != 0)
@@ -920,7 +937,10 @@ public class PreSaleWeekOnceFoodActivity extends BaseActivity implements IRefres
     //region ***** back button *****
     @OnClick({R.id.back_footer, R.id.btn_back_toolbar})
     public void btnBack() {
-        askSaveThen(STATE_EXIT, this::exitFromActivity);
+        if (countOfPresaleManagement == null)
+            exitFromActivity();
+        else
+            askSaveThen(STATE_EXIT, this::exitFromActivity);
     }
     //endregion
 
@@ -1020,6 +1040,13 @@ public class PreSaleWeekOnceFoodActivity extends BaseActivity implements IRefres
         if (list_dtoPreSale != null && list_dtoPreSale.size() != 0) {
             list_dtoPreSale.clear();
         }
+
+        countWeek = 0;
+        title_pre_week.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+        title_pre_week.setTextSize(14);
+        title_next_week.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+        title_next_week.setTextSize(14);
+        setDateToday();
 
         // Unlike the week moves, this sends grgDate, which is today's date, not date_send.
         loadWeek(grgDate);
@@ -1161,5 +1188,12 @@ public class PreSaleWeekOnceFoodActivity extends BaseActivity implements IRefres
         // A true value hides the footer back button.
         if (isState) back_footer.setVisibility(View.GONE);
         else back_footer.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null)
+            compositeDisposable.dispose();
+        super.onDestroy();
     }
 }
