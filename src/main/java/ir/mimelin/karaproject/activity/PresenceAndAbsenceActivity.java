@@ -196,8 +196,8 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
     private LoginManagement loginManagement;
 
     /**
-     * Holds the last successful response; it stays null until the first success, and the
-     * decorating and sorting code checks or depends on that.
+     * Holds the rows of the last response, empty after a failed one; it stays null until the first
+     * response, and the decorating and sorting code checks or depends on that.
      */
     private List<DtoEmployeeHozour> listAll;
     /**
@@ -314,8 +314,8 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
         return new DisposableObserver<Response<List<DtoEmployeeHozour>>>() {
             @Override
             public void onNext(@NonNull Response<List<DtoEmployeeHozour>> response) {
-                // Only a successful response replaces listAll, so after a failed request
-                // onComplete works on the previous result again.
+                // A successful response replaces listAll with its rows, and a failed one empties
+                // the lists and counts, so onComplete never shows rows from an earlier request.
                 if (response.isSuccessful()) {
                     listAll = response.body();
                     // Resets the state-header cycle so the next tap on that header starts again
@@ -359,6 +359,14 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
 
                     dialog.dismiss();
                 } else {
+                    listAll = new ArrayList<>();
+                    listAbsent.clear();
+                    listHozour.clear();
+                    listNoProgrammWork.clear();
+                    count_hozour.setText(UIHelper.number2persian("0"));
+                    count_absent.setText(UIHelper.number2persian("0"));
+                    countAll.setText(UIHelper.number2persian("0"));
+                    layCountError.setVisibility(View.GONE);
                     // 400 and 404 are handed to ErrorUtils, 401 starts a token refresh, and other
                     // codes only close the dialog.
                     if (response.code() == 400 || response.code() == 404) {
@@ -823,7 +831,7 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
     }
 
     /**
-     * Clearing the text runs onTextChanged with an empty string, which does not call the filter.
+     * Clearing the text runs onTextChanged with an empty string, which resets the filter.
      */
     @OnClick
     public void closeSearch(){
@@ -865,10 +873,12 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty text is never sent to the filter; non-empty text is converted to English
+                // Empty text resets the filter; non-empty text is converted to English
                 // digits first, so Persian digits typed by the user still match.
                 if (!s.toString().equalsIgnoreCase("")) {
                     adapter.getFilter().filter(UIHelper.number2english(s.toString()));
+                } else if (adapter != null) {
+                    adapter.getFilter().filter("");
                 }
             }
 
@@ -995,6 +1005,8 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
      * so it gives descending names only when the list was last sorted by name.
      */
     private void sortByName(boolean ascending) {
+        if (listAll == null)
+            return;
         if (ascending) {
             Collections.sort(listAll, (o1, o2) -> o1.getFamily().compareTo(o2.getFamily()));
             icon_sort_name.setVisibility(View.VISIBLE);
@@ -1015,6 +1027,8 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
      * direction was applied.
      */
     private void sortByEmp(boolean ascending) {
+        if (listAll == null)
+            return;
         if (ascending) {//small to large
             Collections.sort(listAll, new Comparator<DtoEmployeeHozour>() {
                 @Override
