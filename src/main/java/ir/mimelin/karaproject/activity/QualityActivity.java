@@ -350,4 +350,11 @@ public class QualityActivity extends BaseActivity {
             checkInternet();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null)
+            compositeDisposable.dispose();
+        super.onDestroy();
+    }
 }
