@@ -703,10 +703,11 @@ public class RequestMeActivity extends BaseActivity implements IRecyclerItemId, 
                 }
             }
 
-            // A network failure ends here without any message, and the next list in the chain is
-            // not started.
+            // A network failure shows a message and reloads the current tab from the database.
             @Override
             public void onError(Throwable e) {
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", 1, 4, false).show();
+                reloadCurrentTab();
             }
 
             @Override
@@ -715,19 +716,7 @@ public class RequestMeActivity extends BaseActivity implements IRecyclerItemId, 
                 // from the database. By then all three lists have been written, so any tab can be
                 // shown.
                 if (getRequestAccept) {
-                    if (pageId == 1){
-                        requests_updated_accept = dbAdapter.getRequestAccept();
-                        request_accept_first=requests_updated_accept;
-                        getSizeLists(requests_updated_accept);
-                    }else if (pageId == 2){
-                        requests_updated_inprogress=dbAdapter.getRequestInProgress();
-                        request_in_progress_first=requests_updated_inprogress;
-                        getSizeLists(requests_updated_inprogress);
-                    }else if (pageId == 3){
-                        requests_updated_expire=dbAdapter.getRequestExpire();
-                        request_expire_first=requests_updated_expire;
-                        getSizeLists(requests_updated_expire);
-                    }
+                    reloadCurrentTab();
                 }
             }
         };
@@ -815,7 +804,8 @@ public class RequestMeActivity extends BaseActivity implements IRecyclerItemId, 
 
             @Override
             public void onError(Throwable e) {
-
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", 1, 4, false).show();
+                compositeDisposable.add(getRequestAcceptRx());
             }
 
             @Override
@@ -914,6 +904,8 @@ public class RequestMeActivity extends BaseActivity implements IRecyclerItemId, 
 
             @Override
             public void onError(Throwable e) {
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", 1, 4, false).show();
+                reloadCurrentTab();
             }
 
             @Override
@@ -952,6 +944,30 @@ public class RequestMeActivity extends BaseActivity implements IRecyclerItemId, 
         } else if (!debuggerConnected) {
             UIHelper.getIcon(this, 2131362391);
             checkInternet();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    private void reloadCurrentTab() {
+        if (pageId == 1) {
+            requests_updated_accept = dbAdapter.getRequestAccept();
+            request_accept_first = requests_updated_accept;
+            getSizeLists(requests_updated_accept);
+        } else if (pageId == 2) {
+            requests_updated_inprogress = dbAdapter.getRequestInProgress();
+            request_in_progress_first = requests_updated_inprogress;
+            getSizeLists(requests_updated_inprogress);
+        } else if (pageId == 3) {
+            requests_updated_expire = dbAdapter.getRequestExpire();
+            request_expire_first = requests_updated_expire;
+            getSizeLists(requests_updated_expire);
         }
     }
 
