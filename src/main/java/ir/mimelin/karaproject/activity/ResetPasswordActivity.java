@@ -295,13 +295,14 @@ public class ResetPasswordActivity extends BaseActivity {
                     filledNewPassword = true;
                     str_pass_new = UIHelper.number2english(edtPass.getText().toString());
                     str_pass_new = ShaFunc.SHAString(str_pass_new, passwordHashType);
-                    if (str_repass_new != null)
+                    if (str_repass_new != null && edtRepass.length() > 0)
                         if (!str_pass_new.equalsIgnoreCase(str_repass_new)) {
                             edtPass.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_close_red_24px, 0);
                             filledNewPassword = false;
                         } else {
                             edtPass.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                             filledNewPassword = true;
+                            filledRepass = true;
                         }
                 } else
                     filledNewPassword = false;
@@ -341,7 +342,7 @@ public class ResetPasswordActivity extends BaseActivity {
                         filledRepass = true;
                     }
                     // the new password may not have been typed yet
-                    if (str_pass_new != null) {
+                    if (str_pass_new != null && edtPass.length() > 0) {
                         if (!str_pass_new.equalsIgnoreCase(str_repass_new)) {
                             edtPass.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_close_red_24px, 0);
                             filledNewPassword = false;
@@ -454,5 +455,12 @@ public class ResetPasswordActivity extends BaseActivity {
             UIHelper.getIcon(this, R.id.cv_password);
             define();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null)
+            compositeDisposable.dispose();
+        super.onDestroy();
     }
 }
