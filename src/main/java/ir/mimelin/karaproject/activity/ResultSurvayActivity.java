@@ -261,7 +261,9 @@ public class ResultSurvayActivity extends BaseActivity implements ApiTokenView {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                Log.i("listServices", e.getMessage());
+                Log.i("listServices", String.valueOf(e.getMessage()));
+                text_survay_result.setVisibility(View.VISIBLE);
+                list_service_result.setVisibility(View.GONE);
             }
 
             // A null or empty list shows the "no result" text and hides the list.
@@ -374,6 +376,13 @@ public class ResultSurvayActivity extends BaseActivity implements ApiTokenView {
     @Override
     public AppCompatActivity getActivity() {
         return this;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null)
+            compositeDisposable.dispose();
+        super.onDestroy();
     }
 
 }
