@@ -154,8 +154,8 @@ public class SelectLocaionActivity extends BaseActivity implements SearchAdapter
         // screen was opened.
         Intent intent = new Intent(SelectLocaionActivity.this, IntroduceLocation.class);
         intent.putExtra("statePage", "select");
-        intent.putExtra("lat", latLng.getLongitude());
-        intent.putExtra("lng", latLng.getLatitude());
+        intent.putExtra("lat", latLng.getLatitude());
+        intent.putExtra("lng", latLng.getLongitude());
         startActivity(intent);
     }
 }
