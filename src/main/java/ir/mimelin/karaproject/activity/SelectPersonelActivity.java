@@ -218,7 +218,9 @@ public class SelectPersonelActivity extends BaseActivity implements IDataFromAda
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                if (listAuthorizedEmployee == null) {
+                    listAuthorizedEmployee = new ArrayList<>();
+                }
             }
 
 
@@ -272,7 +274,7 @@ public class SelectPersonelActivity extends BaseActivity implements IDataFromAda
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                FeedbackToast.makeText(getApplicationContext(), "\u062e\u0637\u0627 \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631", Toast.LENGTH_LONG, 3, false).show();
             }
 
 
@@ -683,5 +685,13 @@ public class SelectPersonelActivity extends BaseActivity implements IDataFromAda
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         define();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
