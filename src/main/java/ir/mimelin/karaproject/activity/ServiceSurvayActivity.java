@@ -190,7 +190,7 @@ public class ServiceSurvayActivity extends BaseActivity implements ApiTokenView 
     /**
      * Despite its name, this method has side effects. It stores the slider value in indexScore,
      * writes the Persian-digit indicator text, swaps the thumb drawable, and toggles the submit
-     * background against scoreOld. It returns the colour for that band.
+     * background against the saved opinion (grade and description). It returns the colour for that band.
      */
     private int getProgressColor(SeekBar rangeSeekBarView, float progress) {
 
@@ -223,16 +223,25 @@ public class ServiceSurvayActivity extends BaseActivity implements ApiTokenView 
             rangeSeekBarView.setThumbDrawableId(R.drawable.thumb_green, rangeSeekBarView.getThumbWidth(), rangeSeekBarView.getThumbHeight());
         }
 
-        // scoreOld is an int and progress is a float, so 50 equals 50.0. Any fractional slider
-        // value counts as changed and enables submit.
-        if (scoreOld == progress){
+        // Submit is disabled only while both the grade (isScoreUnchanged) and the description equal
+        // the saved ones; a fractional slider value never equals the int scoreOld, so it counts as changed.
+        if (isScoreUnchanged() && descSurvay.getText().toString().equalsIgnoreCase(dtoSubjectSurvey.getSubjectDesc())){
             btn_submit.setBackgroundResource(R.drawable.btn_disable);
-        } else if (scoreOld != progress){
+        } else {
             btn_submit.setBackgroundResource(R.drawable.btn_selector);
         }
 
 
         return colorProgress;
+    }
+
+    private boolean isScoreUnchanged() {
+        boolean saved = !"-".equals(dateSurvay.getText().toString());
+        if (dtoSubjectSurvey.getSubjectSurveyType() == 0) {
+            boolean savedNoIdea = saved && dtoSubjectSurvey.getPoinst() == 0;
+            return selectedNoIdea.isChecked() ? savedNoIdea : !savedNoIdea && scoreOld == indexScore;
+        }
+        return indexScore == dtoSubjectSurvey.getPoinst() && (saved || !stateNoIdea.isChecked());
     }
 
     /**
@@ -333,14 +342,17 @@ public class ServiceSurvayActivity extends BaseActivity implements ApiTokenView 
             btn_submit.setBackgroundResource(R.drawable.btn_selector);
         } else {
             scoreSurvay.setVisibility(View.VISIBLE);
+            if (dtoSubjectSurvey == null) {
+                return;
+            }
 
             // When the checkbox is cleared and the saved points are 0, the subject was either
             // never answered or saved as "no idea". Any slider value is then a change. Otherwise
-            // submit is enabled only if the slider moved away from scoreOld.
+            // submit is enabled only if the slider moved away from scoreOld or the description changed.
             if (dtoSubjectSurvey.getPoinst()==0){
                 btn_submit.setBackgroundResource(R.drawable.btn_selector);
             }else {
-                if (scoreOld != indexScore) {
+                if (scoreOld != indexScore || !descSurvay.getText().toString().equalsIgnoreCase(dtoSubjectSurvey.getSubjectDesc())) {
                     btn_submit.setBackgroundResource(R.drawable.btn_selector);
                 } else {
                     btn_submit.setBackgroundResource(R.drawable.btn_disable);
@@ -386,15 +398,14 @@ public class ServiceSurvayActivity extends BaseActivity implements ApiTokenView 
 
         // Submit is enabled when the choice differs from the saved points. The exception is a
         // subject with no saved opinion (date shown as "-"). There, choosing "no idea" (0) still
-        // enables submit even though it equals the default points.
-        if (indexScore!=dtoSubjectSurvey.getPoinst()){
+        // enables submit even though it equals the default points. A changed description enables it too.
+        if (dtoSubjectSurvey == null) {
+            return;
+        }
+        if (isScoreUnchanged() && descSurvay.getText().toString().equalsIgnoreCase(dtoSubjectSurvey.getSubjectDesc())){
+            btn_submit.setBackgroundResource(R.drawable.btn_disable);
+        } else {
             btn_submit.setBackgroundResource(R.drawable.btn_selector);
-        }else {
-            if (dateSurvay.getText().equals("-") && stateNoIdea.isChecked()){
-                btn_submit.setBackgroundResource(R.drawable.btn_selector);
-            }else {
-                btn_submit.setBackgroundResource(R.drawable.btn_disable);
-            }
         }
 
 
@@ -514,9 +525,9 @@ public class ServiceSurvayActivity extends BaseActivity implements ApiTokenView 
 
                 // The comparison ignores case, so a change only in letter case is treated as
                 // unchanged and disables submit.
-                if (descSurvay.getText().toString().equalsIgnoreCase(dtoSubjectSurvey.getSubjectDesc())){
+                if (descSurvay.getText().toString().equalsIgnoreCase(dtoSubjectSurvey.getSubjectDesc()) && isScoreUnchanged()){
                     btn_submit.setBackgroundResource(R.drawable.btn_disable);
-                }else if (!descSurvay.getText().toString().equalsIgnoreCase(dtoSubjectSurvey.getSubjectDesc())){
+                }else {
                     btn_submit.setBackgroundResource(R.drawable.btn_selector);
                 }
             }
@@ -553,6 +564,7 @@ public class ServiceSurvayActivity extends BaseActivity implements ApiTokenView 
             @Override
             public void onError(@androidx.annotation.NonNull Throwable e) {
                 e.printStackTrace();
+                FeedbackToast.makeText(getApplicationContext(), "\u062e\u0637\u0627 \u062f\u0631 \u062b\u0628\u062a \u0646\u0638\u0631", Toast.LENGTH_LONG, 3, false).show();
             }
 
             @Override
@@ -690,6 +702,14 @@ public class ServiceSurvayActivity extends BaseActivity implements ApiTokenView 
     @Override
     public AppCompatActivity getActivity() {
         return this;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+        }
+        super.onDestroy();
     }
 
 }
