@@ -56,6 +56,8 @@ import java.util.List;
 
 import retrofit2.Response;
 
+import toast.FeedbackToast;
+
 public class ServiceSurvayListActivity extends BaseActivity implements IRefreshSurvay, ApiTokenView {
     public static final String defaultDate = "0001-01-01T00:00:00";
     private int connect;
@@ -278,8 +280,12 @@ public class ServiceSurvayListActivity extends BaseActivity implements IRefreshS
         return new DisposableObserver<Response<List<DtoSubjectSurvey>>>() {
             @Override
             public void onNext(@NonNull Response<List<DtoSubjectSurvey>> listResponse) {
+                if (listResponse.code() == 401) {
+                    serviceToken();
+                    return;
+                }
                 // An empty body leaves the current adapter untouched, so nothing new is shown.
-                if (listResponse.body().size() != 0) {
+                if (listResponse.body() != null && listResponse.body().size() != 0) {
                     listServiceSurvay = listResponse.body();
                     // newest register date first
                     Collections.sort(listServiceSurvay, new Comparator<DtoSubjectSurvey>() {
@@ -314,6 +320,7 @@ public class ServiceSurvayListActivity extends BaseActivity implements IRefreshS
 
             @Override
             public void onError(@NonNull Throwable e) {
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", 1, 3, false).show();
             }
 
             @Override
@@ -364,5 +371,13 @@ public class ServiceSurvayListActivity extends BaseActivity implements IRefreshS
     public AppCompatActivity getActivity() {
         // Gives the presenter this activity for its own UI and context work.
         return this;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
