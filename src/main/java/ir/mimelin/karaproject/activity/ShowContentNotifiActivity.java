@@ -150,7 +150,7 @@ public class ShowContentNotifiActivity extends BaseActivity implements ApiTokenV
 
         // The extension is chosen from attachmentName, compared without case. If the name matches
         // none of the seven types, file keeps its earlier value. On the first click that value is
-        // null and the isFile() call below throws.
+        // null and nothing is saved.
         if (list_dtoNotification.get(0).getAttachmentName().equalsIgnoreCase("pdf")){
             fileName = list_dtoNotification.get(0).getNotiId() + ".pdf";
             file = new File(file2, fileName);
@@ -172,6 +172,10 @@ public class ShowContentNotifiActivity extends BaseActivity implements ApiTokenV
         }else if (list_dtoNotification.get(0).getAttachmentName().equalsIgnoreCase("xlsx")){
             fileName = list_dtoNotification.get(0).getNotiId() + ".xlsx";
             file = new File(file2, fileName);
+        }
+
+        if (file == null) {
+            return;
         }
 
         // An existing file asks before overwriting. A missing file is written straight away.
@@ -240,33 +244,6 @@ public class ShowContentNotifiActivity extends BaseActivity implements ApiTokenV
 
         } else {
 
-            // This registers the file with DownloadManager before any bytes are written. The
-            // length passed is the file's size at that moment, which is 0 for a file that does not
-            // exist yet.
-            if (list_dtoNotification.get(0).getAttachmentName().equalsIgnoreCase("pdf")){
-                manager.addCompletedDownload(file.getName(), file.getName(), true,
-                        "application/pdf", file.getAbsolutePath(), file.length(), true);
-            }else if (list_dtoNotification.get(0).getAttachmentName().equalsIgnoreCase("png")){
-                manager.addCompletedDownload(file.getName(), file.getName(), true,
-                        "application/png", file.getAbsolutePath(), file.length(), true);
-            }else if (list_dtoNotification.get(0).getAttachmentName().equalsIgnoreCase("jpg")){
-                manager.addCompletedDownload(file.getName(), file.getName(), true,
-                        "application/jpg", file.getAbsolutePath(), file.length(), true);
-            }else if (list_dtoNotification.get(0).getAttachmentName().equalsIgnoreCase("txt")){
-                manager.addCompletedDownload(file.getName(), file.getName(), true,
-                        "text/plain", file.getAbsolutePath(), file.length(), true);
-            }else if (list_dtoNotification.get(0).getAttachmentName().equalsIgnoreCase("docx")){
-                manager.addCompletedDownload(file.getName(), file.getName(), true,
-                        "application/docx", file.getAbsolutePath(), file.length(), true);
-            }else if (list_dtoNotification.get(0).getAttachmentName().equalsIgnoreCase("doc")){
-                manager.addCompletedDownload(file.getName(), file.getName(), true,
-                        "application/doc", file.getAbsolutePath(), file.length(), true);
-            }else if (list_dtoNotification.get(0).getAttachmentName().equalsIgnoreCase("xlsx")){
-                manager.addCompletedDownload(file.getName(), file.getName(), true,
-                        "application/xlsx", file.getAbsolutePath(), file.length(), true);
-            }
-
-
             // The stream appends, but it reaches this branch only when the file was not there, so
             // in effect it creates the file.
             try {
@@ -287,8 +264,35 @@ public class ShowContentNotifiActivity extends BaseActivity implements ApiTokenV
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                FeedbackToast.makeText(getApplicationContext(), "فایل ذخیره نشد.", Toast.LENGTH_LONG, 3, false).show();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+
+            // This registers the file with DownloadManager after its bytes are written, so the
+            // length passed is the saved file's size.
+            if (list_dtoNotification.get(0).getAttachmentName().equalsIgnoreCase("pdf")){
+                manager.addCompletedDownload(file.getName(), file.getName(), true,
+                        "application/pdf", file.getAbsolutePath(), file.length(), true);
+            }else if (list_dtoNotification.get(0).getAttachmentName().equalsIgnoreCase("png")){
+                manager.addCompletedDownload(file.getName(), file.getName(), true,
+                        "image/png", file.getAbsolutePath(), file.length(), true);
+            }else if (list_dtoNotification.get(0).getAttachmentName().equalsIgnoreCase("jpg")){
+                manager.addCompletedDownload(file.getName(), file.getName(), true,
+                        "image/jpeg", file.getAbsolutePath(), file.length(), true);
+            }else if (list_dtoNotification.get(0).getAttachmentName().equalsIgnoreCase("txt")){
+                manager.addCompletedDownload(file.getName(), file.getName(), true,
+                        "text/plain", file.getAbsolutePath(), file.length(), true);
+            }else if (list_dtoNotification.get(0).getAttachmentName().equalsIgnoreCase("docx")){
+                manager.addCompletedDownload(file.getName(), file.getName(), true,
+                        "application/vnd.openxmlformats-officedocument.wordprocessingml.document", file.getAbsolutePath(), file.length(), true);
+            }else if (list_dtoNotification.get(0).getAttachmentName().equalsIgnoreCase("doc")){
+                manager.addCompletedDownload(file.getName(), file.getName(), true,
+                        "application/msword", file.getAbsolutePath(), file.length(), true);
+            }else if (list_dtoNotification.get(0).getAttachmentName().equalsIgnoreCase("xlsx")){
+                manager.addCompletedDownload(file.getName(), file.getName(), true,
+                        "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", file.getAbsolutePath(), file.length(), true);
             }
 
         }
@@ -432,7 +436,7 @@ public class ShowContentNotifiActivity extends BaseActivity implements ApiTokenV
             }
 
             @Override
-            public void onError(Throwable e) { e.printStackTrace(); }
+            public void onError(Throwable e) { e.printStackTrace(); dialog.dismiss(); }
 
             @Override
             public void onComplete() {
