@@ -162,6 +162,12 @@ public class ShowContentSystemMessagesActivity extends BaseActivity implements A
         define();
     }
 
+    @Override
+    public void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
     /**
      * Order matters here. setToken() must come before init(), because init() may send the read
      * request with the token. The views must already be bound before they are touched.
