@@ -102,9 +102,10 @@ public class ShowTaradodForLocationActivity extends BaseActivity {
             @Override
             public void onNext(Response<List<DtoListTaradodForLocId>> value) {
                 if (value.isSuccessful()) {
-                    // A failed response keeps the previous list. onComplete then re-sorts it and
-                    // shows it again.
+                    // A failed response clears the list. onComplete then shows it empty.
                     listTaradodForLocIds = value.body();
+                } else {
+                    listTaradodForLocIds = new ArrayList<>();
                 }
             }
 
@@ -113,6 +114,9 @@ public class ShowTaradodForLocationActivity extends BaseActivity {
                 // The progress dialog must be dismissed on both error and completion, or it stays
                 // on screen.
                 dialog.dismiss();
+                listTaradodForLocIds = new ArrayList<>();
+                showTaradodForLocationAdapter = new ShowTaradodForLocationAdapter(ShowTaradodForLocationActivity.this, ShowTaradodForLocationActivity.this, listTaradodForLocIds);
+                list.setAdapter(showTaradodForLocationAdapter);
                 e.printStackTrace();
             }
 
@@ -208,6 +212,12 @@ public class ShowTaradodForLocationActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         define();
+    }
+
+    @Override
+    public void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
     }
 
     /**
