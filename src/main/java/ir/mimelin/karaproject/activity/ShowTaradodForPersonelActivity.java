@@ -53,6 +53,8 @@ import calendar.Calendar2;
 
 import persiancalendar.PersianCalendar;
 
+import toast.FeedbackToast;
+
 /**
  * Shows one employee's attendance records for a chosen date, fetched from the server and sorted
  * newest first.
@@ -132,17 +134,24 @@ public class ShowTaradodForPersonelActivity extends BaseActivity {
         return new DisposableObserver<Response<List<DtoListTaradodForLocId>>>() {
             @Override
             public void onNext(Response<List<DtoListTaradodForLocId>> value) {
-                // An unsuccessful response leaves the previous list in place, and onComplete still
-                // rebuilds the adapter from it.
+                // An unsuccessful response empties the list and tells the user the data could not
+                // be fetched; onComplete still rebuilds the adapter from it.
                 if (value.isSuccessful()) {
                     listTaradodForLocIds = value.body();
+                } else {
+                    listTaradodForLocIds = new ArrayList<>();
+                    FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", 1, 3, false).show();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                // Errors only close the progress dialog; the list keeps whatever it held before.
+                // Errors close the progress dialog, empty the list and tell the user.
                 dialog.dismiss();
+                listTaradodForLocIds = new ArrayList<>();
+                showTaradodAdapter = new ShowTaradodForPersonelAdapter(ShowTaradodForPersonelActivity.this, ShowTaradodForPersonelActivity.this, listTaradodForLocIds);
+                list.setAdapter(showTaradodAdapter);
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", 1, 3, false).show();
                 e.printStackTrace();
             }
 
@@ -357,6 +366,14 @@ public class ShowTaradodForPersonelActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         define();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
+        super.onDestroy();
     }
 
     /**
