@@ -55,6 +55,8 @@ import java.util.List;
 
 import retrofit2.Response;
 
+import toast.FeedbackToast;
+
 /**
  * Acts as the ApiTokenView for its own ApiTokenPresenterImpl, so that presenter reports refreshed
  * tokens and errors back to this activity.
@@ -333,15 +335,28 @@ public class SurveySubjectsActivity extends BaseActivity implements ApiTokenView
         compositeDisposable.add(getSurveyList(token, customerId, false));
     }
 
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
-     * Builds a new observer for each request. Only onNext does any work, and an empty body leaves
-     * the counts, labels and list unchanged.
+     * Builds a new observer for each request. A 401 refreshes the token and setTokenManagement repeats
+     * the request; an empty body leaves the counts, labels and list unchanged; an error shows the
+     * disconnect icon and a message.
      */
     public DisposableObserver<Response<List<DtoSubjectSurvey>>> observerGetSurveyList(){
         DisposableObserver<Response<List<DtoSubjectSurvey>>> d = new DisposableObserver<Response<List<DtoSubjectSurvey>>>() {
             @Override
             public void onNext(@NonNull Response<List<DtoSubjectSurvey>> response) {
-                    if(response.body().size()!=0) {
+                    if (response.code() == 401) {
+                        serviceToken();
+                        return;
+                    }
+                    if(response.body() != null && response.body().size()!=0) {
 
                         // The response list is sorted in place and then handed to the adapter, so
                         // the adapter sees the sorted order.
@@ -406,7 +421,8 @@ public class SurveySubjectsActivity extends BaseActivity implements ApiTokenView
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                icon_disconnect.setVisibility(View.VISIBLE);
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", 1, 4, false).show();
             }
 
             @Override
@@ -436,7 +452,7 @@ public class SurveySubjectsActivity extends BaseActivity implements ApiTokenView
         token_type = tokenManagement.getTokenType();
         this.token = token_type + " " + token_access;
         refreshToken = tokenManagement.getRefreshToken();
-
+        compositeDisposable.add(getSurveyList(this.token, customerId, false));
     }
 
     @Override

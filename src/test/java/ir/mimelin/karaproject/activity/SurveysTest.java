@@ -112,6 +112,16 @@ public class SurveysTest {
         assertEquals("۷۹/۱/۱", ((TextView) row.findViewById(R.id.end_date)).getText().toString());
     }
 
+    /** The list answered 401 has no body: the token is refreshed and the list asked again. */
+    @Test
+    public void subjectsAreListedAfterTheAccessTokenExpired() {
+        server.expireAccessTokens();
+        pick(R.id.lay_subjects_survey);
+        SurveySubjectsActivity subjects = next(home, SurveySubjectsActivity.class);
+        StandIn.waitFor(() -> subjects.listSurvey.getAdapter() != null);
+        assertEquals(2, subjects.listSurvey.getAdapter().getCount());
+    }
+
     @Test
     public void subjectIsEditedWithNewTitleAndEndDate() {
         pick(R.id.lay_subjects_survey);
