@@ -291,9 +291,10 @@ public class TaradodActivity extends BaseActivity implements ApiTokenView {
         spinner_taradod_man.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long L) {
-                // Earlier requests are not cancelled on a new selection; they stay in
-                // compositeDisposable until onDestroy.
+                // Earlier requests are cancelled on a new selection, so only the latest period
+                // can fill the list.
                 date_partition = selectSpinnerDates(names.get(i));
+                compositeDisposable.clear();
                 compositeDisposable.add(getTaradodRx(token, customerId, date_partition));
             }
 
@@ -363,9 +364,12 @@ public class TaradodActivity extends BaseActivity implements ApiTokenView {
 
             @Override
             public void onError(Throwable e) {
-                // Transport failures are only logged; RxJava skips onComplete after onError, so
-                // the list keeps its previous adapter.
+                // Transport failures are logged and reported; RxJava skips onComplete after
+                // onError, so the list is emptied here.
                 e.printStackTrace();
+                dtoDayInfo = new ArrayList<>();
+                list_taradod.setAdapter(null);
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", Toast.LENGTH_LONG, 3, false).show();
             }
 
             @Override
