@@ -224,10 +224,17 @@ public class TaradodPersonelActivity extends BaseActivity implements ApiTokenVie
 
             @Override
             public void onError(Throwable e) {
-                // Network or parse failures only close the dialog and log; the list and the count
-                // title keep their previous content.
+                // Network or parse failures close the dialog, log, empty the list and the count
+                // title and show a message, so no earlier day's rows stay under the new date.
                 dialog.dismiss();
                 e.printStackTrace();
+                list = new ArrayList<>();
+                adapter = new TaradodPersonelAdapter(TaradodPersonelActivity.this,
+                        getApplicationContext(), list, TaradodPersonelActivity.this);
+                list_taradod_personel.setAdapter(adapter);
+                titleCountPersonel.setVisibility(View.GONE);
+                layFilter.setVisibility(View.INVISIBLE);
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", Toast.LENGTH_LONG, 3, false).show();
             }
 
             @Override
@@ -259,10 +266,8 @@ public class TaradodPersonelActivity extends BaseActivity implements ApiTokenVie
             icon_sort_name.setImageResource(R.drawable.ico_down);
             adapter.notifyDataSetChanged();
         } else {
-            // Reversing yields descending order only because the previous tap sorted by family
-            // name; if another sort or a new response came in between, this just flips whatever
-            // order the list has.
-            Collections.reverse(list);
+            // Sorts descending by family name regardless of the order the list currently has.
+            Collections.sort(list, (l1, l2) -> l2.getFamily().compareTo(l1.getFamily()));
             icon_sort_name.setVisibility(View.VISIBLE);
             icon_sort_name.setImageResource(R.drawable.ico_up);
             adapter.notifyDataSetChanged();
@@ -395,15 +400,19 @@ public class TaradodPersonelActivity extends BaseActivity implements ApiTokenVie
 
     /**
      * Entry point after the debugger check. When offline only the disconnect icon is shown and
-     * define() never runs, so no request is made and the fields it sets stay unset.
+     * define() never runs, so no request is made and, apart from cloudManagement, the fields it
+     * sets stay unset.
      */
     public void checkInternet() {
         connect = UIHelper.checkInternetConnect(this);
         userDbAccess = new UserDbAccess(getApplicationContext());
         setEmpNo();
+        cloudManagement = new CloudManagement(this);
         if (connect == 0) {
             icon_disconnect.setVisibility(View.VISIBLE);
             lay_date.setClickable(false);
+            btn_next_day.setEnabled(false);
+            btn_prev_day.setEnabled(false);
         } else {
             icon_disconnect.setVisibility(View.GONE);
             define();
@@ -545,6 +554,9 @@ public class TaradodPersonelActivity extends BaseActivity implements ApiTokenVie
      * sortable headers.
      */
     public void init() {
+        adapter = new TaradodPersonelAdapter(TaradodPersonelActivity.this,
+                getApplicationContext(), list, TaradodPersonelActivity.this);
+        list_taradod_personel.setAdapter(adapter);
         showDialog();
         setDate(choose_year, choose_month, choose_day);
         edtFilter.addTextChangedListener(new TextWatcher() {
@@ -715,5 +727,12 @@ public class TaradodPersonelActivity extends BaseActivity implements ApiTokenVie
     public void showDialog() {
         dialog = ProgressDialog.show(TaradodPersonelActivity.this, "",
                 "در حال دریافت اطلاعات...", true);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null)
+            compositeDisposable.dispose();
+        super.onDestroy();
     }
 }
