@@ -276,6 +276,9 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
      */
     @OnClick(R.id.btn_taradod_month)
     public void getCurrentMonth() {
+        if (compositeDisposable == null) {
+            return;
+        }
         showDialog();
         compositeDisposable.add(getTaradodRx(token, customerId, 4));
     }
@@ -354,6 +357,12 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
             for (int i = 0; i < listMobileRequestForSave.size(); i++) {
                 if (listMobileRequestForSave.get(i).getStartHour() == startHour) {
                     listMobileRequestForSave.remove(listMobileRequestForSave.get(i));
+                    for (int k = 0; k < listModelTable.size(); k++) {
+                        if (String.valueOf(startHour).equals(listModelTable.get(k).getStartTime())) {
+                            listModelTable.remove(k);
+                            break;
+                        }
+                    }
                     break;
                 }
             }
@@ -384,12 +393,16 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                dialog.dismiss();
+                List<String> errors = new ArrayList<>();
+                errors.add("خطا در برقراری ارتباط با سرور.");
+                UIHelper.showDialogInfo(TimeRequestActivity.this, errors);
             }
 
             @Override
             public void onComplete() {
-                // The progress dialog is dismissed and the summary shown only on completion; an
-                // error leaves the spinner open.
+                // The progress dialog is dismissed on completion or error; the summary is shown
+                // only on completion.
                 dialog.dismiss();
                 showAlert();
             }
@@ -402,8 +415,11 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
                     stateGetTaradod = true;
                     dtoDayInfo = response.body().get(0).getDailyInformation();
                 } else {
-                    // dtoDayInfo is null until the first successful response, so an error on the
-                    // first request throws here.
+                    // dtoDayInfo is null until the first successful response, so an empty list is
+                    // created for an error on the first request.
+                    if (dtoDayInfo == null) {
+                        dtoDayInfo = new ArrayList<>();
+                    }
                     dtoDayInfo.clear();
                     stateGetTaradod = false;
                     if (response.code() == 400) {
@@ -465,7 +481,9 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
                 if (value.isSuccessful()) {
                     // Clearing before reassigning also empties the list that the previous adapter
                     // still holds.
-                    list_mobile_datafile.clear();
+                    if (list_mobile_datafile != null) {
+                        list_mobile_datafile.clear();
+                    }
                     list_mobile_datafile = value.body();
                 } else if (value.code() == 401) {
                     stateAction = "timeRequest";
@@ -544,6 +562,8 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
 
     public DisposableObserver<Response<List<DtoResult>>> observerSendGroupRequest(List<ModelTableInfo> listTableId) {
         return new DisposableObserver<Response<List<DtoResult>>>() {
+            private boolean tokenExpired = false;
+
             @Override
             public void onError(Throwable e) {
                 // A failed group send closes the spinner but keeps the queue, so the user can send
@@ -555,6 +575,9 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
             @Override
             public void onComplete() {
                 dialogSendRequest.dismiss();
+                if (tokenExpired) {
+                    return;
+                }
                 compositeDisposable.add(getDataTimeRequestRx(token, customerId, empNo, input_date, true));
                 listMobileRequestForSave.clear();
                 listTableId.clear();
@@ -638,6 +661,7 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
                     }
                 } else if (response.code() == 401) {
                     getNewToken = false;
+                    tokenExpired = true;
                     stateAction = "sendGroup";
                     FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
                     serviceToken();
@@ -685,20 +709,21 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
     }
 
     /**
-     * Every queued request with a matching request id is removed, but removing inside a forward
-     * loop skips the element right after each match.
+     * Every queued request with a matching request id is removed.
      */
     @Override
     public void onDeleteRequest(DtoMobileRequestForSave dtoMobileRequestForSaves) {
         for (int i = 0; i < listMobileRequestForSave.size(); i++) {
             if (listMobileRequestForSave.get(i).getRequestId() == dtoMobileRequestForSaves.getRequestId()) {
-                listMobileRequestForSave.remove(listMobileRequestForSave.get(i));
-                ModelTableInfo modelTableInfo = new ModelTableInfo();
-                modelTableInfo.setTableId(dtoMobileRequestForSaves.getTableId());
-                modelTableInfo.setStartTime(String.valueOf(dtoMobileRequestForSaves.getStartHour()));
-                // Removal from the table list depends on ModelTableInfo equality, since a new
-                // object is built here.
-                listModelTable.remove(modelTableInfo);
+                DtoMobileRequestForSave removed = listMobileRequestForSave.remove(i);
+                // Its table entry is the first one with the start time it was queued with.
+                for (int k = 0; k < listModelTable.size(); k++) {
+                    if (String.valueOf(removed.getStartHour()).equals(listModelTable.get(k).getStartTime())) {
+                        listModelTable.remove(k);
+                        break;
+                    }
+                }
+                i--;
             }
         }
         if (listMobileRequestForSave.size() > 0) {
@@ -709,12 +734,14 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
     }
 
     /**
-     * The database helpers are closed here; the RxJava subscriptions in compositeDisposable are
-     * not disposed.
+     * The database helpers are closed here and the RxJava subscriptions in compositeDisposable are
+     * disposed.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (compositeDisposable != null)
+            compositeDisposable.dispose();
         if (userDbAccess != null)
             userDbAccess.close();
         if (dbAdapter != null)
@@ -833,6 +860,7 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
      */
     public void setDate(int year, int month, int day) {
         listMobileRequestForSave.clear();
+        listModelTable.clear();
         choose_year = year;
         choose_month = month;
         choose_day = day;

@@ -230,6 +230,7 @@ public class RequestFormsTest {
         assertEquals(View.GONE, day.btnSubmit_requests.getVisibility());
         choose(list, 0, 3);
         choose(list, 1, 2); // the 9:15 mission becomes personal leave (card 17)
+        server.expireAccessTokens(); // the group is sent again once the token is refreshed
         sendGroup(day);
         View punch = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("ماموریت اداری ساعتی", ((Spinner) punch.findViewById(R.id.spinner_time_mojavez)).getSelectedItem());
