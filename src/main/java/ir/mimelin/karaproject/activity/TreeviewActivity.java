@@ -87,6 +87,14 @@ public class TreeviewActivity extends BaseActivity  implements IDataTreeViewNode
         checkInternet();
     }
 
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Sets up the managers and token, then fetches sections only when a connection is present.
      * With no connection it shows the disconnect icon and keeps the locally saved list.
@@ -199,13 +207,16 @@ public class TreeviewActivity extends BaseActivity  implements IDataTreeViewNode
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                if (listSection != null && listSection.size() > 0){
+                    setUpAdapter();
+                }
             }
 
             @Override
             public void onComplete() {
                 // The tree is built on completion from whichever list is current, whether fetched
                 // or stored. When nothing is available, no tree is added.
-                if (listSection.size() > 0){
+                if (listSection != null && listSection.size() > 0){
                     setUpAdapter();
                 }
             }
@@ -241,12 +252,16 @@ public class TreeviewActivity extends BaseActivity  implements IDataTreeViewNode
     @OnClick(R.id.icon_expand_all)
     public void expandAll(){
          // Both expand and collapse use tView, which exists only after setUpAdapter() has run.
-         tView.expandAll();
+         if (tView != null) {
+             tView.expandAll();
+         }
     }
 
     @OnClick(R.id.icon_collapse_all)
     public void collapseAll(){
-        tView.collapseAll();
+        if (tView != null) {
+            tView.collapseAll();
+        }
       }
 
       /**
@@ -292,8 +307,8 @@ public class TreeviewActivity extends BaseActivity  implements IDataTreeViewNode
                 }
 
             }
+            root.addChildren(manager);
            }
-         root.addChildren(manager);
 
           tView = new com.unnamed.b.atv.view.AndroidTreeView(this, root);
         tView.setDefaultAnimation(true);
@@ -328,21 +343,26 @@ public class TreeviewActivity extends BaseActivity  implements IDataTreeViewNode
              DtoSection dtoSection= (DtoSection) section.get("section");
              SectionNode SectionNode = new SectionNode(secNo, title, dtoSection);
              SectionNodeMap.put(secNo, SectionNode);
+             List<SectionNode> pendingChildren = childrenMap.remove(secNo);
+             if (pendingChildren != null) {
+                 SectionNode.getChildren().addAll(pendingChildren);
+             }
               int parentTFather = (int) section.get("TFather");
              // TFather == 0 marks a root, so 0 cannot be used as a real section number for a
              // parent.
              if (parentTFather == 0) {
                  rootSections.add(secNo);
               } else {
-                 // A child is linked only when its parent appeared earlier in the list. For
-                 // example, parent 5 must come before a row with TFather 5.
+                 // A child whose parent has not appeared yet waits in childrenMap and is linked
+                 // when the parent row arrives.
                  SectionNode parentNode = SectionNodeMap.get(parentTFather);
                  if (parentNode == null) {
-                     List<SectionNode> childList = new ArrayList<>();
-                     if (!SectionNodeMap.containsKey(parentTFather)) {
-                         childList.add(SectionNode);
+                     List<SectionNode> childList = childrenMap.get(parentTFather);
+                     if (childList == null) {
+                         childList = new ArrayList<>();
                          childrenMap.put(parentTFather, childList);
                      }
+                     childList.add(SectionNode);
                  } else {
                      parentNode.getChildren().add(SectionNode);
                  }
