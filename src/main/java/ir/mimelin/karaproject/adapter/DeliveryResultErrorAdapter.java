@@ -70,12 +70,14 @@ public class DeliveryResultErrorAdapter extends BaseAdapter {
         viewHolder.empNo.setTypeface(iranSansFont);
         viewHolder.message.setTypeface(iranSansFont);
 
-        // An employee number of 0 leaves the field untouched, so a reused row may still show the
+        // An employee number of 0 clears the field, so a reused row never shows the
         // previous row's number.
         if (listResultDelivery.get(position).getEmpNo() != 0) {
             // The number is shown with Persian digits.
             viewHolder.empNo.setText(UIHelper.number2persian(String.valueOf(listResultDelivery.get(position).getEmpNo())));
 
+        } else {
+            viewHolder.empNo.setText("");
         }
         // The message is set on every bind, so reused rows never keep old text here.
         viewHolder.message.setText(listResultDelivery.get(position).getErrorMessage());
