@@ -71,12 +71,13 @@ public class DeliveryResultSuccessAdapter extends BaseAdapter {
         viewHolder.empNo.setTypeface(iranSansFont);
         viewHolder.message.setTypeface(iranSansFont);
 
-        // An employee number of 0 leaves the field untouched, so a reused row may still show the
-        // previous row's number.
+        // An employee number of 0 clears the field.
         if (listResultDelivery.get(position).getEmpNo() != 0) {
             // The number is shown with Persian digits.
             viewHolder.empNo.setText(UIHelper.number2persian(String.valueOf(listResultDelivery.get(position).getEmpNo())));
 
+        } else {
+            viewHolder.empNo.setText("");
         }
         // The message is taken from the error message field even for successful results.
         viewHolder.message.setText(listResultDelivery.get(position).getErrorMessage());
