@@ -1733,19 +1733,22 @@ public class UIHelper {
             // A repeated Sec_No replaces the earlier node, so later children attach to the newer
             // one.
             map.put(sec_no, sectionNode);
+            List<SectionNode> pending = tempList.remove(sec_no);
+            if (pending != null)
+                sectionNode.getChildren().addAll(pending);
 
             int father_no = (int) object.get("TFather");
-            // TFather 0 marks a root. A child is linked to its parent here only when the parent's
-            // row came earlier, so rows must list parents before their children for every node to
-            // join the tree.
+            // TFather 0 marks a root. A child whose parent's row has not come yet waits in tempList
+            // and is linked when the parent's row arrives.
             if(father_no != 0){
                 SectionNode parent = map.get(father_no);
                 if(parent == null){
-                    List<SectionNode> tempSectionList = new ArrayList<>();
-                    if(!map.containsKey(father_no)){
-                        tempSectionList.add(sectionNode);
+                    List<SectionNode> tempSectionList = tempList.get(father_no);
+                    if(tempSectionList == null){
+                        tempSectionList = new ArrayList<>();
                         tempList.put(father_no, tempSectionList);
                     }
+                    tempSectionList.add(sectionNode);
                 } else {
                     parent.getChildren().add(sectionNode);
                 }
