@@ -1081,6 +1081,7 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
         chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(names));
         xAxis.setGranularity(1f);
         xAxis.setGranularityEnabled(true);
+        xAxis.setCenterAxisLabels(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setLabelRotationAngle(-30f);
         YAxis leftAxis = chart.getAxisLeft();
