@@ -525,26 +525,14 @@ public class ShowContentFileActivity extends BaseActivity {
                     });
                     dialogDownload.show();
                 } else {
-                    // With no file of that name yet, the file is first registered with
-                    // DownloadManager as a completed, visible download with a MIME type chosen by
-                    // type, and the bytes are written afterwards.
+                    // With no file of that name yet, the bytes are written first and the saved file
+                    // is then registered with DownloadManager as a completed, visible download with
+                    // a MIME type chosen by type.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (type.equalsIgnoreCase("pdf")) {
-                                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "application/pdf", file.getAbsolutePath(), file.length(), true);
-                            } else if (type.equalsIgnoreCase("png")) {
-                                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "application/png", file.getAbsolutePath(), file.length(), true);
-                            } else if (type.equalsIgnoreCase("jpg")) {
-                                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "application/jpg", file.getAbsolutePath(), file.length(), true);
-                            } else if (type.equalsIgnoreCase("txt")) {
-                                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "text/plain", file.getAbsolutePath(), file.length(), true);
-                            } else if (type.equalsIgnoreCase("bmp")) {
-                                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "application/bmp", file.getAbsolutePath(), file.length(), true);
-                            }
                             try {
-                                // Append mode creates the file when it does not exist; on failure
-                                // only a stack trace is printed and no toast appears.
+                                // Append mode creates the file when it does not exist.
                                 FileOutputStream fos = new FileOutputStream(file, true);
                                 fos.write(attachment_link_byte);
                                 FeedbackToast.makeText(getApplicationContext(), "\u0641\u0627\u06cc\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u0634\u062f.", Toast.LENGTH_LONG, 1, false).show();
@@ -552,8 +540,21 @@ public class ShowContentFileActivity extends BaseActivity {
                                 fos.close();
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                FeedbackToast.makeText(getApplicationContext(), "فایل ذخیره نشد.", Toast.LENGTH_LONG, 3, false).show();
+                                return;
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            }
+                            if (type.equalsIgnoreCase("pdf")) {
+                                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "application/pdf", file.getAbsolutePath(), file.length(), true);
+                            } else if (type.equalsIgnoreCase("png")) {
+                                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "image/png", file.getAbsolutePath(), file.length(), true);
+                            } else if (type.equalsIgnoreCase("jpg")) {
+                                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "image/jpeg", file.getAbsolutePath(), file.length(), true);
+                            } else if (type.equalsIgnoreCase("txt")) {
+                                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "text/plain", file.getAbsolutePath(), file.length(), true);
+                            } else if (type.equalsIgnoreCase("bmp")) {
+                                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "image/bmp", file.getAbsolutePath(), file.length(), true);
                             }
                         }
                     }, 3000);
