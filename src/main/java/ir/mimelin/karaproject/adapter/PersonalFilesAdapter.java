@@ -618,23 +618,6 @@ public class PersonalFilesAdapter extends BaseAdapter implements ApiTokenView {
         }
 
         else {
-            // Only these types are registered with DownloadManager. rar and zip files are written
-            // but not registered.
-            if (type.equalsIgnoreCase("pdf")) {
-                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "application/pdf", file.getAbsolutePath(), file.length(), true);
-            } else if (type.equalsIgnoreCase("png")) {
-                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "application/png", file.getAbsolutePath(), file.length(), true);
-            } else if (type.equalsIgnoreCase("jpg")) {
-                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "application/jpg", file.getAbsolutePath(), file.length(), true);
-            } else if (type.equalsIgnoreCase("txt")) {
-                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "text/plain", file.getAbsolutePath(), file.length(), true);
-            } else if (type.equalsIgnoreCase("docx")) {
-                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "application/docx", file.getAbsolutePath(), file.length(), true);
-            } else if (type.equalsIgnoreCase("doc")) {
-                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "application/doc", file.getAbsolutePath(), file.length(), true);
-            } else if (type.equalsIgnoreCase("xlsx")) {
-                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "application/xlsx", file.getAbsolutePath(), file.length(), true);
-            }
             FileOutputStream fos = null;
             try {
                 // The file does not exist in this branch, so append mode starts from an empty
@@ -646,8 +629,27 @@ public class PersonalFilesAdapter extends BaseAdapter implements ApiTokenView {
                 fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                toast.showError(context, "فایل ذخیره نشد.");
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            // Once written, only these types are registered with DownloadManager. rar and zip
+            // files are written but not registered.
+            if (type.equalsIgnoreCase("pdf")) {
+                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "application/pdf", file.getAbsolutePath(), file.length(), true);
+            } else if (type.equalsIgnoreCase("png")) {
+                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "image/png", file.getAbsolutePath(), file.length(), true);
+            } else if (type.equalsIgnoreCase("jpg")) {
+                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "image/jpeg", file.getAbsolutePath(), file.length(), true);
+            } else if (type.equalsIgnoreCase("txt")) {
+                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "text/plain", file.getAbsolutePath(), file.length(), true);
+            } else if (type.equalsIgnoreCase("docx")) {
+                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "application/vnd.openxmlformats-officedocument.wordprocessingml.document", file.getAbsolutePath(), file.length(), true);
+            } else if (type.equalsIgnoreCase("doc")) {
+                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "application/msword", file.getAbsolutePath(), file.length(), true);
+            } else if (type.equalsIgnoreCase("xlsx")) {
+                downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", file.getAbsolutePath(), file.length(), true);
             }
         }
     }
