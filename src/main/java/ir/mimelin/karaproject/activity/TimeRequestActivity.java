@@ -347,6 +347,16 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
         this.getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
+    /** Removes the table entry of a dropped request: the first one with the start time it was queued with. */
+    private void removeTableEntry(Integer startHour) {
+        for (int k = 0; k < listModelTable.size(); k++) {
+            if (String.valueOf(startHour).equals(listModelTable.get(k).getStartTime())) {
+                listModelTable.remove(k);
+                return;
+            }
+        }
+    }
+
     /**
      * Removes only the first queued request with this start hour and then updates the submit
      * button.
@@ -357,12 +367,7 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
             for (int i = 0; i < listMobileRequestForSave.size(); i++) {
                 if (listMobileRequestForSave.get(i).getStartHour() == startHour) {
                     listMobileRequestForSave.remove(listMobileRequestForSave.get(i));
-                    for (int k = 0; k < listModelTable.size(); k++) {
-                        if (String.valueOf(startHour).equals(listModelTable.get(k).getStartTime())) {
-                            listModelTable.remove(k);
-                            break;
-                        }
-                    }
+                    removeTableEntry(startHour);
                     break;
                 }
             }
@@ -715,14 +720,7 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
     public void onDeleteRequest(DtoMobileRequestForSave dtoMobileRequestForSaves) {
         for (int i = 0; i < listMobileRequestForSave.size(); i++) {
             if (listMobileRequestForSave.get(i).getRequestId() == dtoMobileRequestForSaves.getRequestId()) {
-                DtoMobileRequestForSave removed = listMobileRequestForSave.remove(i);
-                // Its table entry is the first one with the start time it was queued with.
-                for (int k = 0; k < listModelTable.size(); k++) {
-                    if (String.valueOf(removed.getStartHour()).equals(listModelTable.get(k).getStartTime())) {
-                        listModelTable.remove(k);
-                        break;
-                    }
-                }
+                removeTableEntry(listMobileRequestForSave.remove(i).getStartHour());
                 i--;
             }
         }
