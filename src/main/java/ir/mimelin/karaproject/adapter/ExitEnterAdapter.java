@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -336,6 +337,10 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
                     holder.time_mojavez_new.setText(UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(dtoDataFile.getTime()))));
                     holder.time_mojavez_new.setTextColor(context.getResources().getColor(R.color.green));
                     holder.icon_other_mojavez.setVisibility(View.GONE);
+                    holder.time_mojavez_new.setTypeface(holder.defaultTimeTypeface);
+                    holder.time_mojavez_new.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTimeTextSize);
+                    holder.btn_mojavez.setVisibility(View.GONE);
+                    holder.btn_mojavez.setText("");
                 } else if (!input_time.equalsIgnoreCase("")) {
                     //گام دوم وقتی که کاربر ساعت را تغییر داده با متغیر
                     //الف- بیا تغییرات روی کارتی که قبلا تغییر داشته صورت بگیرد
@@ -382,6 +387,7 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
                         holder.time_mojavez_new.setText(UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(dtoDataFile.getTime()))));
                         holder.time_mojavez_old.setText(UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(dtoDataFile.getTime()))));
                         holder.icon_other_mojavez.setVisibility(View.GONE);
+                        holder.btn_mojavez.setVisibility(View.GONE);
                     }
                 }
             }
@@ -553,9 +559,9 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
                 } else if (dtoDataFile == null && dtoMobileRequest != null) {
                     //درحال بررسی دقیق تغییرات روی دکت مجوز هستیم
                     explain_dialog.setText(dtoMobileRequest.getTempDesc());
-                    // This uses the shared codeColor field, not this row's own state. Any row
-                    // bound red since then will show the old-time panel.
-                    if (codeColor == context.getResources().getColor(R.color.red)) {
+                    // The old-time panel shows only when this row has a picked time that differs
+                    // from its start time.
+                    if (position == positionTimeNew && !input_time.equalsIgnoreCase("") && !input_time.equalsIgnoreCase(String.valueOf(dtoMobileRequest.getStartTime()))) {
                         background_old.setVisibility(View.VISIBLE);
                         old_exit_dialog.setText(UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(dtoMobileRequest.getStartTime()))));
                         new_exit_dialog.setText(UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(input_time))));
@@ -588,8 +594,8 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
                 send_dialog.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Stored in the shared description field. The last text sent from any row
-                        // becomes the description for the next insert.
+                        // Stored in the shared description field. An insert uses the record's own
+                        // stored text instead.
                         description = explain_dialog.getText().toString();
                         // برای یک دکت دیتا فایل ساده، یک دکت مجوز روی آن نداریم
                         if (dtoDataFile != null && dtoMobileRequest == null) {
@@ -726,6 +732,7 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
                         // Builds a new request with action 4 and card 305. The original record
                         // time is sent as start and the picked time as end, so input_time must not
                         // be empty here.
+                        descSend = dtoDataFile.getTempDescRequest() != null ? dtoDataFile.getTempDescRequest() : "توضیحات ندارد.";
                         model_json = DataManagement.insertRequestٍExitEnter(context, 4, request.getDtoDataFile().getEmpNo(), 305, startDateSend, dtoDataFile.getTime(), Integer.parseInt(input_time), descSend , takerEmpNo);
                         tableId = model_json.getTableId();
                         compositeDisposable.add(insertRequestRx(token, customerId, model_json));
@@ -755,6 +762,7 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
 
     @Override
     public void setErrorShow(String e) {
+        MessageToast.showError(context, e);
     }
 
     @Override
@@ -766,20 +774,20 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
         // stateAction is set before the call starts, so a 401 answer can repeat this same action
         // after the token is refreshed.
         stateAction = "insert";
-        return apiInterface.insertRequest(token, device, requestForSave).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observerRequestInsert());
+        return apiInterface.insertRequest(token, device, requestForSave).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observerRequestInsert(requestForSave.getTableId(), requestForSave));
     }
 
     private DisposableObserver updateRequestRx(String token, String device, DtoMobileRequestForSave requestForSave) {
         stateAction = "update";
-        return apiInterface.updateRequest(token, device, requestForSave).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observerUpdateRequest());
+        return apiInterface.updateRequest(token, device, requestForSave).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observerUpdateRequest(requestForSave.getTableId(), requestForSave));
     }
 
     private DisposableObserver deleteRequestRx(String token, DtoMobileRequestForSave requestForSave) {
         stateAction = "delete";
-        return apiInterface.deleteRequest(token, requestForSave).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observerRequestDelete());
+        return apiInterface.deleteRequest(token, requestForSave).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observerRequestDelete(requestForSave.getTableId(), requestForSave));
     }
 
-    public DisposableObserver<Response<Integer>> observerRequestDelete() {
+    public DisposableObserver<Response<Integer>> observerRequestDelete(final int tableId, final DtoMobileRequestForSave requestForSave) {
         return new DisposableObserver<Response<Integer>>() {
 
             @Override
@@ -796,6 +804,8 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
                 } else if (response.code() == 401) {
                     if (tableId != 0) dbAdapter.deleteRequestWithTableId(tableId);
                     MessageToast.showInfo(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
+                    model_json = requestForSave;
+                    stateAction = "delete";
                     serviceToken();
                 }
             }
@@ -820,7 +830,7 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
         tokenPresenter.getToken(false, apiInterface, "","", refreshToken, "refToken");
     }
 
-    public DisposableObserver<Response<DtoResult>> observerUpdateRequest() {
+    public DisposableObserver<Response<DtoResult>> observerUpdateRequest(final int tableId, final DtoMobileRequestForSave requestForSave) {
         return new DisposableObserver<Response<DtoResult>>() {
 
             @Override
@@ -835,6 +845,8 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
                 } else if (response.code() == 401) {
                     if (tableId != 0) dbAdapter.deleteRequestWithTableId(tableId);
                     MessageToast.showInfo(context,"در حال دریافت اطلاعات، لطفا منتظر بمانید.");
+                    model_json = requestForSave;
+                    stateAction = "update";
                     serviceToken();
                 }
             }
@@ -851,7 +863,7 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
         };
     }
 
-    public DisposableObserver<Response<DtoResult>> observerRequestInsert() {
+    public DisposableObserver<Response<DtoResult>> observerRequestInsert(final int tableId, final DtoMobileRequestForSave requestForSave) {
         return new DisposableObserver<Response<DtoResult>>() {
 
             @Override
@@ -874,12 +886,15 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
                 } else if (result.code() == 401) {
                     if (tableId != 0) dbAdapter.deleteRequestWithTableId(tableId);
                     MessageToast.showInfo(context,"در حال دریافت اطلاعات، لطفا منتظر بمانید.");
+                    model_json = requestForSave;
+                    stateAction = "insert";
                     serviceToken();
                 }
             }
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                MessageToast.showError(context, "خطا در ارسال درخواست، لطفا دوباره تلاش کنید.");
             }
 
             @Override
@@ -904,9 +919,14 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
         @BindView(R.id.btn_mojavez)
         AppCompatButton btn_mojavez;
 
+        final float defaultTimeTextSize;
+        final Typeface defaultTimeTypeface;
+
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultTimeTextSize = time_mojavez_new.getTextSize();
+            defaultTimeTypeface = time_mojavez_new.getTypeface();
         }
     }
 }
