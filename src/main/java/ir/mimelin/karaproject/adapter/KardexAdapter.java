@@ -171,9 +171,9 @@ public class KardexAdapter  extends BaseAdapter {
 
             long timeDiff = dateAfterInMs - dateBeforeInMs;
 
-            // Integer division truncates, so a leftover of under a day from a daylight-saving
-            // shift is dropped. An end date before the start gives a negative count.
-            long daysDiff = timeDiff / (1000 * 60 * 60 * 24);
+            // Rounding to the nearest day absorbs an hour gained or lost to a daylight-saving
+            // shift. An end date before the start gives a negative count.
+            long daysDiff = Math.round(timeDiff / (double) (1000 * 60 * 60 * 24));
             // Adding one makes the count inclusive: the same start and end date shows 1, and a
             // start of 14020101 with an end of 14020103 shows 3.
             str = String.valueOf(daysDiff+1L);
