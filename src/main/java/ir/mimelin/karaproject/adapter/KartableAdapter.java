@@ -50,6 +50,8 @@ import butterknife.ButterKnife;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -212,8 +214,8 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private ProgressDialog showMinuteDialog;
 
     /**
-     * Stores the lists and callbacks and creates the token presenter with the ApiTokenView that is
-     * passed in, not with this adapter. No network object is created here: apiInterface and token
+     * Stores the lists and callbacks and creates the token presenter with this adapter as its
+     * ApiTokenView. No network object is created here: apiInterface and token
      * only exist after the first bind, so serviceToken and the Rx helpers rely on at least one row
      * having been bound.
      */
@@ -239,7 +241,7 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.iRefresh = iRefresh;
         this.iGetListRequest = iGetListRequest;
         this.apiTokenView = apiTokenView;
-        tokenPresenter = new ApiTokenPresenterImpl(context, apiTokenView);
+        tokenPresenter = new ApiTokenPresenterImpl(context, this);
         // Reads only the username from the LoginManagement instance.
         setEmpNo();
     }
@@ -348,9 +350,8 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         // Toggles the review panel, using isShowOpinion as the open flag. Opening sends a review
-        // request and then redraws listIdeas 1500 ms later from request.getListReview(), which
-        // observeGetReview fills by matching requestId. A reply that arrives after the delay is
-        // only drawn the next time the panel is opened.
+        // request and redraws listIdeas from request.getListReview() once the reply has been
+        // handled by observeGetReview, which fills it by matching requestId.
         holder.btnShowIdeas.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -360,14 +361,13 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     request.setShowOpinion(true);
                     holder.layShowIdeas.setVisibility(View.VISIBLE);
-                    compositeDisposable.add(getReviewRx(token, request.getRequestId()));
-                    new Handler().postDelayed(new Runnable() {
+                    compositeDisposable.add(getReviewRx(token, request.getRequestId(), new Runnable() {
                         @Override
                         public void run() {
                             // Cleared first so that reopening does not append the same reviews a
                             // second time.
                             holder.listIdeas.removeAllViews();
-                            if (request.getListReview().size() != 0) {
+                            if (request.getListReview() != null && request.getListReview().size() != 0) {
                                 for (int i = 0; i < request.getListReview().size(); i++) {
                                     // Each review becomes a text line followed by a LinearLayout
                                     // with a minimum height of 2 pixels and an 8-pixel top margin,
@@ -385,7 +385,7 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
 
                         }
-                    }, 1500);
+                    }));
                 }
             }
         });
@@ -622,35 +622,35 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // setTokenManagement can rebuild this lookup after a 401.
                         empNoSelected = requests.get(position).getEmpNo();
                         requestRemainMinute = request;
-                        getRemainMinuteMorakhasiPersonel(
+                        compositeDisposable.add(getRemainMinuteMorakhasiPersonel(
                                 request, token, customerId,
                                 empNoSelected,
                                 String.valueOf(request.getPersianStartDate()),
                                 String.valueOf(request.getPersianStartDate() + request.getDuration() - 1),
-                                (short) MorakhasiEstehghaghiCardNo
-                        );
-                        // Blocks the calling thread for one second before copying minuteInToday
-                        // into the request. The copied value is whatever the observer has written
-                        // by then, which may be the value from an earlier lookup.
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        request.setRemainMorakhasi(minuteInToday);
+                                (short) MorakhasiEstehghaghiCardNo,
+                                new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        holder.remainMorakhasi.setText(request.getRemainMorakhasi() == 0
+                                                ? UIHelper.number2persian("0")
+                                                : UIHelper.formatDayAndHoursAndMinutes(request.getRemainMorakhasi()));
+                                    }
+                                }
+                        ));
+                        // The observer writes the value into the request, and the text is
+                        // refreshed once the reply has been handled.
                     }
 
-                    // The shown text comes from the shared minuteInToday and not from
-                    // request.getRemainMorakhasi. Zero is shown as a plain zero, and other values
-                    // go through formatDayAndHoursAndMinutes.
+                    // The shown text comes from request.getRemainMorakhasi. Zero is shown as a
+                    // plain zero, and other values go through formatDayAndHoursAndMinutes.
                     if (request.getCardNo() == MorakhasiEstehghaghiCardNo) {
                         holder.titleRemainMorakhasi.setVisibility(View.VISIBLE);
 
-                        if (minuteInToday == 0) {
+                        if (request.getRemainMorakhasi() == 0) {
                             holder.remainMorakhasi.setText(UIHelper.number2persian("0"));
                             holder.remainMorakhasi.setVisibility(View.VISIBLE);
-                        } else if (minuteInToday != 0) {
-                            holder.remainMorakhasi.setText(UIHelper.formatDayAndHoursAndMinutes(minuteInToday));
+                        } else if (request.getRemainMorakhasi() != 0) {
+                            holder.remainMorakhasi.setText(UIHelper.formatDayAndHoursAndMinutes(request.getRemainMorakhasi()));
                             holder.remainMorakhasi.setVisibility(View.VISIBLE);
                         }
                     }
@@ -751,6 +751,7 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Same dialog as the insert dialog, but pre-filled with the last entry of
                 // request.getListReview(). It needs that list to be loaded and non-empty; for
                 // example, with three reviews it edits index 2.
+                if (request.getListReview() == null || request.getListReview().isEmpty()) return;
                 final Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawableResource(2131230900);
@@ -853,7 +854,7 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         // Opens or closes the review panel; opening fetches reviews and draws them from
-        // getListReview after 1500 ms.
+        // getListReview once the reply has been handled.
         holder.btnShowIdeas.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -863,12 +864,11 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     request.setShowOpinion(true);
                     holder.layShowIdeas.setVisibility(View.VISIBLE);
-                    compositeDisposable.add(getReviewRx(token, request.getRequestId()));
-                    new Handler().postDelayed(new Runnable() {
+                    compositeDisposable.add(getReviewRx(token, request.getRequestId(), new Runnable() {
                         @Override
                         public void run() {
                             holder.listIdeas.removeAllViews();
-                            if (request.getListReview().size() != 0) {
+                            if (request.getListReview() != null && request.getListReview().size() != 0) {
                                 for (int i = 0; i < request.getListReview().size(); i++) {
                                     TextView txt_loop = new TextView(context);
                                     txt_loop.setText(request.getListReview().get(i).getDescription());
@@ -883,7 +883,7 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
 
                         }
-                    }, 1500);
+                    }));
                 }
             }
         });
@@ -920,8 +920,8 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.applicant.setText(request.getName() + " " + request.getFamily());
 
         // This title is written before the general branch below. Because action 16 is neither 4
-        // nor 8, that branch sets card_title again from getCardTitle and sets title_duration's
-        // visibility again as well.
+        // nor 8, that branch runs as well; it keeps this title but sets title_duration's
+        // visibility again.
         if ((request.getActionId() == 16) && (request.getCardNo() == 307)) { //مجوز مهمان
             holder.card_title.setText("مجوز تردد مهمان");
             holder.title_duration.setVisibility(View.VISIBLE);
@@ -970,7 +970,8 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.date_taradod.setText(UIHelper.number2persian(UIHelper.changeFormatDate(String.valueOf(request.getPersianStartDate()))));
             holder.delete_time_taradod.setText(UIHelper.number2persian(request.getDurationStr()));
         } else if ((request.getActionId() != 4) && (request.getActionId() != 8)) {
-            holder.card_title.setText(request.getCardTitle());
+            if ((request.getActionId() != 16) || (request.getCardNo() != 307))
+                holder.card_title.setText(request.getCardTitle());
             holder.lay_time_request.setVisibility(View.VISIBLE);
             holder.date.setText(UIHelper.number2persian(UIHelper.changeDateShamsiToMiladi(request.getStartDate())));
 
@@ -1230,6 +1231,7 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onClick(View v) {
                 // Edit dialog identical to the day card's: it shows and updates the last entry of
                 // getListReview, which must therefore hold at least one review.
+                if (request.getListReview() == null || request.getListReview().isEmpty()) return;
                 final Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawableResource(2131230900);
@@ -1291,8 +1293,8 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Handles the update reply on the main thread, because editReviewRx observes there. Success
      * shows a toast and asks the host to refresh. Failure also refreshes, and then 400 or 404 goes
      * to ErrorUtils.parseError while 401 starts a token refresh. The 401 branch records
-     * insertReview, so a replay in setTokenManagement sends dtoMobileReviewSend through
-     * insertReviewRx.
+     * editReview, so a replay in setTokenManagement sends dtoMobileReviewSend through
+     * editReviewRx.
      */
     public DisposableObserver<Response<Integer>> observeEditReview() {
         return new DisposableObserver<Response<Integer>>() {
@@ -1307,17 +1309,17 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (integerResponse.code() == 400 || integerResponse.code() == 404) {
                         ErrorUtils.parseError(context, integerResponse);
                     } else if (integerResponse.code() == 401) {
-                        stateAction = "insertReview";
+                        stateAction = "editReview";
                         MessageToast.showInfo(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
                         serviceToken();
                     }
                 }
             }
 
-            // Transport errors end here and produce no message or refresh.
+            // Transport errors end here and show a message.
             @Override
             public void onError(Throwable e) {
-
+                MessageToast.showError(context, "خطا در ویرایش نظر، لطفا دوباره تلاش کنید.");
             }
 
             @Override
@@ -1354,7 +1356,7 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public void onError(Throwable e) {
-
+                MessageToast.showError(context, "خطا در ثبت نظر، لطفا دوباره تلاش کنید.");
             }
 
             @Override
@@ -1389,8 +1391,8 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Writes the returned list into every request in requests whose requestId matches, and the
-     * review panel reads it from there after its delay. A 401 records review, which has no branch
-     * in setTokenManagement, so this fetch is not repeated after the refresh.
+     * review panel reads it from there once the reply has been handled. A 401 records review,
+     * which has no branch in setTokenManagement, so this fetch is not repeated after the refresh.
      */
     public DisposableObserver<Response<List<DtoMobileReview>>> observeGetReview(final int requestId) {
         return new DisposableObserver<Response<List<DtoMobileReview>>>() {
@@ -1441,9 +1443,31 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
+     * Same fetch as getReviewRx, delivered on the main thread, and runs onLoaded after
+     * observeGetReview has handled the reply.
+     */
+    private DisposableObserver getReviewRx(String token,
+                                           int requestId,
+                                           final Runnable onLoaded) {
+        return apiInterface.showReviews(
+                token,
+                requestId
+        )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterNext(new Consumer<Response<List<DtoMobileReview>>>() {
+                    @Override
+                    public void accept(Response<List<DtoMobileReview>> listResponse) {
+                        onLoaded.run();
+                    }
+                })
+                .subscribeWith(observeGetReview(requestId));
+    }
+
+    /**
      * Asks for the remaining minutes of one employee between two date values for the given card
-     * number. The reply goes to observerGetRemainMinute for the same request object, and no
-     * scheduler operators are applied.
+     * number. The reply goes to observerGetRemainMinute for the same request object on the main
+     * thread.
      */
     private DisposableObserver getRemainMinuteMorakhasiPersonel(
             DtoMobileRequest request,
@@ -1453,6 +1477,22 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String persianStartDate,
             String persianEndDate,
             short cardNo) {
+        return getRemainMinuteMorakhasiPersonel(request, token, customerId, empNo, persianStartDate, persianEndDate, cardNo, null);
+    }
+
+    /**
+     * Same lookup, and runs onLoaded, when given, after observerGetRemainMinute has handled the
+     * reply.
+     */
+    private DisposableObserver getRemainMinuteMorakhasiPersonel(
+            DtoMobileRequest request,
+            String token,
+            String customerId,
+            int empNo,
+            String persianStartDate,
+            String persianEndDate,
+            short cardNo,
+            final Runnable onLoaded) {
         return apiInterface.getMinutesMorakhasi(token,
                 customerId,
                 empNo,
@@ -1460,6 +1500,14 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 persianEndDate,
                 cardNo
         )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterNext(new Consumer<Response<Integer>>() {
+                    @Override
+                    public void accept(Response<Integer> integerResponse) {
+                        if (onLoaded != null) onLoaded.run();
+                    }
+                })
                 .subscribeWith(observerGetRemainMinute(request));
     }
 
@@ -1492,7 +1540,7 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                MessageToast.showError(context, "خطا در دریافت مانده مرخصی، لطفا دوباره تلاش کنید.");
             }
 
             @Override
@@ -1505,7 +1553,7 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Builds the approval-flow dialog from a DtoRequestFlow reply on the main thread. It gathers
      * employee numbers from the steps and then from the parallel approvers, starts a thumbnail
-     * lookup, waits one second, and then draws each step as picture, name and link arrow and each
+     * lookup, and when it ends draws each step as picture, name and link arrow and each
      * parallel approver as a boxed picture, name and section title. A 401 records flow, which
      * setTokenManagement does not replay.
      */
@@ -1532,15 +1580,15 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         Long empNo = Long.valueOf(empNoSelected);
                         empNos.add(empNo);
                     }
-                    // The dialog is drawn from dtoEmployeeThumbnails as it stands after the
-                    // one-second wait. If the lookup has not answered by then, thumbnails left
-                    // from an earlier lookup or the default drawable are used.
-                    compositeDisposable.add(getImagePersonels(empNos));
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    // The dialog is drawn from dtoEmployeeThumbnails once the lookup has ended.
+                    // If it failed, thumbnails left from an earlier lookup or the default
+                    // drawable are used.
+                    compositeDisposable.add(apiInterface.getImagePersonels(token, empNos)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doAfterTerminate(new Action() {
+                    @Override
+                    public void run() {
 
                     final Dialog dialog = new Dialog(activity);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1575,13 +1623,15 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         imgUser.setImageDrawable(context.getResources().getDrawable(2131231104));
 
                         // Every thumbnail with the same employee number is decoded from Base64 and
-                        // scaled to 200 by 200 pixels. If none matches, the default drawable set
+                        // scaled to 200 by 200 pixels. If none matches or decodes, the default drawable set
                         // above stays.
                         for (int j = 0; j < dtoEmployeeThumbnails.size(); j++) {
-                            if (stepFlow.getEmpNo() == dtoEmployeeThumbnails.get(j).getEmpNo()) {
+                            if (stepFlow.getEmpNo() == dtoEmployeeThumbnails.get(j).getEmpNo()
+                                    && dtoEmployeeThumbnails.get(j).getThumbnailImg() != null) {
                                 byte[] imageAsBytes = Base64.decode(dtoEmployeeThumbnails.get(j).getThumbnailImg(), Base64.DEFAULT);
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
-                                imgUser.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 200, 200, false));
+                                if (bitmap != null)
+                                    imgUser.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 200, 200, false));
                             }
                         }
 
@@ -1613,7 +1663,7 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         lParamsParallel.setMargins(20, 20, 20, 20);
 
                         LinearLayout.LayoutParams lParamsDisplayer = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        lParamsParallel.setMargins(15, 15, 15, 15);
+                        lParamsDisplayer.setMargins(15, 15, 15, 15);
 
                         imgUser = new ImageView(context);
                         imgUser.setImageDrawable(context.getResources().getDrawable(2131231104));
@@ -1630,10 +1680,12 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         parallelDisplayerLytContaioner.setOrientation(LinearLayout.VERTICAL);
 
                         for (int k = 0; k < dtoEmployeeThumbnails.size(); k++) {
-                            if (dtoParallelApproveState.getParallelEmpNo() == dtoEmployeeThumbnails.get(k).getEmpNo()) {
+                            if (dtoParallelApproveState.getParallelEmpNo() == dtoEmployeeThumbnails.get(k).getEmpNo()
+                                    && dtoEmployeeThumbnails.get(k).getThumbnailImg() != null) {
                                 byte[] imageAsBytes = Base64.decode(dtoEmployeeThumbnails.get(k).getThumbnailImg(), Base64.DEFAULT);
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
-                                imgUser.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 200, 200, false));
+                                if (bitmap != null)
+                                    imgUser.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 200, 200, false));
                             }
                         }
 
@@ -1657,6 +1709,9 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // ErrorUtils or the token refresh.
                     dialog.show();
                     listName.clear();
+                    }
+                            })
+                            .subscribeWith(observerImagePersonels()));
 
                 } else if (response.code() == 400 || response.code() == 404) {
                     ErrorUtils.parseError(context, response);
@@ -2081,11 +2136,11 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                         }
 
-                        // The number of matched keys is compared with the number of split parts,
-                        // not keys. "abc 12" matches when both words are found, while a query that
-                        // repeats a word, such as "abc abc", has 2 parts but one key and so
-                        // matches no row.
-                        if (matchPartsAndSearchColumn == parts.length) {  //if all check is true
+                        // The number of matched keys is compared with the number of distinct
+                        // keys. "abc 12" matches when both words are found, and a query that
+                        // repeats a word, such as "abc abc", has 2 parts but one key and matches
+                        // when that word is found.
+                        if (matchPartsAndSearchColumn == insertedPartsAndSearchColumn.size()) {  //if all check is true
                             // A copy is built field by field, so the filtered list holds its own
                             // objects. State set through setters such as setListReview, setMore or
                             // setShowOpinion is not among the values passed here.
@@ -2155,8 +2210,8 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * ApiTokenView callback that receives a new token. It saves the token, rebuilds token and
-     * refreshToken, and repeats the call named by stateAction. Only insertReview, image and
-     * remainMinute are repeated; review and flow match no branch. The replay uses the shared
+     * refreshToken, and repeats the call named by stateAction. Only insertReview, editReview,
+     * image and remainMinute are repeated; review and flow match no branch. The replay uses the shared
      * fields captured when the call failed, and adds its disposable to the container from the
      * latest bind.
      */
@@ -2173,6 +2228,10 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (stateAction.equalsIgnoreCase("insertReview")) {
             compositeDisposable.add(insertReviewRx(token, dtoMobileReviewSend));
+        }
+        else
+        if (stateAction.equalsIgnoreCase("editReview")) {
+            compositeDisposable.add(editReviewRx(token, dtoMobileReviewSend));
         }
         else
         if (stateAction.equalsIgnoreCase("image")) {
@@ -2210,8 +2269,8 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Starts a refresh through tokenPresenter with the stored refreshToken and the apiInterface
-     * from the last bind, passing the other arguments as given. The presenter reports to the
-     * ApiTokenView given to the constructor.
+     * from the last bind, passing the other arguments as given. The presenter reports back to
+     * this adapter.
      */
     public void serviceToken() {
         tokenPresenter.getToken(
