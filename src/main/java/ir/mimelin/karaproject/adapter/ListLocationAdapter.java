@@ -160,15 +160,18 @@ public class ListLocationAdapter extends BaseAdapter implements Filterable, ApiT
                     ErrorUtils.parseError(context, response);
                 } else {
                     int code = response.code();
+                    toast.showError(context, "مکان حذف نشد.");
                 }
 
             }
 
-            // Network failures are only printed; the user gets no message and the list is not
-            // refreshed.
+            // Network failures are printed, the user is told the location was not deleted and the
+            // list is refreshed.
             @Override
             public void onError(@NonNull Throwable e) {
                 e.printStackTrace();
+                toast.showError(context, "مکان حذف نشد.");
+                iRefresh.onRefresh(true);
             }
 
             @Override
