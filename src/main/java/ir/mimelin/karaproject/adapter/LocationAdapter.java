@@ -163,6 +163,7 @@ public class LocationAdapter extends BaseAdapter implements Filterable , ApiToke
         }
 
         viewHolder.txtDistance.setTypeface(san);
+        viewHolder.boundPosition=position;
         viewHolder.txtNameLocation.setTypeface(san);
 
 
@@ -196,8 +197,7 @@ public class LocationAdapter extends BaseAdapter implements Filterable , ApiToke
                             latCurrent[0] = location.getLatitude();
                             longCurrent[0] = location.getLongitude();
                             // Captures the holder from the time of the request; if the row is
-                            // recycled before the location arrives, this result is written into
-                            // the view now showing another position.
+                            // recycled before the location arrives, this result is dropped.
                             final ViewHolder rowHolder=viewHolder;
 
                             // به روز رسانی ردیف در نخ رابط کاربری
@@ -205,6 +205,9 @@ public class LocationAdapter extends BaseAdapter implements Filterable , ApiToke
                                 @SuppressLint("SetTextI18n")
                                 @Override
                                 public void run() {
+                                    if (rowHolder.boundPosition != position) {
+                                        return;
+                                    }
                                     rowHolder.progressLoading.setVisibility(View.GONE);
                                     rowHolder.txtDistance.setVisibility(View.VISIBLE);
 
@@ -229,9 +232,8 @@ public class LocationAdapter extends BaseAdapter implements Filterable , ApiToke
                                             try {
                                                 // The points string may be one JSON object or a JSON
                                                 // array, and only the first element of an array is
-                                                // used as the centre. An empty array makes get(0)
-                                                // throw IndexOutOfBoundsException, which this catch
-                                                // does not handle.
+                                                // used as the centre. An empty array yields no
+                                                // centre.
                                                 JsonElement jsonElement = JsonParser.parseString(
                                                         list_location_display.get(position).getPoints());
 
@@ -241,7 +243,7 @@ public class LocationAdapter extends BaseAdapter implements Filterable , ApiToke
 
                                                     point = gson.fromJson(jsonObject.toString(), DtoPoint.class);
                                                     Log.d("LocationAdapter", new Gson().toJson(jsonObject));
-                                                } else if (jsonElement.isJsonArray()) {
+                                                } else if (jsonElement.isJsonArray() && jsonElement.getAsJsonArray().size() > 0) {
                                                     //تبدیل مستقیم به اولین آبجکت ارایه
                                                     JsonArray jsonArray = jsonElement.getAsJsonArray();
 
@@ -364,5 +366,6 @@ public class LocationAdapter extends BaseAdapter implements Filterable , ApiToke
         private AppCompatImageView imgIsCircle;
         private ProgressBar progressLoading;
         private LinearLayout layRow;
+        private int boundPosition;
     }
 }
