@@ -99,18 +99,18 @@ public class ManagerSelectPersonelAdapter extends BaseAdapter implements Filtera
 
                 else {
                     // Matching is a plain case-sensitive substring test on name, family and
-                    // section title; each of the three must be non-null or contains throws.
+                    // section title; a null field simply does not match.
                     constraint = constraint.toString();
                     for (int i = 0; i < listEmployee.size(); i++) {
                         String data = listEmployee.get(i).getName();
                         String data2 = listEmployee.get(i).getFamily();
                         String data3 = listEmployee.get(i).getSectionTitle();
-                        if (data.contains(constraint.toString()) || data2.contains(constraint.toString()) || data3.contains(constraint.toString())) {
+                        if ((data != null && data.contains(constraint.toString())) || (data2 != null && data2.contains(constraint.toString())) || (data3 != null && data3.contains(constraint.toString()))) {
 
-                            // Matches are new objects copied field by field, not the source items,
-                            // so check marks set on a filtered row change the copy and are not
-                            // seen once the filter is cleared. The checked flag is not among the
-                            // copied fields.
+                            // Matches are new objects copied field by field, not the source items.
+                            // The checked flag is carried over after the copy, and check marks set
+                            // on a filtered row are written back to the source item by employee
+                            // number.
                             FilteredArrList.add(new DtoEmployeeCloud(
                                     listEmployee.get(i).getEmpNo(),
                                     listEmployee.get(i).getPersNo(),
@@ -144,6 +144,7 @@ public class ManagerSelectPersonelAdapter extends BaseAdapter implements Filtera
                                     listEmployee.get(i).getGroupTitle(),
                                     listEmployee.get(i).getBranchCode(),
                                     listEmployee.get(i).getUsername()));
+                            FilteredArrList.get(FilteredArrList.size() - 1).setChecked(listEmployee.get(i).isChecked());
 
                         }
 
@@ -226,14 +227,20 @@ public class ManagerSelectPersonelAdapter extends BaseAdapter implements Filtera
 
         holder.empNo.setText(UIHelper.number2persian(String.valueOf(item.getEmpNo())));
 
-        // A null section title or name leaves whatever text the recycled row last showed.
+        // A null section title or name clears the text the recycled row last showed.
         if (item.getSectionTitle() != null) {
             holder.section.setText(UIHelper.number2persian(item.getSectionTitle()));
             holder.sectionLocation.setText(UIHelper.number2persian(item.getSectionTitle()));
+        } else {
+            holder.section.setText("");
+            holder.sectionLocation.setText("");
         }
         if (item.getFamilyName() != null) {
             holder.personelName.setText(item.getFamilyName());
             holder.personelNameLocation.setText(item.getFamilyName());
+        } else {
+            holder.personelName.setText("");
+            holder.personelNameLocation.setText("");
         }
         holder.empNoLocation.setText(UIHelper.number2persian(String.valueOf(item.getEmpNo())));
 
@@ -263,6 +270,11 @@ public class ManagerSelectPersonelAdapter extends BaseAdapter implements Filtera
                 else if (!finalHolder.selectPersonel.isChecked()) {
                     finalHolder.selectPersonel.setChecked(false);
                     listEmployee_display.get(position).setChecked(false);
+                }
+                for (DtoEmployeeCloud employee : listEmployee) {
+                    if (employee.getEmpNo() == listEmployee_display.get(position).getEmpNo()) {
+                        employee.setChecked(listEmployee_display.get(position).isChecked());
+                    }
                 }
 
                 // The employee number is narrowed to int for the callback; values beyond the int
