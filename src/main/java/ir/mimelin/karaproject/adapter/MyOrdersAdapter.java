@@ -228,6 +228,7 @@ public class MyOrdersAdapter extends BaseAdapter {
         }
 
         holder.countRemain.setText(UIHelper.number2persian(String.valueOf(list_Order.get(position).getRemaining())));
+        holder.btnError.setVisibility(View.GONE);
 
         // niabati: the order belongs to another employee
         if (list_Order.get(position).getEmpNoNiabati() != 0) {
@@ -373,9 +374,6 @@ public class MyOrdersAdapter extends BaseAdapter {
                         holder.btnShowFish.setText("\u0645\u062a\u0646 \u0641\u06cc\u0634");
                         holder.btnShowFish.setTextSize(14);
                     }
-                    holder.mealName.setTextColor(context.getResources().getColor(R.color.colorBlack));
-                    holder.restName.setTextColor(context.getResources().getColor(R.color.colorBlack));
-                    holder.countRemain.setTextColor(context.getResources().getColor(R.color.colorBlack));
                 }
             } else {
                 /*
