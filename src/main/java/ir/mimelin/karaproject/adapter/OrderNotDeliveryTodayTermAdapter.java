@@ -361,7 +361,7 @@ public class OrderNotDeliveryTodayTermAdapter extends BaseAdapter {
                 final TextView txtDelivery = dialog.findViewById(R.id.txtDelivery);
                 final TextView txtDeliveryTitle = dialog.findViewById(R.id.txtDeliveryTitle);
                 final TextView txtDelDetail = (TextView) dialog.findViewById(R.id.txtDelDetail);
-                final TextView txtDeliveryLabel = (AppCompatTextView) dialog.findViewById(2131363573);
+                final TextView txtDeliveryLabel = (AppCompatTextView) dialog.findViewById(R.id.title_delivery);
                 final  TextView txtDelOwnerMp = (TextView) dialog.findViewById(R.id.txtDelOwnerMp);
 
                 layDetail.setVisibility(View.VISIBLE);
@@ -774,6 +774,7 @@ public class OrderNotDeliveryTodayTermAdapter extends BaseAdapter {
             public void onError(Throwable e) {
                 progressDialog.dismiss();
                 e.printStackTrace();
+                UIHelper.showToast(context, "خطا در ارتباط با سرور، تحویل ثبت نشد.", "error");
             }
 
             @Override
