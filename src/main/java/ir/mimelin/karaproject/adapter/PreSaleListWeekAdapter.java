@@ -344,10 +344,10 @@ public class PreSaleListWeekAdapter extends RecyclerView.Adapter<PreSaleListWeek
                         if (model.getListFoods().get(0).isTermIsActive()) {
                             holder.txtDateAndTerm.setTextColor(context.getResources().getColor(R.color.yellow));
                             holder.countListFood.setTextColor(context.getResources().getColor(R.color.yellow));
-                            // The shift badge is hidden when a shift exists but no card title
-                            // does. It is shown when a card title exists or when the shift number
-                            // is 0, which the badge code below marks.
-                            if (model.getDtoPersonnelShiftInWeek().getCardTitle() == null && model.getDtoPersonnelShiftInWeek().getShiftNo() != 0) {
+                            // The shift badge is hidden when the row has no shift data, or a shift
+                            // exists but no card title does. It is shown when a card title exists
+                            // or when the shift number is 0, which the badge code below marks.
+                            if (model.getDtoPersonnelShiftInWeek() == null || (model.getDtoPersonnelShiftInWeek().getCardTitle() == null && model.getDtoPersonnelShiftInWeek().getShiftNo() != 0)) {
                                 holder.infoShift.setVisibility(View.GONE);
                             } else
                                 holder.infoShift.setVisibility(View.VISIBLE);
@@ -365,7 +365,7 @@ public class PreSaleListWeekAdapter extends RecyclerView.Adapter<PreSaleListWeek
                 } else if (dayDifferent > preSaleDayNum) {
                     holder.txtDateAndTerm.setTextColor(context.getResources().getColor(R.color.yellow));
                     holder.countListFood.setTextColor(context.getResources().getColor(R.color.yellow));
-                    if (model.getDtoPersonnelShiftInWeek().getCardTitle() == null && model.getDtoPersonnelShiftInWeek().getShiftNo() != 0) {
+                    if (model.getDtoPersonnelShiftInWeek() == null || (model.getDtoPersonnelShiftInWeek().getCardTitle() == null && model.getDtoPersonnelShiftInWeek().getShiftNo() != 0)) {
                         holder.infoShift.setVisibility(View.GONE);
                     } else
                         holder.infoShift.setVisibility(View.VISIBLE);
@@ -385,16 +385,16 @@ public class PreSaleListWeekAdapter extends RecyclerView.Adapter<PreSaleListWeek
             if (UIHelper.compareDateMiladiWithToday(model.getDate()) == 2) {
                 holder.txtDateAndTerm.setTextColor(context.getResources().getColor(R.color.yellow));
                 holder.countListFood.setTextColor(context.getResources().getColor(R.color.yellow));
-                if (model.getDtoPersonnelShiftInWeek().getCardTitle() == null && model.getDtoPersonnelShiftInWeek().getShiftNo() != 0) {
+                if (model.getDtoPersonnelShiftInWeek() == null || (model.getDtoPersonnelShiftInWeek().getCardTitle() == null && model.getDtoPersonnelShiftInWeek().getShiftNo() != 0)) {
                     holder.infoShift.setVisibility(View.GONE);
                 } else
                     holder.infoShift.setVisibility(View.VISIBLE);
             } else if (UIHelper.compareDateMiladiWithToday(model.getDate()) == 1) {
 
-                if (model.getListFoods().get(0).isTermIsActive()) {
+                if (model.getListFoods() != null && model.getListFoods().get(0).isTermIsActive()) {
                     holder.txtDateAndTerm.setTextColor(context.getResources().getColor(R.color.yellow));
                     holder.countListFood.setTextColor(context.getResources().getColor(R.color.yellow));
-                    if (model.getDtoPersonnelShiftInWeek().getCardTitle() == null && model.getDtoPersonnelShiftInWeek().getShiftNo() != 0) {
+                    if (model.getDtoPersonnelShiftInWeek() == null || (model.getDtoPersonnelShiftInWeek().getCardTitle() == null && model.getDtoPersonnelShiftInWeek().getShiftNo() != 0)) {
                         holder.infoShift.setVisibility(View.GONE);
                     } else
                         holder.infoShift.setVisibility(View.VISIBLE);
@@ -414,8 +414,9 @@ public class PreSaleListWeekAdapter extends RecyclerView.Adapter<PreSaleListWeek
         // The badge text and background follow the card title. A title containing one keyword gets
         // the mission background, another keyword gets the vacation background. With no card
         // title, shift number 0 gets the absent badge. A card title matching neither keyword keeps
-        // whatever background the reused view had before.
-        if (model.getDtoPersonnelShiftInWeek().getCardTitle() != null) {
+        // whatever background the reused view had before. A row without shift data gets no badge
+        // (it is hidden above).
+        if (model.getDtoPersonnelShiftInWeek() != null && model.getDtoPersonnelShiftInWeek().getCardTitle() != null) {
             holder.infoShift.setText("م");
             if (model.getDtoPersonnelShiftInWeek().getCardTitle().contains("ماموریت")) {
                 holder.infoShift.setBackground(context.getResources().getDrawable(R.drawable.bg_circle_info_mission));
@@ -423,7 +424,7 @@ public class PreSaleListWeekAdapter extends RecyclerView.Adapter<PreSaleListWeek
                 holder.infoShift.setBackground(context.getResources().getDrawable(R.drawable.bg_circle_info_vacation));
             }
 
-        } else if (model.getDtoPersonnelShiftInWeek().getCardTitle() == null && model.getDtoPersonnelShiftInWeek().getShiftNo() == 0) {
+        } else if (model.getDtoPersonnelShiftInWeek() != null && model.getDtoPersonnelShiftInWeek().getCardTitle() == null && model.getDtoPersonnelShiftInWeek().getShiftNo() == 0) {
             holder.infoShift.setText("خ");
             holder.infoShift.setBackground(context.getResources().getDrawable(R.drawable.bg_circle_info_absent));
         }
@@ -431,6 +432,7 @@ public class PreSaleListWeekAdapter extends RecyclerView.Adapter<PreSaleListWeek
         holder.txtDateAndTerm.setText(UIHelper.number2persian(UIHelper.changeFormatDateForPresaleList(model.getDate(), true)) + " " + getTermName(model.getTermCode()));
 
         if (model.getListFoods() != null) {
+            holder.countListFood.setVisibility(View.VISIBLE);
             if (model.getListFoods().size() != 0) {
                 holder.countListFood.setText("(" + UIHelper.number2persian(String.valueOf(model.getListFoods().size())) + ")");
 
@@ -523,7 +525,6 @@ public class PreSaleListWeekAdapter extends RecyclerView.Adapter<PreSaleListWeek
                     adapter = new PreSaleMultiFoodAdapter(activity, context, model.getListFoods(), model.getListFoodOrginal(), model.getDate(), false, preSaleDayNum, preSaleEndTime, maxPresaleCount, this, this, restCode, listTerm, this, model.isChangeDelivery(), model.getDeliveryEmpNo(), model.getDeliveryName(), this, this, position, true, this.stateShowDeliveryBtn);
                 }
                 holder.listFood.setAdapter(adapter);
-            }
             // size the list to show all rows, since it sits inside a scrolling item
             int totalHeight = 0;
             for (int i = 0; i < adapter.getCount(); i++) {
@@ -536,6 +537,7 @@ public class PreSaleListWeekAdapter extends RecyclerView.Adapter<PreSaleListWeek
             // example, three rows of 60 with a divider of 2 give 180 + 2 × 2 = 184.
             params.height = totalHeight + (holder.listFood.getDividerHeight() * (adapter.getCount() - 1));
             holder.listFood.setLayoutParams(params);
+            }
         } else {
             holder.txtDateAndTerm.setTextColor(context.getResources().getColor(R.color.disableGray));
             holder.countListFood.setVisibility(View.GONE);
