@@ -387,6 +387,17 @@ public class PreSaleMultiFoodAdapter extends BaseAdapter implements Filterable {
         return termName;
     }
 
+    private boolean hasPreSaleRecord(List<DtoPreSale> list, DtoMealOrderPreSale meal) {
+        for (DtoPreSale preSale : list) {
+            if (preSale.getPresaleDate().equalsIgnoreCase(meal.getDate())
+                    && preSale.getTermCode() == meal.getTermCode()
+                    && preSale.getMealCode() == meal.getMealCode()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public DisposableObserver<Response<Boolean>> observerCheckAccessRestaurant() {
         return new DisposableObserver<Response<Boolean>>() {
             @Override
@@ -407,6 +418,7 @@ public class PreSaleMultiFoodAdapter extends BaseAdapter implements Filterable {
 
             @Override
             public void onError(Throwable e) {
+                deliveryPersonAccessRest = false;
 
             }
 
@@ -569,9 +581,9 @@ public class PreSaleMultiFoodAdapter extends BaseAdapter implements Filterable {
             }
         }
 
-        // Standard holder pattern. A new view is inflated only when there is nothing to recycle,
-        // and the holder saves repeated findViewById calls.
-        if (convertView == null) {
+        // Standard holder pattern. A new view is inflated only when there is no recycled row with a
+        // holder, and the holder saves repeated findViewById calls.
+        if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
 
             viewHolder = new ViewHolder();
 
@@ -1170,7 +1182,7 @@ public class PreSaleMultiFoodAdapter extends BaseAdapter implements Filterable {
                             }
                             list_pre_sale = countOfPresaleManagement.getListSendData();
                             if (list_pre_sale != null && list_pre_sale.size() != 0) {
-                                for (DtoPreSale preSale : list_pre_sale) {
+                                for (DtoPreSale preSale : new ArrayList<>(list_pre_sale)) {
                                     // Records are matched by date (ignoring case), term code and
                                     // meal code. These three fields together identify a food
                                     // order.
@@ -1393,15 +1405,17 @@ public class PreSaleMultiFoodAdapter extends BaseAdapter implements Filterable {
                                         // باید از لیست جهت محاسبه مجموع موارد استفاده شود
                                         if (list_food_display.size() > 1) {
                                             int sumCount = 0;
+                                            List<DtoPreSale> pending = countOfPresaleManagement.getListSendData();
                                             for (int count = 0; count < list_food_display.size(); count++) {
                                                 if (list_food_display.get(count).getDtoMealProperties()!=null) {
                                                     if (list_food_display.get(count).getDtoMealProperties().isMain()) {
                                                         if (list_food_display.get(count).getMealCode() != mealOrderPreSale.getMealCode()) {
                                                             final int someCount;
                                                             // A row's own value is newCount when it differs from
-                                                            // count, otherwise count. A row with a stored count
-                                                            // but no edit (newCount 0) therefore adds 0 here.
-                                                            if (list_food_display.get(count).getNewCount() == list_food_display.get(count).getCount()) {
+                                                            // count, otherwise count. A row with no pending record
+                                                            // (no edit, newCount 0) adds its stored count.
+                                                            if (list_food_display.get(count).getNewCount() == list_food_display.get(count).getCount()
+                                                                    || (list_food_display.get(count).getNewCount() == 0 && (pending == null || !hasPreSaleRecord(pending, list_food_display.get(count))))) {
                                                                 someCount = list_food_display.get(count).getCount();
                                                             } else if (list_food_display.get(count).getNewCount() != list_food_display.get(count).getCount()) {
                                                                 someCount = list_food_display.get(count).getNewCount();
@@ -1569,10 +1583,9 @@ public class PreSaleMultiFoodAdapter extends BaseAdapter implements Filterable {
                                         if (list_food_display.size() > 1) {
                                             int sumCount = 0;
                                             for (int count = 0; count < list_food_display.size(); count++) {
-                                                // Unlike the main-food loop, this loop reads
-                                                // getDtoMealProperties without a null check, so
-                                                // every row is expected to carry properties.
-                                                if (!list_food_display.get(count).getDtoMealProperties().isMain()) {
+                                                // Like the main-food loop, this loop skips rows
+                                                // whose getDtoMealProperties is null.
+                                                if (list_food_display.get(count).getDtoMealProperties() != null && !list_food_display.get(count).getDtoMealProperties().isMain()) {
                                                     if (list_food_display.get(count).getMealCode() != mealOrderPreSale.getMealCode()) {
                                                         final int someCount;
                                                         if (list_food_display.get(count).getNewCount() == list_food_display.get(count).getCount()) {
@@ -2023,7 +2036,7 @@ public class PreSaleMultiFoodAdapter extends BaseAdapter implements Filterable {
 
                                             int sumCount = 0;
                                             for (int count = 0; count < list_food_display.size(); count++) {
-                                                if (!list_food_display.get(count).getDtoMealProperties().isMain()) {
+                                                if (list_food_display.get(count).getDtoMealProperties() != null && !list_food_display.get(count).getDtoMealProperties().isMain()) {
                                                     if (list_food_display.get(count).getMealCode() != mealOrderPreSale.getMealCode()) {
                                                         final int someCount;
                                                         if (list_food_display.get(count).getNewCount() == 0) {
@@ -2371,7 +2384,7 @@ public class PreSaleMultiFoodAdapter extends BaseAdapter implements Filterable {
                         if (mealOrderPreSale.isCheck()) {
 
                             list_pre_sale = countOfPresaleManagement.getListSendData();
-                            for (DtoPreSale foodSelected : list_pre_sale) {
+                            for (DtoPreSale foodSelected : new ArrayList<>(list_pre_sale)) {
                                 if (foodSelected.getPresaleDate().equalsIgnoreCase(mealOrderPreSale.getDate())
                                         && foodSelected.getTermCode() == mealOrderPreSale.getTermCode()
                                         && foodSelected.getMealCode() == mealOrderPreSale.getMealCode()) {
@@ -2492,7 +2505,7 @@ public class PreSaleMultiFoodAdapter extends BaseAdapter implements Filterable {
                                             iDataFromAdapterSelf.onCountChange(list_pre_sale);
                                         }
 
-                                    } else {
+                                    } else if (!hasPreSaleRecord(list_pre_sale, mealOrderPreSale)) {
                                         DtoPreSale dtoQuickInput = new DtoPreSale();
                                         dtoQuickInput.setEmpNo(empNo);
                                         dtoQuickInput.setPresaleDate(mealOrderPreSale.getDate());
@@ -2572,12 +2585,15 @@ public class PreSaleMultiFoodAdapter extends BaseAdapter implements Filterable {
             }
         });
 
-        // Shows the nutrition facts of the food in a dialog. getDtoMealProperties must be non-null
-        // here, because every value is read from it.
+        // Shows the nutrition facts of the food in a dialog. Nothing is shown when
+        // getDtoMealProperties is null, because every value is read from it.
         viewHolder.txtNameFood.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
+                if (mealOrderPreSale.getDtoMealProperties() == null) {
+                    return;
+                }
                 // A new dialog is built on every tap. Only the latest one is kept in the field.
                 dialogFeatureFood = new Dialog(context);
                 dialogFeatureFood.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2753,6 +2769,8 @@ public class PreSaleMultiFoodAdapter extends BaseAdapter implements Filterable {
                             progressShowInfo.setVisibility(View.VISIBLE);
                             showInfo.setVisibility(View.GONE);
                             btnSubmit.setVisibility(View.INVISIBLE);
+                            nameDeliveryPerson = "";
+                            deliveryPersonAccessRest = false;
                             compositeDisposable.add(getForOneEmployee(Integer.parseInt(empNoStr)));
                             Handler h = new Handler();
                             final Runnable r = new Runnable() {
@@ -2807,9 +2825,9 @@ public class PreSaleMultiFoodAdapter extends BaseAdapter implements Filterable {
                         // looked-up person with access.
                         if(btnSubmitActive){
                             int sendNo=0;
-                            // With no receiver set, only another person can be chosen, so the
-                            // looked-up number is sent.
-                            if(mealOrderPreSale.getDeliveryEmpNo() == 0){
+                            // With no receiver set, or the user as receiver, only another person
+                            // can be chosen, so the looked-up number is sent.
+                            if(mealOrderPreSale.getDeliveryEmpNo() == 0 || mealOrderPreSale.getDeliveryEmpNo() == empNo){
                                 sendNo=empNoPerson;
                             } else{
                                 // If neither radio button is checked, sendNo stays 0.
