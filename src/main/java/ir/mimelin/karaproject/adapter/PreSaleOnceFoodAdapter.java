@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,8 +50,10 @@ import ir.mimelin.karaproject.serviceCaller.ApiClient;
 import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import saman.zamani.persiandate.PersianDate;
 
@@ -68,9 +71,8 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
     private int restCode;
     /**
      * list_meal_order and list_meal_order_display start as the same list instance. Only filtering
-     * swaps the display list for a new one. Click handlers and the preselect loop read
-     * list_meal_order by adapter position, so after a filter they can point at a different row
-     * than the one bound.
+     * swaps the display list for a new one. Click handlers and the preselect loop use the row
+     * bound from the display list.
      */
     private List<DtoListPreSaleInWeek> list_meal_order_display, list_meal_order, list_meal_order_saved;
     private PersianDate persianDate, dayNamePersianDate;
@@ -104,11 +106,12 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
     private List<DtoMealOrderPreSale> listMealOrginal = new ArrayList<>();
     private boolean deleteState = false, showMore = false;
     /**
-     * Pending pre-sale requests. Entries are only appended, except when the saved food is
-     * reselected, and nothing here clears the list. Each later selection therefore resends every
-     * earlier request too.
+     * Pending pre-sale requests. A new food choice for a row replaces the choice queued before it
+     * for that row, and entries are also dropped when the saved food is reselected. Nothing here
+     * clears the list, so each later selection resends every earlier request too.
      */
     private List<DtoPreSale> list_pre_sale = new ArrayList<>();
+    private Map<String, DtoPreSale> queuedChoiceByRow = new HashMap<>();
     private int countPresale;
     private int preSaleId;
     CustomAdapter spinnerArrayAdapter;
@@ -235,6 +238,11 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
         return termName;
     }
 
+    private void queueChoice(DtoListPreSaleInWeek row, DtoPreSale dtoPreSale) {
+        list_pre_sale.remove(queuedChoiceByRow.put(row.getDate() + "/" + row.getTermCode(), dtoPreSale));
+        list_pre_sale.add(dtoPreSale);
+    }
+
     @Override
     public void hideBackButton(boolean hideBackButton) {
         iShowBackFooter.hideBackButton(hideBackButton);
@@ -270,10 +278,11 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
     /**
      * Shows the shift details for a row in a dialog. showData selects the layout: "vaadeh" shows
      * the date together with the term name, and "date" shows the date only. Any other value leaves
-     * the date title and the shift views untouched.
+     * the date title and the shift views untouched. A row without shift data shows no dialog.
      */
     public void showDialogInfoShift(DtoListPreSaleInWeek dtoShiftInfo, String showData) {
 
+        if (dtoShiftInfo.getDtoPersonnelShiftInWeek() == null) return;
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_total_shift);
@@ -332,8 +341,6 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
                 }
             }
         } else if (showData.equalsIgnoreCase("vaadeh")) {
-            // Assumes getDtoPersonnelShiftInWeek is non-null here. onBindViewHolder null-checks it
-            // only after it has already dereferenced it.
             if (dtoShiftInfo.getDtoPersonnelShiftInWeek().getShiftNo() != 0) {
                 txtShiftTitleDivider.setVisibility(View.GONE);
                 // A shift carried over from the previous day shows that shift's own number, times
@@ -426,9 +433,8 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
         viewHolder.layVaadeh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads list_meal_order rather than the display list, so after filtering this can
-                // open the dialog for a different row.
-                DtoListPreSaleInWeek dtoListShiftDay = list_meal_order.get(position);
+                // Uses the row bound to this view, so the dialog matches the row shown.
+                DtoListPreSaleInWeek dtoListShiftDay = dtoListPreSaleInWeek;
                 showDialogInfoShift(dtoListShiftDay, "vaadeh");
             }
         });
@@ -436,10 +442,13 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
         viewHolder.layDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DtoListPreSaleInWeek dtoListShiftDay = list_meal_order.get(position);
+                DtoListPreSaleInWeek dtoListShiftDay = dtoListPreSaleInWeek;
                 showDialogInfoShift(dtoListShiftDay, "date");
             }
         });
+        viewHolder.layVaadeh.setBackground(viewHolder.defaultVaadehBackground);
+        viewHolder.layDate.setBackground(viewHolder.defaultDateBackground);
+        viewHolder.txtVaadeh.setTypeface(viewHolder.defaultVaadehTypeface);
         // With a non-zero preSaleDayNum, future rows can be ordered only when at least
         // preSaleDayNum days ahead. On exactly that day, ordering also requires the time to be no
         // later than preSaleEndTime. Rows closer than that, past rows and rows with result 0 are
@@ -472,9 +481,8 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
                     if (todayHour <= preSaleEndTime) {
                         if (dtoListPreSaleInWeek.getListFoods().get(0).isTermIsActive()) {
 
-                            // Dereferences getDtoPersonnelShiftInWeek before the null checks that
-                            // follow, so a row without shift data throws here.
-                            if (dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 500 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 501 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 502 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 503) {
+                            // A row without shift data takes the plain link colour.
+                            if (dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek() != null && (dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 500 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 501 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 502 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 503)) {
 
                                 viewHolder.txtDate.setTextColor(context.getResources().getColor(R.color.lightgreen));
                             } else {
@@ -542,7 +550,7 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
 
                 } else if (dayUntilToday > preSaleDayNum) {
 
-                    if (dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 500 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 501 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 502 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 503) {
+                    if (dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek() != null && (dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 500 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 501 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 502 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 503)) {
 
                         viewHolder.txtDate.setTextColor(context.getResources().getColor(R.color.lightgreen));
                     } else {
@@ -607,7 +615,7 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
             }
         } else if (preSaleDayNum == 0) {
             if (UIHelper.compareDateMiladiWithToday(dtoListPreSaleInWeek.getDate()) == 2) {
-                if (dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 500 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 501 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 502 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 503) {
+                if (dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek() != null && (dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 500 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 501 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 502 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 503)) {
 
                     viewHolder.txtDate.setTextColor(context.getResources().getColor(R.color.lightgreen));
                 } else {
@@ -642,7 +650,7 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
                     }
                 }
             } else if (UIHelper.compareDateMiladiWithToday(dtoListPreSaleInWeek.getDate()) == 1) {
-                if (dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 500 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 501 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 502 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 503) {
+                if (dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek() != null && (dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 500 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 501 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 502 || dtoListPreSaleInWeek.getDtoPersonnelShiftInWeek().getShiftInCurrentDay() == 503)) {
 
                     viewHolder.txtDate.setTextColor(context.getResources().getColor(R.color.lightgreen));
                 } else {
@@ -705,13 +713,12 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
         viewHolder.txtDate.setText(UIHelper.number2persian(UIHelper.changeFormatDateForPresaleList(dtoListPreSaleInWeek.getDate(), true)));
 
         // The date header and the divider line appear only on the first row of each date. The
-        // comparison uses list_meal_order, so after filtering the neighbouring row may not be the
-        // one actually displayed.
+        // comparison uses the displayed list, so the neighbouring row is the one shown above.
         if (position == 0) {
             viewHolder.txtDate.setVisibility(View.VISIBLE);
             viewHolder.end_line.setVisibility(View.VISIBLE);
 
-        } else if (!dtoListPreSaleInWeek.getDate().equalsIgnoreCase(list_meal_order.get(position - 1).getDate())) {
+        } else if (!dtoListPreSaleInWeek.getDate().equalsIgnoreCase(list_meal_order_display.get(position - 1).getDate())) {
             viewHolder.txtDate.setVisibility(View.VISIBLE);
             viewHolder.end_line.setVisibility(View.VISIBLE);
 
@@ -737,34 +744,33 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
             viewHolder.txtVaadeh.setTextColor(context.getResources().getColor(R.color.line_color));
         }
 
-        // preselect the food that already has a pre-sale
-        for (int k = 0; k < list_meal_order.get(position).getListFoods().size(); k++) {
-            if (list_meal_order.get(position).getListFoods().get(k).getPreSaleId() != 0) {
+        // preselect the food that already has a pre-sale, unless a choice is already remembered
+        for (int k = 0; k < dtoListPreSaleInWeek.getListFoods().size(); k++) {
+            if (dtoListPreSaleInWeek.getListFoods().get(k).getPreSaleId() != 0 && dtoListPreSaleInWeek.getSelectedState() == 0) {
                 // Spinner entry 0 is the empty choice, so spinner position is food index plus one.
                 // For example, food k at adapter position 2 becomes selection 3. An unset
                 // spinnerArrayAdapter throws here.
-                index = spinnerArrayAdapter.getPosition(list_meal_order.get(position).getNameFoods().get(k));
+                index = spinnerArrayAdapter.getPosition(dtoListPreSaleInWeek.getNameFoods().get(k));
                 viewHolder.txtNameFood.setSelection(index + 1);
                 dtoListPreSaleInWeek.setSelectedState(index + 1);
                 // A health type of 1 marks the row as harmful, which drives the warning label
-                // below. The flag is written onto the source list row.
-                if (list_meal_order.get(position).getListFoods().get(k).getHealthType()==1) {
-                    list_meal_order.get(position).setHarmFood(true);
+                // below. The flag is written onto the displayed row.
+                if (dtoListPreSaleInWeek.getListFoods().get(k).getHealthType()==1) {
+                    dtoListPreSaleInWeek.setHarmFood(true);
                 } else {
-                    list_meal_order.get(position).setHarmFood(false);
+                    dtoListPreSaleInWeek.setHarmFood(false);
 
                 }
-                if (list_meal_order.get(position).getListFoods().get(k).getDtoMealProperties().isMain()) {
-                    list_meal_order.get(position).setMain(true);
+                if (dtoListPreSaleInWeek.getListFoods().get(k).getDtoMealProperties().isMain()) {
+                    dtoListPreSaleInWeek.setMain(true);
 
                 } else {
-                    list_meal_order.get(position).setMain(false);
+                    dtoListPreSaleInWeek.setMain(false);
                 }
             } else {
-                // A row without a saved pre-sale restores the spinner position remembered from an
-                // earlier user choice.
-                if (list_meal_order.get(position).getSelectedState() != 0) {
-                    viewHolder.txtNameFood.setSelection(list_meal_order.get(position).getSelectedState());
+                // Otherwise the spinner position remembered from an earlier choice is restored.
+                if (dtoListPreSaleInWeek.getSelectedState() != 0) {
+                    viewHolder.txtNameFood.setSelection(dtoListPreSaleInWeek.getSelectedState());
                 }
             }
 
@@ -806,7 +812,7 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
 
                     // Non-main foods get a dark background once a real food, not entry 0, is
                     // chosen.
-                    if (!list_meal_order.get(position).isMain() && position_item != 0) {
+                    if (!dtoListPreSaleInWeek.isMain() && position_item != 0) {
                         ((TextView) adapterView.getChildAt(0)).setBackgroundColor(context.getResources().getColor(R.color.dark_item));
                     }
 
@@ -913,7 +919,7 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
                                     dtoPreSale.setPayMethod((short) 1);
                                     dtoPreSale.setRestCode((short) restCode);
                                     dtoPreSale.setCount(1);
-                                    list_pre_sale.add(dtoPreSale);
+                                    queueChoice(dtoListPreSaleInWeek, dtoPreSale);
                                 }
                             }
                         }
@@ -952,7 +958,7 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
                                     dtoPreSale.setPayMethod((short) 1);
                                     dtoPreSale.setRestCode((short) restCode);
                                     dtoPreSale.setCount(1);
-                                    list_pre_sale.add(dtoPreSale);
+                                    queueChoice(dtoListPreSaleInWeek, dtoPreSale);
                                 }
                             } else {
                                 // Going back to entry 0 after a choice queues a cancel request
@@ -1019,7 +1025,7 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
                                         dtoPreSale.setPayMethod((short) 1);
                                         dtoPreSale.setRestCode((short) restCode);
                                         dtoPreSale.setCount(1);
-                                        list_pre_sale.add(dtoPreSale);
+                                        queueChoice(dtoListPreSaleInWeek, dtoPreSale);
                                     } else if (position_item == dtoListPreSaleInWeek.getSelectedState()) {
                                         // reselecting the saved food drops the pending requests for it
                                         DtoPreSale dtoPreSale = new DtoPreSale();
@@ -1082,6 +1088,9 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
             super(itemView);
 
             ButterKnife.bind(this, itemView);
+            defaultVaadehBackground = layVaadeh.getBackground();
+            defaultDateBackground = layDate.getBackground();
+            defaultVaadehTypeface = txtVaadeh.getTypeface();
 
         }
 
@@ -1109,6 +1118,10 @@ public class PreSaleOnceFoodAdapter extends RecyclerView.Adapter<PreSaleOnceFood
 
         @BindView(R.id.harmfulText)
         AppCompatTextView harmfulText;
+
+        Drawable defaultVaadehBackground, defaultDateBackground;
+
+        Typeface defaultVaadehTypeface;
 
     }
 }
