@@ -108,6 +108,7 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
     private int time_status;
     private int time_duration;
     private int empNoSelectedRow;
+    private DtoEmployeeHozour selectedRowHozour;
 
     private boolean stateHozour = false;
 
@@ -133,8 +134,8 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
         inflater = LayoutInflater.from(context);
 
         compositeDisposable = new CompositeDisposable();
-        // The presenter reports back to the passed apiTokenView, not to this adapter.
-        tokenPresenter = new ApiTokenPresenterImpl(context, apiTokenView);
+        // The presenter reports back to this adapter, not to the passed apiTokenView.
+        tokenPresenter = new ApiTokenPresenterImpl(context, this);
 
         cloudManagement = new CloudManagement(context);
         customerIdManagement = new CustomerIdManagement(context);
@@ -220,21 +221,9 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
 
                         if (name.contains(constraint.toString()) || family.contains(constraint.toString()) || empNo.contains(constraint.toString())) {
 
-                            // Matches are copied into new DTOs built from only these twelve
-                            // fields. Values outside the constructor, such as the row's display
-                            // colours and flags, are not carried into the copy.
-                            FilteredArrList.add(new DtoEmployeeHozour(list_hozour.get(i).getErrorsAndFlags(),
-                                    list_hozour.get(i).isNotEmployee(),
-                                    list_hozour.get(i).getEmpNo(),
-                                    list_hozour.get(i).getSecNo(),
-                                    list_hozour.get(i).getName(),
-                                    list_hozour.get(i).getFamily(),
-                                    list_hozour.get(i).getSectionTitle(),
-                                    list_hozour.get(i).isHasHozour(),
-                                    list_hozour.get(i).getEnteranceRecord(),
-                                    list_hozour.get(i).getExitRecord(),
-                                    list_hozour.get(i).getMorMamType(),
-                                    list_hozour.get(i).getMorMamSubTitle()));
+                            // Matches are the same DTO objects, so the row's display colours and
+                            // flags are kept.
+                            FilteredArrList.add(list_hozour.get(i));
                         }
 
                     }
@@ -303,8 +292,8 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
         holder.empNo.setTypeface(typeface);
         holder.taradod.setTypeface(typeface);
 
-        // A field, not a local, so the last bound row overwrites it. The click handler sets it
-        // again before using it for a retry.
+        // A field, not a local, so the last bound row overwrites it. The click handler keeps its
+        // own copy for a retry.
         dtoEmployeeHozour = list_hozour_display.get(position);
 
         nameFamily = dtoEmployeeHozour.getFamily() + " " + dtoEmployeeHozour.getName();
@@ -444,7 +433,7 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
                 }
 
                 // keep the clicked employee for a retry after the token is refreshed
-                dtoEmployeeHozour = list_hozour_display.get(position);
+                selectedRowHozour = list_hozour_display.get(position);
                 // Kept in a field so setTokenManagement can repeat the same request after a token
                 // refresh.
                 empNoSelectedRow = list_hozour_display.get(position).getEmpNo();
@@ -776,6 +765,7 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
                             layError.setVisibility(View.GONE);
                             shiftCode.setText(" " + UIHelper.number2persian(String.valueOf(dailyInform.get(0).getShiftNo())));
                             String timeStartShift = String.valueOf(dailyInform.get(0).getStartTime());
+                            while (timeStartShift.length() < 3) { timeStartShift = "0" + timeStartShift; }
                             timeStartShift = timeStartShift + " "; // the padded length tells whether the hour has one or two digits
                             int length = timeStartShift.length();
                             // A length of 4 after padding means a three-digit time, for example
@@ -794,6 +784,7 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
                             shiftTimeStart.setText(UIHelper.number2persian(time_start_shift));
 
                             String timeEndShift = String.valueOf(dailyInform.get(0).getEndTime());
+                            while (timeEndShift.length() < 3) { timeEndShift = "0" + timeEndShift; }
                             timeEndShift = timeEndShift + " ";
                             int lengthEndShift = timeEndShift.length();
                             if (lengthEndShift == 4) {
@@ -845,6 +836,7 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
 
             @Override
             public void onError(Throwable e) {
+                MessageToast.showError(context, "خطا در دریافت اطلاعات");
             }
 
             @Override
@@ -880,6 +872,6 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
         token = token_type + " " + token_access;
         refreshToken = tokenManagement.getRefreshToken(); // === for save refresh token  ===
 
-        getDataTimeRequestRx(token, empNoSelectedRow, inputDate, inputDate, dtoEmployeeHozour);
+        getDataTimeRequestRx(token, empNoSelectedRow, inputDate, inputDate, selectedRowHozour);
     }
 }
