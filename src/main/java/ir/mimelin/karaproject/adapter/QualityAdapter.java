@@ -396,9 +396,9 @@ public class QualityAdapter extends BaseAdapter {
         return new DisposableObserver<retrofit2.Response<List<DtoPersonelIdea>>>() {
             @Override
             public void onNext(retrofit2.Response<List<DtoPersonelIdea>> listResponse) {
-                // Only a successful response replaces the stored list. On other codes, the field
-                // keeps whatever the last successful response stored, and onComplete works from
-                // that.
+                // Only a successful response fills the stored list. On other codes, the field
+                // is cleared, so onComplete shows no earlier meal's ideas.
+                listPersonelIdeas = null;
                 if (listResponse.isSuccessful()) {
                     listPersonelIdeas = listResponse.body();
                 } else if (listResponse.code() == 400) {
@@ -415,8 +415,9 @@ public class QualityAdapter extends BaseAdapter {
             @Override
             public void onError(Throwable e) {
                 // After an error, onComplete is not called, so neither the dialog nor the empty
-                // message appears.
+                // message appears; the connection error is shown instead.
                 e.printStackTrace();
+                toast.showError(context,"خطا در برقراری ارتباط با سرور");
             }
 
             @Override
