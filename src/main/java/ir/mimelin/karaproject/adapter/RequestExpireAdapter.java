@@ -18,6 +18,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -106,9 +109,18 @@ public class RequestExpireAdapter extends RecyclerView.Adapter<RequestExpireAdap
         // The retrofit client is built once per adapter, with 15 and 15 passed as its first two
         // numeric arguments.
         apiInterface = ApiClient.getRetrofit(context, 15, 15, true).create(ApiInterface.class);
-        // The context is cast to ApiTokenView, so the caller must pass a context that implements
-        // it or construction throws ClassCastException.
-        tokenPresenter = new ApiTokenPresenterImpl(context, (ApiTokenView) context);
+        // Token replies come back to this adapter, which implements ApiTokenView.
+        tokenPresenter = new ApiTokenPresenterImpl(context, this);
+        if (activity instanceof LifecycleOwner) {
+            ((LifecycleOwner) activity).getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY && compositeDisposable != null) {
+                        compositeDisposable.dispose();
+                    }
+                }
+            });
+        }
         setEmpNo();
     }
 
@@ -213,16 +225,15 @@ public class RequestExpireAdapter extends RecyclerView.Adapter<RequestExpireAdap
                         //## count matched search terms
                         int count_or = 0;
 
-                        // Counts the terms that matched. It is compared with mSearch.length, so a
-                        // repeated term in the query can keep the count below the length and
-                        // reject every row.
+                        // Counts the distinct terms that matched. It is compared with the number
+                        // of distinct terms held in the map.
                         for (Map.Entry<String, Boolean> entry : map_searched.entrySet()) {
                             if (entry.getValue().toString().equalsIgnoreCase("true")) {
                                 count_or++;
                             }
                         }
                         //## every search term matched
-                        if (count_or == mSearch.length) {
+                        if (count_or == map_searched.size()) {
                             // One row is added to FilteredArray
                             FilteredArray.add(new DtoMobileRequest(
                                     request_filter.get(i).getRequestId(),
@@ -415,16 +426,15 @@ public class RequestExpireAdapter extends RecyclerView.Adapter<RequestExpireAdap
         token_type = tokenManagement.getTokenType();
         token = token_type + " " + token_access;
         refreshToken = tokenManagement.getRefreshToken();
-        // compositeDisposable and model_json are whatever the most recent bind or delete click
-        // left in these shared fields.
+        // model_json is whatever the most recent delete click left in this shared field.
         compositeDisposable.add(deleteRequestRx(token, model_json));
     }
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the root's layout params from the item XML.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.request_expire_item_layout, null);
+        // Inflating against the parent without attaching keeps the root's layout params from the item XML.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.request_expire_item_layout, parent, false);
         return new ViewHolder(inflate);
     }
 
@@ -432,10 +442,10 @@ public class RequestExpireAdapter extends RecyclerView.Adapter<RequestExpireAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         DtoMobileRequest request = requests.get(position);
-        // Every bind replaces the shared disposable set and model_json. Earlier subscriptions stay
-        // in the replaced set and are not disposed here.
-        compositeDisposable = new CompositeDisposable();
-        model_json = new DtoMobileRequestForSave();
+        // The shared disposable set and model_json are created on the first bind and kept, so a
+        // pending delete keeps its subscription and model.
+        if (compositeDisposable == null) compositeDisposable = new CompositeDisposable();
+        if (model_json == null) model_json = new DtoMobileRequestForSave();
         setToken();
         // Binding always starts collapsed. The row's more and expand flags reset whenever the view
         // is rebound.
@@ -475,11 +485,13 @@ public class RequestExpireAdapter extends RecyclerView.Adapter<RequestExpireAdap
                 } else {
                     if (request.getDurationStr() != null) {
                         holder.duration.setText(UIHelper.number2persian(request.getDurationStr()));
+                        holder.duration.setVisibility(View.VISIBLE);
+                        holder.txt_modat.setVisibility(View.VISIBLE);
                         holder.untilTime.setVisibility(View.VISIBLE);
                         // For cards 5, 303 and 111 the end time is not computed, so untilTime
-                        // keeps its previous text while staying visible.
+                        // is hidden.
                         if (request.getCardNo() == 5 || request.getCardNo() == 303 || request.getCardNo() == 111) {
-
+                            holder.untilTime.setVisibility(View.GONE);
                         } else {
                             // End time is start time plus duration, as computed by
                             // UIHelper.sumTimes.
@@ -530,6 +542,8 @@ public class RequestExpireAdapter extends RecyclerView.Adapter<RequestExpireAdap
                     holder.untilTime.setVisibility(View.GONE);
                 } else {
                     if (request.getDurationStr() != null) {
+                        holder.title_duration.setVisibility(View.VISIBLE);
+                        holder.duration_time.setVisibility(View.VISIBLE);
                         holder.duration_time.setText(UIHelper.number2persian(request.getDurationStr()));
                     } else {
                         holder.title_duration.setVisibility(View.GONE);
@@ -575,6 +589,7 @@ public class RequestExpireAdapter extends RecyclerView.Adapter<RequestExpireAdap
             }
         }
         holder.btn_more.setImageResource(R.drawable.ic_more_up);
+        holder.lay_more.setVisibility(View.GONE);
         // Row and arrow clicks share the same toggle, so both stay in step through
         // request.isMore().
         holder.itemView.setOnClickListener(new View.OnClickListener() {
