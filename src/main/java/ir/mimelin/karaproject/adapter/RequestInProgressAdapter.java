@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -161,9 +162,8 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
         tokenManagement = new TokenManagement(context);
         dbAdapter = new RequestDbAccess(context);
         userDbAccess = new UserDbAccess(context);
-        // The context is cast to ApiTokenView, so the hosting context must implement that
-        // interface or this line throws ClassCastException.
-        tokenPresenter = new ApiTokenPresenterImpl(context, (ApiTokenView) context);
+        // The adapter itself receives the refreshed token, so it can repeat the call that failed.
+        tokenPresenter = new ApiTokenPresenterImpl(context, this);
         cloudManagement = new CloudManagement(context);
         customerIdManagement = new CustomerIdManagement(context);
         setEmpNo();
@@ -172,9 +172,7 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
     @androidx.annotation.NonNull
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The view is inflated with a null parent, so the layout parameters of the row's root
-        // element are not applied.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_inprogress_request, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_inprogress_request, parent, false);
         return new ViewHolder(v);
     }
 
@@ -191,7 +189,7 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
                     List<DtoMobileFlow> dtoMobileFlows = response.body().getRequestFlows();
                     List<DtoParallelApproveState> approveStates = response.body().getParallelApproveState();
                     // empNos is rebuilt from the sequential approvers and then the parallel
-                    // approvers. The same list is sent again if the thumbnail call gets a 401.
+                    // approvers.
                     empNos = new ArrayList<>();
                     for (int i = 0; i < dtoMobileFlows.size(); i++) {
                         empNoSelected = dtoMobileFlows.get(i).getEmpNo();
@@ -204,20 +202,7 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
                         empNos.add(empNo);
                     }
 
-                    // This runs on the main thread, and getImagePersonels does not observe on the
-                    // main thread. The thumbnail list is therefore filled in on an io thread,
-                    // while this method reads it below.
-                    compositeDisposable.add(getImagePersonels(empNos));
-
-                    // gives the thumbnail request time to finish before the dialog is built
-                    try {
-                        // Sleeping here blocks the UI thread for one second. If the thumbnails
-                        // have not arrived by then, the avatars show the default image or the
-                        // results from an earlier request.
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    // The thumbnails were loaded by getFlowRx before this response was delivered.
                     Dialog dialog = new Dialog(activity);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setBackgroundDrawableResource(R.drawable.ic_transparent);
@@ -245,11 +230,13 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
                         imgUser.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_avatar));
                         for (int j = 0; j < dtoEmployeeThumbnails.size(); j++) {
                             if (dtoMobileFlow.getEmpNo() == dtoEmployeeThumbnails.get(j).getEmpNo()) {
-                                // Unlike the parallel loop below, this branch does not check the
-                                // thumbnail for null before decoding it.
-                                byte[] bytes = Base64.decode(dtoEmployeeThumbnails.get(j).getThumbnailImg(), Base64.DEFAULT);
-                                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                                imgUser.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 200, 200, false));
+                                // As in the parallel loop below, a missing thumbnail keeps the
+                                // default avatar.
+                                if (dtoEmployeeThumbnails.get(j).getThumbnailImg() != null) {
+                                    byte[] bytes = Base64.decode(dtoEmployeeThumbnails.get(j).getThumbnailImg(), Base64.DEFAULT);
+                                    Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                                    imgUser.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 200, 200, false));
+                                }
                             }
                         }
                         tv.setText(dtoMobileFlow.getFromEmpName());
@@ -347,8 +334,28 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
     public DisposableObserver getFlowRx(String token, int requestId) {
         return apiInterface.getFlow(token, customerId, requestId)
                 .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<Response<DtoRequestFlow>>() {
+                    @Override
+                    public void accept(Response<DtoRequestFlow> response) {
+                        loadThumbnails(token, response);
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observeDtoMobileFlow());
+    }
+
+    private void loadThumbnails(String token, Response<DtoRequestFlow> response) {
+        dtoEmployeeThumbnails = new ArrayList<>();
+        if (!response.isSuccessful()) return;
+        List<Long> ids = new ArrayList<>();
+        for (DtoMobileFlow flow : response.body().getRequestFlows()) ids.add((long) flow.getEmpNo());
+        for (DtoParallelApproveState approve : response.body().getParallelApproveState()) ids.add((long) approve.getParallelEmpNo());
+        try {
+            Response<List<DtoEmployeeThumbnail>> thumbs = apiInterface.getImagePersonels(token, ids).blockingFirst();
+            if (thumbs.isSuccessful()) dtoEmployeeThumbnails = thumbs.body();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -379,6 +386,12 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
     @Override
     public long getItemId(int position) {
         return position;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@androidx.annotation.NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (compositeDisposable != null) compositeDisposable.clear();
     }
 
     public DisposableObserver<Response<Integer>> observerRequestDelete() {
@@ -526,9 +539,11 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
                     list_card = listResponse.body();
                     searchItemsMojaves(list_card);
                 } else {
+                    list_card = null;
                     if (listResponse.code() == 400 || listResponse.code() == 404) {
                         ErrorUtils.parseError(context, listResponse);
                     } else if (listResponse.code() == 401) {
+                        stateAction = "card";
                         toast.showError(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
                         serviceToken();
                     }
@@ -537,15 +552,16 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                toast.showError(context, "خطا در ارتباط با سرور");
             }
 
             @Override
             public void onComplete() {
                 String state = "edit";
+                if (list_card == null) return;
                 if (list_card.size()!=0){
-                    // accessInsertExitEnter is never reset to false, so once any fetched list
-                    // contains card 301, access stays granted for the lifetime of this adapter.
+                    // accessInsertExitEnter reflects card 301 in the most recently fetched list.
                     if (!accessInsertExitEnter){
                         toast.showWarning(context.getApplicationContext(), "دسترسی به اصلاح ورود و خروج فراموش شده ندارید.");
                     }else if (accessInsertExitEnter){
@@ -556,9 +572,8 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
                         context.startActivity(i);
                     }
                 }else if (list_card.size()==0){
-                    // An empty card list triggers the same fetch again, using requestIdSelected.
-                    // The new subscription is not added to compositeDisposable.
-                    getListCardsRx(token,empNo,false,requestIdSelected);
+                    // An empty card list means no access to the entry/exit editor.
+                    toast.showWarning(context.getApplicationContext(), "دسترسی به اصلاح ورود و خروج فراموش شده ندارید.");
                 }
             }
         };
@@ -584,6 +599,8 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
             compositeDisposable.add(getFlowRx(token, requestIdSelected));
         } else if(stateAction.equalsIgnoreCase("image")){
             compositeDisposable.add(getImagePersonels(empNos));
+        } else if(stateAction.equalsIgnoreCase("card")){
+            compositeDisposable.add(getListCardsRx(token, empNo, false, requestIdSelected));
         }
     }
 
@@ -616,10 +633,9 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
     public void onBindViewHolder(final ViewHolder holder,@SuppressLint("RecyclerView") final int position) {
         final DtoMobileRequest requestMobile = requests.get(position);
         item_position = position;
-        // A new CompositeDisposable is created on every bind. The previous one is dropped without
-        // being disposed, and clicks add to whichever instance the last bind created.
-        compositeDisposable = new CompositeDisposable();
-        model_json = new DtoMobileRequestForSave();
+        // One CompositeDisposable is shared by all rows and cleared when the adapter is detached.
+        if (compositeDisposable == null) compositeDisposable = new CompositeDisposable();
+        if (model_json == null) model_json = new DtoMobileRequestForSave();
         // The customer id is sent only when the cloud state is on. Otherwise it is an empty
         // string.
         if (cloudManagement.getState())
@@ -629,8 +645,7 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
 
 
         setToken();
-        // Every bind resets the expanded flag, so a recycled row starts collapsed. lay_more itself
-        // is not hidden here.
+        // Every bind resets the expanded flag, so a recycled row starts collapsed.
         requestMobile.setMore(false);
         String startDate = String.valueOf(requestMobile.getPersianStartDate());
         // Assumes the Persian start date has at least 8 digits in the form yyyymmdd. For example,
@@ -662,6 +677,8 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
                     holder.duration.setVisibility(View.GONE);
                     holder.txt_modat.setVisibility(View.GONE);
                 } else if (requestMobile.getDurationStr() != null){
+                    holder.duration.setVisibility(View.VISIBLE);
+                    holder.txt_modat.setVisibility(View.VISIBLE);
                     holder.duration.setText(UIHelper.number2persian(requestMobile.getDurationStr()));
                 }else {
                     holder.duration.setVisibility(View.GONE);
@@ -707,11 +724,16 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
                     holder.duration_time.setVisibility(View.GONE);
                     holder.untilTime.setVisibility(View.GONE);
                 } else if (requestMobile.getDurationStr() != null) {
+                    holder.title_duration.setVisibility(View.VISIBLE);
+                    holder.duration_time.setVisibility(View.VISIBLE);
                     holder.duration_time.setText(UIHelper.number2persian(requestMobile.getDurationStr()));
-                    // The "until" time is startTime plus duration. It is skipped for cards 5, 303
+                    // The "until" time is startTime plus duration. It is hidden for cards 5, 303
                     // and 111.
-                    if (requestMobile.getCardNo() != 5 && requestMobile.getCardNo() != 303 && requestMobile.getCardNo() != 111)
+                    holder.untilTime.setVisibility(View.GONE);
+                    if (requestMobile.getCardNo() != 5 && requestMobile.getCardNo() != 303 && requestMobile.getCardNo() != 111) {
+                        holder.untilTime.setVisibility(View.VISIBLE);
                         holder.untilTime.setText("الی " + UIHelper.number2persian(UIHelper.sumTimes(requestMobile.getStartTime(), requestMobile.getDuration())));
+                    }
                 }else {
                     holder.title_duration.setVisibility(View.GONE);
                     holder.duration_time.setVisibility(View.GONE);
@@ -759,6 +781,7 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
         }
 
         holder.btn_more.setImageResource(R.drawable.ic_arrow_more);
+        holder.lay_more.setVisibility(View.GONE);
 
         // Clicking the row and clicking the more button both toggle the same expanded state and
         // report the same position to the host.
@@ -893,9 +916,10 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
     }
 
     /**
-     * Sets the access flag when any card in the list has number 301. It never clears the flag.
+     * Sets the access flag when any card in the list has number 301. It clears the flag first.
      */
     private void searchItemsMojaves(List<DtoMobileCard> list_card) {
+        accessInsertExitEnter = false;
         for (int i=0;i<list_card.size();i++){
             if (list_card.get(i).getCardNo()==301)
                 accessInsertExitEnter = true;
@@ -1026,10 +1050,9 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
                             count++;
                         }
                     }
-                    // Because duplicates collapse in the map, a query that repeats a word has
-                    // fewer keys than mSearch.length. For example, "a a" gives 1 key against a
-                    // length of 2, so nothing matches.
-                    if (count == mSearch.length) {
+                    // Duplicates collapse in the map, so the count is compared with the number
+                    // of distinct words.
+                    if (count == hashMap.size()) {
                         filterList.add(new DtoMobileRequest(
                                 request_filter.get(i).getRequestId(),
                                 request_filter.get(i).getActionId(),
