@@ -105,7 +105,7 @@ public class RequestNotSendAdapter extends RecyclerView.Adapter implements ApiTo
                 tokenManagement = new TokenManagement(context);
                 requestDbAccess = new RequestDbAccess(context);
                 userDbAccess = new UserDbAccess(context);
-                tokenPresenter = new ApiTokenPresenterImpl(context, (ApiTokenView) context);
+                tokenPresenter = new ApiTokenPresenterImpl(context, this);
                 cloudManagement = new CloudManagement(context);
                 customerIdManagement = new CustomerIdManagement(context);
         }
@@ -140,8 +140,8 @@ public class RequestNotSendAdapter extends RecyclerView.Adapter implements ApiTo
                         public void onNext(Response<DtoResult> dtoResultResponse) {
                                 if (dtoResultResponse.code() == 200) {
                                         DtoResult results = dtoResultResponse.body();
-                                        requestDbAccess.deleteRequestWithTableId(tableId);
                                         if (results.isSuccessful()) {
+                                                requestDbAccess.deleteRequestWithTableId(tableId);
                                                 toast.showSuccess(context, "درخواست با موفقیت ثبت شد.");
                                                 if (isManager){
                                                         Intent intent=new Intent(context, MainActivityModir.class);
@@ -159,6 +159,8 @@ public class RequestNotSendAdapter extends RecyclerView.Adapter implements ApiTo
                                                 Intent intent=new Intent(context, MainActivityPersonel.class);
                                                 context.startActivity(intent);
                                         }
+                                } else {
+                                        toast.showError(context, results.getErrorMessage());
                                 }
                                 } else if (dtoResultResponse.code() == 400 || dtoResultResponse.code() == 404) {
                                         requestDbAccess.deleteRequestWithTableId(tableId);
@@ -167,7 +169,6 @@ public class RequestNotSendAdapter extends RecyclerView.Adapter implements ApiTo
                                         ErrorUtils.parseError(context, dtoResultResponse);
 
                                 } else if (dtoResultResponse.code() == 401) {
-                                        requestDbAccess.deleteRequestWithTableId(tableId);
                                         iRefresh.onRefresh(true);
                                         toast.showInfo(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
                                         serviceToken();
@@ -177,6 +178,7 @@ public class RequestNotSendAdapter extends RecyclerView.Adapter implements ApiTo
                         @Override
                         public void onError(Throwable e) {
                                 e.printStackTrace();
+                                toast.showError(context, "خطا در ارسال درخواست، لطفا دوباره تلاش کنید.");
                         }
 
                         @Override
@@ -215,7 +217,7 @@ public class RequestNotSendAdapter extends RecyclerView.Adapter implements ApiTo
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_request_not_send, null);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_request_not_send, parent, false);
                 return new ViewHolder(view);
         }
 
@@ -226,7 +228,9 @@ public class RequestNotSendAdapter extends RecyclerView.Adapter implements ApiTo
 
         public void onBindViewHolder(final ViewHolder holder, final @SuppressLint("RecyclerView") int position) {
                 this.request = requests.get(position);
-                compositeDisposable = new CompositeDisposable();
+                if (compositeDisposable == null) {
+                        compositeDisposable = new CompositeDisposable();
+                }
 
                 setToken();
                 setEmpNo();
@@ -256,6 +260,8 @@ public class RequestNotSendAdapter extends RecyclerView.Adapter implements ApiTo
                 } else {
                         String date = UIHelper.changeDateToWithZero(request.getEndDate());
                         holder.endDate.setText(UIHelper.number2persian(UIHelper.changeDateShamsiToMiladi(date)));
+                        holder.endDate.setVisibility(View.VISIBLE);
+                        holder.txt_ta.setVisibility(View.VISIBLE);
                 }
 
 
@@ -288,6 +294,8 @@ public class RequestNotSendAdapter extends RecyclerView.Adapter implements ApiTo
                                         holder.duration.setVisibility(View.GONE);
                                         holder.txt_modat.setVisibility(View.GONE);
                                 } else {
+                                        holder.duration.setVisibility(View.VISIBLE);
+                                        holder.txt_modat.setVisibility(View.VISIBLE);
                                         holder.duration.setText(UIHelper.number2persian(String.valueOf(request.getDuration())) + " روز");
                                 }
                         }
@@ -306,7 +314,6 @@ public class RequestNotSendAdapter extends RecyclerView.Adapter implements ApiTo
                                 } else if (request.getEndHour() != 0) {
                                         holder.insert_time_taradod.setText(UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(request.getEndHour()))));
                                 }
-                                holder.insert_time_taradod.setText(UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(request.getStartHour()))));
                                 holder.lay_taradod_request.setVisibility(View.VISIBLE);
                                 holder.lay_insert_taradod.setVisibility(View.VISIBLE);
                                 holder.lay_note_send_time.setVisibility(View.GONE);
@@ -347,6 +354,8 @@ public class RequestNotSendAdapter extends RecyclerView.Adapter implements ApiTo
                                         holder.title_duration.setVisibility(View.GONE);
                                         holder.duration_time.setVisibility(View.GONE);
                                 } else {
+                                        holder.title_duration.setVisibility(View.VISIBLE);
+                                        holder.duration_time.setVisibility(View.VISIBLE);
                                         holder.duration_time.setText(UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(request.getDuration()))));
                                 }
                         }
@@ -367,18 +376,20 @@ public class RequestNotSendAdapter extends RecyclerView.Adapter implements ApiTo
                 }
 
                 holder.btn_more.setImageResource(R.drawable.expand);
+                holder.lay_more.setVisibility(View.GONE);
 
                 holder.btn_more.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                                if (!request.isMore()) {
+                                DtoMobileRequestForSave item = requests.get(position);
+                                if (!item.isMore()) {
                                         holder.lay_more.setVisibility(View.VISIBLE);
                                         holder.btn_more.setImageResource(R.drawable.min);
-                                        request.setMore(true);
-                                } else if (request.isMore()) {
+                                        item.setMore(true);
+                                } else if (item.isMore()) {
                                         holder.lay_more.setVisibility(View.GONE);
                                         holder.btn_more.setImageResource(R.drawable.expand);
-                                        request.setMore(false);
+                                        item.setMore(false);
                                 }
                                 iRecyclerItemId.onRecyclerItem(position);
                         }
@@ -436,6 +447,14 @@ public class RequestNotSendAdapter extends RecyclerView.Adapter implements ApiTo
         @Override
         public int getItemCount() {
                 return requests.size();
+        }
+
+        @Override
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+                super.onDetachedFromRecyclerView(recyclerView);
+                if (compositeDisposable != null) {
+                        compositeDisposable.clear();
+                }
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
