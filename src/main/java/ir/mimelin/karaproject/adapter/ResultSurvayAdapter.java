@@ -3,6 +3,7 @@ package ir.mimelin.karaproject.adapter;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,6 +96,7 @@ public class ResultSurvayAdapter extends BaseAdapter {
             holder.kindSelect = (AppCompatImageView) view.findViewById(R.id.imgKindSurvay);
             holder.kindGrade = (AppCompatTextView) view.findViewById(R.id.txtKindGrade);
             holder.title = (AppCompatTextView) view.findViewById(R.id.txtTitleResultSurvay);
+            holder.titleColors = holder.title.getTextColors();
             holder.endDate=(AppCompatTextView) view.findViewById(R.id.txtEndDateForSurvayInStatistics);
             holder.row=(LinearLayout) view.findViewById(R.id.rlRow);
 
@@ -144,8 +146,8 @@ public class ResultSurvayAdapter extends BaseAdapter {
         persianDateToday.setMinute(0);
         persianDateToday.setSecond(0);
 
-        // Only the true branch sets the title colour, so a recycled row can keep that colour on an
-        // expired survey.
+        // after() is true when the end date lies before today. The other branch restores the
+        // layout's title colour, so a recycled row does not keep the expired colour.
         if(persianDate.after(persianDateToday))
         {
             holder.endDate.setTextColor(context.getResources().getColor(R.color.winer));
@@ -153,6 +155,7 @@ public class ResultSurvayAdapter extends BaseAdapter {
         }else
         {
             holder.endDate.setTextColor(context.getResources().getColor(R.color.KRed_A200));
+            holder.title.setTextColor(holder.titleColors);
         }
 
         // A fresh listener is attached on every bind. It captures the final position, so the
@@ -244,6 +247,7 @@ public class ResultSurvayAdapter extends BaseAdapter {
     }
     public class ViewHolder {
         AppCompatTextView title;
+        ColorStateList titleColors;
         AppCompatImageView kindSelect;
         AppCompatTextView kindGrade;
         AppCompatTextView countSurvay;
