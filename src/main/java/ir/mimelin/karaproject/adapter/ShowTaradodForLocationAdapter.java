@@ -31,6 +31,7 @@ import ir.mimelin.karaproject.serviceCaller.ApiClient;
 import ir.mimelin.karaproject.serviceCaller.ApiInterface;
 
 import java.util.List;
+import java.util.Locale;
 
 import saman.zamani.persiandate.PersianDate;
 
@@ -84,9 +85,9 @@ public class ShowTaradodForLocationAdapter  extends BaseAdapter implements Filte
         customerIdManagement=new CustomerIdManagement(context);
 
         persianDate=new PersianDate();
-        // Builds today's date by concatenating V, U and T with no zero padding. It only equals
-        // getDate's value when those parts already have the digit widths getDate uses.
-        dateToday=String.valueOf(persianDate.getShYear())+persianDate.getShMonth()+persianDate.getShDay();//today's date
+        // Builds today's date as the year followed by the month and day, each zero-padded to two
+        // digits, so it has the digit widths getDate uses.
+        dateToday=String.valueOf(persianDate.getShYear())+String.format(Locale.US,"%02d%02d",persianDate.getShMonth(),persianDate.getShDay());//today's date
 
         // Must run after userDbAccess is created, because it reads the employee number and name
         // through it.
