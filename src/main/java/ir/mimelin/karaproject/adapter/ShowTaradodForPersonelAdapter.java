@@ -79,8 +79,8 @@ public class ShowTaradodForPersonelAdapter extends BaseAdapter implements Filter
         customerIdManagement = new CustomerIdManagement(context);
 
         persianDate = new PersianDate();
-        // today's date built by concatenating the three date parts
-        dateToday = String.valueOf(persianDate.getShYear()) + persianDate.getShMonth() + persianDate.getShDay() ;
+        // today's date built as a yyyyMMdd number from the three date parts
+        dateToday = String.valueOf(persianDate.getShYear() * 10000 + persianDate.getShMonth() * 100 + persianDate.getShDay()) ;
 
         // setEmpNo runs after userDbAccess is created in the constructor, because it reads the
         // employee number and name through it.
