@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,6 +140,7 @@ public class SurvayServicesAdapter extends BaseAdapter implements ApiTokenView {
             viewHolder.kindSelect = (AppCompatImageView) convertView.findViewById(R.id.image_survay);
             viewHolder.kindGrade = (AppCompatTextView) convertView.findViewById(R.id.txt_kind_score);
             viewHolder.point = (AppCompatTextView) convertView.findViewById(R.id.txt_point);
+            viewHolder.pointTextSize = viewHolder.point.getTextSize();
             viewHolder.survayDate = (AppCompatTextView) convertView.findViewById(R.id.txt_survay_date);
             viewHolder.row = (LinearLayout) convertView.findViewById(R.id.row_table);
 
@@ -148,6 +150,7 @@ public class SurvayServicesAdapter extends BaseAdapter implements ApiTokenView {
         }
         viewHolder.title.setTypeface(san);
         viewHolder.point.setTypeface(san);
+        viewHolder.point.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.pointTextSize);
         viewHolder.survayDate.setTypeface(san);
 
         viewHolder.title.setText(UIHelper.number2persian(list_service_survay.get(position)
@@ -226,6 +229,7 @@ public class SurvayServicesAdapter extends BaseAdapter implements ApiTokenView {
         AppCompatImageView kindSelect;
         AppCompatTextView kindGrade;
         AppCompatTextView point;
+        float pointTextSize;
         AppCompatTextView title;
         AppCompatTextView survayDate;
         LinearLayout row;
@@ -235,6 +239,7 @@ public class SurvayServicesAdapter extends BaseAdapter implements ApiTokenView {
 
         // This is a refresh-token request: username and password are empty and "refToken" selects
         // the mode.
+        setToken();
         tokenPresenter.getToken(false, apiInterface,
             "", "", refreshToken, "refToken");
     }
