@@ -154,12 +154,13 @@ public class SurveySubjectsAdapter extends BaseAdapter implements ApiTokenView {
         persianDateToday.setSecond(0);
 
         if (persianDate.after(persianDateToday)) {
-            // The red title colour is never reset in the else branch, so a recycled row can keep a
+            // The title colour is also reset in the else branch, so a recycled row does not keep a
             // red title for an item that has not expired.
             holder.endDate.setTextColor(context.getResources().getColor(R.color.red));
             holder.title.setTextColor(context.getResources().getColor(R.color.red));
         } else {
             holder.endDate.setTextColor(context.getResources().getColor(R.color.black));
+            holder.title.setTextColor(context.getResources().getColor(R.color.black));
         }
 
         holder.title.setOnClickListener(view1 -> {
