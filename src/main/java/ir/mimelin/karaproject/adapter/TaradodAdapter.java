@@ -181,8 +181,10 @@ public class TaradodAdapter extends BaseAdapter {
         // codes 500 to 503 are replaced by their named status in red.
         if (dtoDayInfo.getShiftNo() < 500 && dtoDayInfo.getShiftNo() > 0) {
             holder.shift.setText(UIHelper.number2persian(String.valueOf(dtoDayInfo.getShiftNo())));
+            holder.shift.setTextColor(ContextCompat.getColor(context, R.color.black));
         } else if (dtoDayInfo.getShiftNo() == 0) {
             holder.shift.setText("-");
+            holder.shift.setTextColor(ContextCompat.getColor(context, R.color.black));
         }else if (dtoDayInfo.getShiftNo() == 500) {
             shift_name = DayStatusCalenEnum.getValueShift(dtoDayInfo.getShiftNo());
             holder.shift.setText(shift_name);
@@ -374,12 +376,12 @@ public class TaradodAdapter extends BaseAdapter {
                 shift_state.setTypeface(san);
 
 
-                // Unlike the row binding, the dialog splits the converted date only on "/".
+                // Like the row binding, the dialog splits the converted date on "/" or "-".
                 String date = UIHelper.changeDateShamsiToMiladi(dtoDayInfo.getDate());
                 String year1 = "";
                 String month1 = "";
                 String day1 = "";
-                String[] date_AD = date.split("/");
+                String[] date_AD = date.split("[/-]");
                 year1 = date_AD[0];
                 month1 = date_AD[1];
                 day1 = date_AD[2];
@@ -399,9 +401,10 @@ public class TaradodAdapter extends BaseAdapter {
 
                     // A space is appended so the length tells three-digit times from four-digit
                     // ones. For example, 830 becomes "830 " (length 4), giving 8:30, and 1745
-                    // becomes "1745 " (length 5), giving 17:45. For any other length, hour and
-                    // minute keep their values from the previous parse.
+                    // becomes "1745 " (length 5), giving 17:45. Shorter times are zero-padded
+                    // first, so 0 gives 0:00.
                     time = dtoDayInfo.getStartTime() + " ";
+                    while (time.length() < 4) { time = "0" + time; }
                     if (time.length() == 4) {
                         hour = time.substring(0, 1);
                         minute = time.substring(1, 3);
@@ -413,6 +416,7 @@ public class TaradodAdapter extends BaseAdapter {
                     time_start.setText(UIHelper.number2persian(time_start_shift));
 
                     time = dtoDayInfo.getEndTime() + " ";
+                    while (time.length() < 4) { time = "0" + time; }
                     if (time.length() == 4) {
                         hour = time.substring(0, 1);
                         minute = time.substring(1, 3);
