@@ -130,10 +130,9 @@ public class TaradodPersonelAdapter extends BaseAdapter implements Filterable {
                                 || family.contains(constraint.toString())
                                 || empNo.contains(constraint.toString())
                         ) {
-                            // Each match is copied into a new DTO built from six fields. Fields
-                            // not passed, such as the employee type read in getView, take whatever
-                            // that constructor gives them.
-                            filteredList.add(new DtoEmployeeWorkDataSummaryInfo(taradodes.get(i).getEmpNo(), taradodes.get(i).getSecNo(), taradodes.get(i).getName(), taradodes.get(i).getFamily(), taradodes.get(i).getSectionTitle(), taradodes.get(i).getDailyInformation()));
+                            // Each match is added as the same DTO from the full list, so every
+                            // field, including the employee type read in getView, is kept.
+                            filteredList.add(taradodes.get(i));
 
                         }
                     }
@@ -205,6 +204,7 @@ public class TaradodPersonelAdapter extends BaseAdapter implements Filterable {
         // row keeps its old shift display.
         if (taradod_daily_single.getShiftNo() < 500 && taradod_daily_single.getShiftNo() > 0) {
             holder.shift.setText(UIHelper.number2persian(String.valueOf(taradod_daily_single.getShiftNo())));
+            holder.shift.setTextColor(ContextCompat.getColor(context, R.color.default_FC));
             holder.shift.setVisibility(View.VISIBLE);
             holder.icon_error_shift.setVisibility(View.GONE);
             convertView.setBackgroundColor(ContextCompat.getColor(context, R.color.default_bg));
@@ -225,9 +225,8 @@ public class TaradodPersonelAdapter extends BaseAdapter implements Filterable {
         } else if (taradod_daily_single.getShiftNo() == 500) {
             shift_name = DayStatusCalenEnum.getValueShift(taradod_daily_single.getShiftNo());
             holder.shift.setText(shift_name);
-            // This branch and the ones below set the primary text colour, but the numbered-shift
-            // and code-0 branches never reset it. A recycled view could keep the colour, but
-            // getItemViewType stops views moving between positions.
+            // This branch and the ones below set the primary text colour. A recycled view keeps it,
+            // so the numbered-shift branch sets the default colour back.
             holder.shift.setTextColor(context.getResources().getColor(R.color.color_primary));
             holder.shift.setVisibility(View.VISIBLE);
             holder.icon_error_shift.setVisibility(View.GONE);
@@ -400,10 +399,16 @@ public class TaradodPersonelAdapter extends BaseAdapter implements Filterable {
                     txt_shift_number.setText(" " + UIHelper.number2persian(String.valueOf(taradod_daily_single.getShiftNo())));
                     // Times come as HMM or HHMM; a trailing space is appended before splitting
                     String strTimeStart = (taradod_daily_single.getStartTime()) + " ";
-                    // Other lengths, such as a time of 0 (length 2) or a 5-digit value, leave hour
+                    // Other lengths, such as a 5-digit value, leave hour
                     // and minute as they were from the last dialog. When no dialog has run yet,
                     // both are null.
-                    if (strTimeStart.length() == 4) {
+                    if (strTimeStart.length() == 2) {
+                        hour = "0";
+                        minute = "0" + strTimeStart.substring(0, 1);
+                    } else if (strTimeStart.length() == 3) {
+                        hour = "0";
+                        minute = strTimeStart.substring(0, 2);
+                    } else if (strTimeStart.length() == 4) {
                         hour = strTimeStart.substring(0, 1);
                         minute = strTimeStart.substring(1, 3);
                     } else if (strTimeStart.length() == 5) {
@@ -413,7 +418,13 @@ public class TaradodPersonelAdapter extends BaseAdapter implements Filterable {
                     time_start_shift = hour + ":" + minute + "  ";
                     txt_start_shift.setText(UIHelper.number2persian(time_start_shift));
                     String strTimeEnd = (taradod_daily_single.getEndTime()) + " ";
-                    if (strTimeEnd.length() == 4) {
+                    if (strTimeEnd.length() == 2) {
+                        hour = "0";
+                        minute = "0" + strTimeEnd.substring(0, 1);
+                    } else if (strTimeEnd.length() == 3) {
+                        hour = "0";
+                        minute = strTimeEnd.substring(0, 2);
+                    } else if (strTimeEnd.length() == 4) {
                         hour = strTimeEnd.substring(0, 1);
                         minute = strTimeEnd.substring(1, 3);
                     } else if (strTimeEnd.length() == 5) {
