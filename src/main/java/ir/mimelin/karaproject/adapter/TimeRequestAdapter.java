@@ -469,8 +469,7 @@ public class TimeRequestAdapter extends RecyclerView.Adapter<TimeRequestAdapter.
                         // offers delete, through the checkbox.
                         if (dtoMobileRequest.isFinalApproved() == null) {
                             // For card 306, position 0 offers deletion and shows the checkbox. Any
-                            // other position builds an update whose card is looked up from the
-                            // request's existing getCardTitle.
+                            // other position builds an update with the newly chosen card.
                             if (dtoMobileRequest.getCardNo()==306){
                                 if (position == 0) {
                                     holder.btn_mojavez.setVisibility(View.VISIBLE);
@@ -490,7 +489,7 @@ public class TimeRequestAdapter extends RecyclerView.Adapter<TimeRequestAdapter.
                                     codeColor = context.getResources().getColor(R.color.colortoh);
                                     dtoMobileRequest.setTempCardTitle(txt.getText().toString());
                                     dtoMobileRequest.setTempCodeColor(codeColor);
-                                    selectSpinnerMojavez(dtoMobileRequest.getCardTitle(), list_mojavez);
+                                    selectSpinnerMojavez(txt.getText().toString(), list_mojavez);
                                     model_json = DataManagement.updateRequestTime(context, dtoMobileRequest.getRequestId(), actionId,
                                             dtoMobileRequest.getEmpNo(), card_no, dtoMobileRequest.getStartDate(), dtoMobileRequest.getEndDate(),
                                             dtoMobileRequest.getStartTime(), dtoMobileRequest.getEndTime(), dtoMobileRequest.getTempDesc(), dtoMobileRequest.getDuration(),takerEmpNo);
@@ -730,6 +729,9 @@ public class TimeRequestAdapter extends RecyclerView.Adapter<TimeRequestAdapter.
         holder.check_delete.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (dtoMobileRequest == null) {
+                    return;
+                }
                 if (b == true) {
                     model_json = DataManagement.deleteRequest(context
                                 , dtoMobileRequest.getRequestId(), String.valueOf(dtoMobileRequest.getStartTime()));
@@ -856,7 +858,7 @@ public class TimeRequestAdapter extends RecyclerView.Adapter<TimeRequestAdapter.
                             } else if (!dtoMobileRequest.getTempCardTitle().equalsIgnoreCase("هیچکدام")) {
                                 layout_card.setVisibility(View.VISIBLE);
                                 txt_card.setText(UIHelper.number2persian(dtoMobileRequest.getCardTitle()));
-                                txt_card_title.setText(UIHelper.number2persian(txt.getText().toString()));
+                                txt_card_title.setText(UIHelper.number2persian(dtoMobileRequest.getTempCardTitle()));
                             }
                         } else if (dtoMobileRequest.getTempCodeColor() != context.getResources().getColor(R.color.colortoh)) {
                             layout_card.setVisibility(View.GONE);
@@ -894,7 +896,7 @@ public class TimeRequestAdapter extends RecyclerView.Adapter<TimeRequestAdapter.
                                     txt_card_title.setText("-");
                                 } else if (!dtoMobileRequest.getTempCardTitle().equalsIgnoreCase("هیچکدام")) {
                                     txt_card.setText(UIHelper.number2persian(dtoMobileRequest.getCardTitle()));
-                                    txt_card_title.setText(UIHelper.number2persian(txt.getText().toString()));
+                                    txt_card_title.setText(UIHelper.number2persian(dtoMobileRequest.getTempCardTitle()));
                                 }
                             } else if (dtoMobileRequest.getTempCodeColor() != context.getResources().getColor(R.color.colortoh)) {
                                 txt_card.setText(UIHelper.number2persian(dtoMobileRequest.getCardTitle()));
@@ -902,13 +904,11 @@ public class TimeRequestAdapter extends RecyclerView.Adapter<TimeRequestAdapter.
                             }
                         }
                     } else if (dtoMobileRequest == null) {
-                        // Data file alone: if the shared codeColor, set by the last selection in
-                        // any row, equals colortoh, the current txt title is also written into the
-                        // data file's temp fields. Otherwise the data file's own tempCodeColor
-                        // decides.
+                        // Data file alone: this data file's own tempCodeColor and temp title
+                        // decide, not the shared codeColor or txt of another row.
                         txt_time_date.setText("بر اساس تردد");
                         if (dtoDataFile.getStatus() != 0) {
-                            if (codeColor == context.getResources().getColor(R.color.colortoh)) {
+                            if (codeColor == context.getResources().getColor(R.color.colortoh) && dtoDataFile.getTempCodeColor() == codeColor) {
                                 if (dtoDataFile.getTempCardTitle().equalsIgnoreCase("هیچکدام")) {
                                     txt_card.setText(UIHelper.number2persian(UIHelper.getCardNoSaatiTitle(context,dtoDataFile.getStatus())));
                                     txt_card_title.setText("-");
@@ -916,8 +916,7 @@ public class TimeRequestAdapter extends RecyclerView.Adapter<TimeRequestAdapter.
                                     dtoDataFile.setTempCodeColor(codeColor);
                                 } else if (!dtoDataFile.getTempCardTitle().equalsIgnoreCase("هیچکدام")) {
                                     txt_card.setText(UIHelper.number2persian(UIHelper.getCardNoSaatiTitle(context,dtoDataFile.getStatus())));
-                                    txt_card_title.setText(UIHelper.number2persian(txt.getText().toString()));
-                                    dtoDataFile.setTempCardTitle(txt.getText().toString());
+                                    txt_card_title.setText(UIHelper.number2persian(dtoDataFile.getTempCardTitle()));
                                     dtoDataFile.setTempCodeColor(codeColor);
                                 }
                                 if (dtoDataFile.getTempDescRequest() == null) {
@@ -939,10 +938,9 @@ public class TimeRequestAdapter extends RecyclerView.Adapter<TimeRequestAdapter.
                                 txt_mojavez_explain.setVisibility(View.GONE);
                             }
                         } else if (dtoDataFile.getStatus() == 0) {
-                            if (codeColor == context.getResources().getColor(R.color.colortoh)) {
+                            if (codeColor == context.getResources().getColor(R.color.colortoh) && dtoDataFile.getTempCodeColor() == codeColor) {
                                 txt_card.setText("-");
-                                txt_card_title.setText(UIHelper.number2persian(txt.getText().toString()));
-                                dtoDataFile.setTempCardTitle(txt.getText().toString());
+                                txt_card_title.setText(UIHelper.number2persian(dtoDataFile.getTempCardTitle()));
                                 dtoDataFile.setTempCodeColor(codeColor);
                                 if (dtoDataFile.getTempDescRequest() == null) {
                                     dtoDataFile.setTempDescRequest("توضیحات ندارد.");
@@ -1268,7 +1266,8 @@ public class TimeRequestAdapter extends RecyclerView.Adapter<TimeRequestAdapter.
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-
+                MessageToast.showError(context, "خطا در ارسال درخواست، لطفا دوباره تلاش کنید.");
+                iRefresh.onRefresh(true);
             }
 
             @Override
