@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import ir.mimelin.karaproject.R;
 
+import java.util.Calendar;
+
 /**
- * Dialog with a calendar that shows the picked day as text and reports the value of
- * calendarView.getDate() on OK.
+ * Dialog with a calendar that shows the picked day as text and reports the picked day
+ * in epoch milliseconds on OK.
  */
 public class CustomDatePickerDialog extends Dialog {
 
@@ -20,6 +22,7 @@ public class CustomDatePickerDialog extends Dialog {
     private CalendarView calendarView;
     private Button btnCancel, btnOk;
     private OnDateSelectedListener listener;
+    private long selectedDateMillis;
 
     public interface OnDateSelectedListener {
         void onDateSelected(long selectedDate);
@@ -37,6 +40,7 @@ public class CustomDatePickerDialog extends Dialog {
         calendarView = view.findViewById(R.id.calendarView);
         btnCancel = view.findViewById(R.id.btnCancel);
         btnOk = view.findViewById(R.id.btnOk);
+        selectedDateMillis = calendarView.getDate();
 
         // تنظیم رویداد تغییر تاریخ
         calendarView.setOnDateChangeListener((view1, year, month, dayOfMonth) -> {
@@ -44,6 +48,10 @@ public class CustomDatePickerDialog extends Dialog {
             // example month 0, day 5, year 2024 shows "5/1/2024".
             String selectedDate = dayOfMonth + "/" + (month + 1) + "/" + year;
             tvDate.setText(selectedDate);
+            Calendar picked = Calendar.getInstance();
+            picked.setTimeInMillis(calendarView.getDate());
+            picked.set(year, month, dayOfMonth);
+            selectedDateMillis = picked.getTimeInMillis();
         });
 
         // دکمه لغو
@@ -54,9 +62,9 @@ public class CustomDatePickerDialog extends Dialog {
         // دکمه تایید
         btnOk.setOnClickListener(v -> {
             if (listener != null) {
-                // getDate returns the calendar's current date in epoch milliseconds, which may not
-                // reflect a tap made only through the change listener.
-                listener.onDateSelected(calendarView.getDate());
+                // selectedDateMillis holds the last picked day in epoch milliseconds, as recorded
+                // by the change listener.
+                listener.onDateSelected(selectedDateMillis);
             }
 
             dismiss();
