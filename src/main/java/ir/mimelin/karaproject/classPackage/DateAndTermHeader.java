@@ -49,12 +49,10 @@ public class DateAndTermHeader implements Comparable<DateAndTermHeader> {
     }
 
     /**
-     * Sorts by index in descending order. It never returns 0, so equal indexes give 1 in both
-     * directions and break the Comparable contract.
+     * Sorts by index in descending order. Equal indexes compare as 0.
      */
     @Override
     public int compareTo(DateAndTermHeader dateAndTermHeader) {
-        if (index > dateAndTermHeader.index) return -1;
-        return 1;
+        return Integer.compare(dateAndTermHeader.index, index);
     }
 }
