@@ -47,12 +47,17 @@ public class ErrorUtils {
             }
 
             Gson gson = new Gson();
-            // Any '[' anywhere in the text takes the list path, and only the first element is
+            // Text that starts with '[' takes the list path, and only the first element is
             // kept.
-            if (convert.contains("[")) {
-                List<MainModelError> modelErrors = gson.fromJson(convert, new TypeToken<List<MainModelError>>() {
-                }.getType());
-                error = modelErrors.get(0);
+            if (convert.trim().startsWith("[")) {
+                try {
+                    List<MainModelError> modelErrors = gson.fromJson(convert, new TypeToken<List<MainModelError>>() {
+                    }.getType());
+                    if (modelErrors != null && !modelErrors.isEmpty()) {
+                        error = modelErrors.get(0);
+                    }
+                } catch (JsonParseException je) {
+                }
             } else {
                 try {
                     // A JsonParseException here leaves error as null.
@@ -60,7 +65,9 @@ public class ErrorUtils {
                 } catch (JsonParseException je) {
                 }
             }
-            UIHelper.showToast(context, error.getErrorMessage(), "error");
+            if (error != null) {
+                UIHelper.showToast(context, error.getErrorMessage(), "error");
+            }
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
