@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import ir.mimelin.karaproject.enumPackage.ErrorSentenceEnum;
@@ -48,6 +49,10 @@ public class ErrorUtilsArray {
             Gson gson = new Gson();
             List<MainModelError> modelErrors = gson.fromJson(convert, new TypeToken<List<MainModelError>>() {
                     }.getType());
+            if (modelErrors == null) {
+                FeedbackToast.makeText(context, "مشکلی پیش آمده لطفا بعدا سعی نمایید.", Toast.LENGTH_LONG, 4, false).show();
+                return;
+            }
 
              // The instance is needed because field values are read reflectively from it below.
              ErrorSentenceEnum ese = new ErrorSentenceEnum();
@@ -77,6 +82,8 @@ public class ErrorUtilsArray {
 
         } catch (IllegalStateException e) {
             e.printStackTrace();
+        } catch (JsonSyntaxException e) {
+            FeedbackToast.makeText(context, "مشکلی پیش آمده لطفا بعدا سعی نمایید.", Toast.LENGTH_LONG, 4, false).show();
         }
 
     }
