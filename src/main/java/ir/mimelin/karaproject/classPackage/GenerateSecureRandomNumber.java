@@ -7,8 +7,8 @@ import java.security.SecureRandom;
 public class GenerateSecureRandomNumber {
 
     /**
-     * Returns a SHA1PRNG instance seeded from 5 bytes of generated seed, or null if that algorithm
-     * is unavailable.
+     * Returns a self-seeded SHA1PRNG instance, supplemented with 5 bytes of generated seed, or null
+     * if that algorithm is unavailable.
      */
     public static SecureRandom getRandom() {
         SecureRandom sharedRandom = null;
@@ -20,6 +20,7 @@ public class GenerateSecureRandomNumber {
               seedSource.nextBytes(dummy);
               byte[] seed = seedSource.generateSeed(5);
               sharedRandom = SecureRandom.getInstance("SHA1PRNG");
+              sharedRandom.nextBytes(dummy);
               sharedRandom.setSeed(seed);
               SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
               random.setSeed(seed);
