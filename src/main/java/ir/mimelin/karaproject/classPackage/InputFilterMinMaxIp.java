@@ -31,9 +31,12 @@ public class InputFilterMinMaxIp implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Appends the new text to the existing text, so edits in the middle are judged as if
-            // typed at the end. For example, with "12" present and "3" typed, 123 is tested.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // Builds the text as it would be after the edit, so inserts, replacements and
+            // deletions are judged on the number that would result.
+            String result = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+            if (result.isEmpty()) return null;
+            int input = Integer.parseInt(result);
             if (isInRange(min, max, input))
             {
                 mEdit.setCursorVisible(true);
@@ -43,10 +46,10 @@ public class InputFilterMinMaxIp implements InputFilter {
                 return null;
             }
         } catch (NumberFormatException nfe) { }
-        // Text that is out of range or not a number is rejected and leaves the field unfocusable
+        // Text that is out of range or not a number is rejected; the field can still be focused
         // by touch.
         mEdit.setCursorVisible(false);
-        mEdit.setFocusableInTouchMode(false);
+        mEdit.setFocusableInTouchMode(true);
         mEdit.clearFocus();
         // Returning "" drops the typed characters.
         return "";
