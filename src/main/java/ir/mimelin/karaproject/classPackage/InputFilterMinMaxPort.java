@@ -23,9 +23,11 @@ public class InputFilterMinMaxPort implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Existing text plus new text is parsed as one integer, so deletions and mid-text
-            // edits are judged this way too.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // The text as it would read after the edit is parsed as one integer, so deletions
+            // and mid-text edits are judged this way too.
+            int input = Integer.parseInt(dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString());
             if (isInRange(min, max, input)){
                 return null;
             }
