@@ -65,6 +65,7 @@ public class NLServi extends IntentService {
                 nlServiceManagement.saveDestroyState(true,"نسخه ی جدید "+UIHelper.getVersionName(downloadManagement.getDownloadVersion())+" مشکل دارد و حجم فایل "+fileSize+" B میباشد.");
                 return;
             }else if(fileSize/1024<1024){
+                nlServiceManagement.saveDestroyState(true,"نسخه ی جدید "+UIHelper.getVersionName(downloadManagement.getDownloadVersion())+" مشکل دارد و حجم فایل "+(fileSize/1024)+" KB میباشد.");
                 return;
             }else if((fileSize/1024)/1024<=30){
                 // only files larger than 30 MB are accepted as a valid update
@@ -74,11 +75,13 @@ public class NLServi extends IntentService {
 
 
             InputStream input = new BufferedInputStream(connection.getInputStream(),8192);
+            OutputStream output = null;
+            try {
 
             File file = new File(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DOWNLOADS), "UpdateVersion/KaraApp.apk");
             file.getParentFile().mkdirs();
-            OutputStream output = new FileOutputStream(file);
+            output = new FileOutputStream(file);
             long total = 0;
             int count = 0;
             boolean saveFile=false;
@@ -94,15 +97,20 @@ public class NLServi extends IntentService {
             Log.i(LOG,"after while");
             onDownloadComplete(saveFile);
             output.flush();
-            output.close();
-            input.close();
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } finally {
+                    input.close();
+                }
+            }
 
         } catch (IOException e) {
-            Log.i(LOG, e.getMessage());
+            Log.i(LOG, String.valueOf(e.getMessage()));
             nlServiceManagement.saveDestroyState(true,"دانلود انجام نشد، لطفا مجددا سعی نمایید.");
             e.printStackTrace();
         } catch (Exception e) {
-            Log.i(LOG, e.getMessage());
+            Log.i(LOG, String.valueOf(e.getMessage()));
             nlServiceManagement.saveDestroyState(true,"دانلود انجام نشد، لطفا مجددا سعی نمایید.");
         }
     }
@@ -118,7 +126,7 @@ public class NLServi extends IntentService {
         notificationManager.cancel(0);
         notificationBuilder.setProgress(0, 0, false);
         notificationBuilder.setContentText("نسخه به روزرسانی دانلود شد.");
-        notificationManager.notify(0, notificationBuilder.build());
+        notificationManager.notify(1, notificationBuilder.build());
         downloadManagement.saveStateDownloading(false);
     }
 
