@@ -489,7 +489,7 @@ public class UIHelper {
                                                 // Deserialize  from JSON object
                                                 dtoPoint = gson.fromJson(jsonObject.toString(), DtoPoint.class);
                                                 Log.d("LocationAdapter", new Gson().toJson(jsonObject));
-                                            } else if (jsonElement.isJsonArray()) {
+                                            } else if (jsonElement.isJsonArray() && jsonElement.getAsJsonArray().size() > 0) {
                                                 JsonArray jsonArray = jsonElement.getAsJsonArray();
 
                                                 //Deserialize  from JSON array
@@ -505,6 +505,7 @@ public class UIHelper {
                                             // LocationAdapter tag.
                                             Log.e("LocationAdapter", "Failed to parse JSON string", e);
                                         }
+                                        if (dtoPoint == null) continue;
                                         Location.distanceBetween(dtoPoint.getLatitude(), dtoPoint.getLongitude(), myLat, myLng, results);
                                         // Distance and radius are both rounded before the
                                         // comparison: with radius 100, a distance of 100.4 rounds
@@ -545,17 +546,19 @@ public class UIHelper {
         List<DtoLocation> locations = new ArrayList<DtoLocation>();
         locations = locationsDbAccess.getLocations();
 
-            // Only circular locations change the flag, and each one overwrites it, so the last
-            // circular location in the list decides the result.
+            // Only circular locations change the flag, and the loop stops at the first circular
+            // location that contains the device.
             for (int i = 0; i < locations.size(); i++) {
 
                 if (locations.get(i).isCircle()) {
-                    DtoPoint dtoPoint = new Gson().fromJson(locations.get(i).getPoints(), DtoPoint.class);
+                    DtoPoint dtoPoint = parsePoint(locations.get(i).getPoints());
+                    if (dtoPoint == null) continue;
                     Location.distanceBetween(dtoPoint.getLatitude(), dtoPoint.getLongitude(), myLat, myLng, results);
                     if (results[0] > locations.get(i).getRadius()) {
                         isCheck[0] = false;
                     } else {
                         isCheck[0] = true;
+                        break;
                     }
                 }
             }
@@ -563,6 +566,21 @@ public class UIHelper {
         Log.i("CurrentLocation", "IsCheck: " + isCheck[0]);
 
         return isCheck[0];
+    }
+
+    private static DtoPoint parsePoint(String points) {
+        if (points == null || points.trim().isEmpty()) return null;
+        try {
+            JsonElement element = JsonParser.parseString(points);
+            if (element.isJsonArray()) {
+                JsonArray array = element.getAsJsonArray();
+                element = array.size() > 0 ? array.get(0) : null;
+            }
+            return (element != null && element.isJsonObject()) ? new Gson().fromJson(element, DtoPoint.class) : null;
+        } catch (JsonSyntaxException e) {
+            Log.e("CurrentLocation", "Failed to parse JSON string", e);
+            return null;
+        }
     }
 
 
@@ -1816,12 +1834,13 @@ public class UIHelper {
                 endDate = String.valueOf(prevMonthDate.getShYear()) + checkMonth(prevMonthDate.getShMonth()) + checkDay(prevMonthDate.getShDay());
                 break;
             case 6:
-                // Cases 6 and 7 call setShMonth(1).setShDay(1) for the start and setShMonth(12).setShDay(29) for the end, on
+                // Cases 6 and 7 call setShMonth(1).setShDay(1) for the start and setShMonth(12) with the month's length as the day for the end, on
                 // copies; in case 6 the year digits come from persianDate.getShYear(), not from the
                 // copies.
                 PersianDate startYearDate = copyPersianDate(persianDate).setShMonth(1).setShDay(1);
                 startDate = String.valueOf(persianDate.getShYear()) + checkMonth(startYearDate.getShMonth()) + checkDay(startYearDate.getShDay());
                 PersianDate endYearDate = copyPersianDate(persianDate).setShMonth(12).setShDay(29);
+                endYearDate.setShDay(endYearDate.getMonthLength());
                 endDate = String.valueOf(persianDate.getShYear()) + checkMonth(endYearDate.getShMonth()) + checkDay(endYearDate.getShDay());
                 break;
             case 7:
@@ -1829,6 +1848,7 @@ public class UIHelper {
                 startYearDate = copyPersianDate(prevYearDate).setShMonth(1).setShDay(1);
                 startDate = String.valueOf(startYearDate.getShYear()) + checkMonth(startYearDate.getShMonth()) + checkDay(startYearDate.getShDay());
                 endYearDate = copyPersianDate(prevYearDate).setShMonth(12).setShDay(29);
+                endYearDate.setShDay(endYearDate.getMonthLength());
                 endDate = String.valueOf(endYearDate.getShYear()) + checkMonth(endYearDate.getShMonth()) + checkDay(endYearDate.getShDay());
                 break;
         }

@@ -93,7 +93,7 @@ public class DatesTest {
     @Test
     public void previousYearIsTheOneBeforeNow() {
         today(2025, 3, 21);
-        assertArrayEquals(new String[]{"14030101", "14031229"}, UIHelper.getStartAndEndDates(7));
+        assertArrayEquals(new String[]{"14030101", "14031230"}, UIHelper.getStartAndEndDates(7));
     }
 
     @Test
