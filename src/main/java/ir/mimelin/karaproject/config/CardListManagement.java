@@ -72,6 +72,8 @@ public class CardListManagement {
     }
 
     public void saveCardListSaati(List<DtoMobileCard> listCardSaati){
+        saveStateEzafehKar(false);
+        saveStateEzafehKarKharejazKart(false);
         for(int i=0;i<listCardSaati.size();i++){
             if (listCardSaati.get(i).getCardNo()==(short)111){
                 saveStateEzafehKar(true);
