@@ -109,8 +109,8 @@ public class AttendanceDbAccess extends DatabaseHelper {
         int[] result = new int[2];
         SQLiteDatabase readableDatabase = getReadableDatabase(passdb());
         Cursor rawQuery = readableDatabase.rawQuery("select * from " + DatabaseHelper.TABLE_ATTENDANCE, null);
-        // Each row overwrites result, so only the last row read decides the outcome. An empty
-        // table gives {0, 0}.
+        // Each row with the same date overwrites result, so the last matching row decides the
+        // outcome. An empty table gives {0, 0}.
         while (rawQuery.moveToNext()) {
             String string = rawQuery.getString(rawQuery.getColumnIndex(DatabaseHelper.KEY_ATTENDANCE_DATE));
             int databaseTime = rawQuery.getInt(rawQuery.getColumnIndex(DatabaseHelper.KEY_ATTENDANCE_TIME));
@@ -119,7 +119,7 @@ public class AttendanceDbAccess extends DatabaseHelper {
             if (string.equalsIgnoreCase(date)) {
                 result[0] = 1;
                 result[1] = time - databaseTime;
-            } else if (!string.equalsIgnoreCase(date)) {
+            } else if (!string.equalsIgnoreCase(date) && result[0] == 0) {
                 result[0] = 0;
                 result[1] = 0;
             }
