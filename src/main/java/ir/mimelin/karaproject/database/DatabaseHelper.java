@@ -283,10 +283,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * closed first, or it keeps using the old file.
      */
     private void copyDatabase() {
-        try {
-            InputStream myInput = context.getAssets().open(DATABASE_NAME);
-            String outFileName = DB_PATH + DATABASE_NAME;
-            OutputStream myOutput = new FileOutputStream(outFileName);
+        String outFileName = DB_PATH + DATABASE_NAME;
+        try (InputStream myInput = context.getAssets().open(DATABASE_NAME);
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
             byte[] buffer = new byte[1024];
             int length;
             // read returns -1 at end of stream, which ends the loop.
@@ -295,10 +294,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
 
             myOutput.flush();
-            myOutput.close();
-            myInput.close();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(outFileName).delete();
         }
     }
 
@@ -329,7 +327,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * If there is no file, this opens once to create the databases directory and an empty file,
      * closes it, then copies the asset over it. If a file exists, its stored version is compared
-     * with DATABASE_VERSION.
+     * with 19, the version the helper opens with.
      */
     public void createDatabase() throws IOException {
         boolean dbExist = checkExistingDB();
@@ -349,7 +347,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase(passdb());
             // On a mismatch the helper is closed and the singleton is replaced. Callers still
             // holding the old instance keep a closed helper.
-            if (db.getVersion() != DATABASE_VERSION) {
+            if (db.getVersion() != 19) {
                 this.close();
                 instance = new DatabaseHelper(context);
             }
