@@ -1,7 +1,7 @@
 package ir.mimelin.karaproject.enumPackage;
 
 /**
- * Ids lie between 51 and 68 with gaps at 55-56, plus 305, so persist getEnumId() and never rely on
+ * Ids lie between 51 and 69 with gaps at 55-56, plus 305, so persist getEnumId() and never rely on
  * ordinal().
  */
 public enum CardRoozanehEnum {
@@ -21,7 +21,7 @@ public enum CardRoozanehEnum {
     MorakhasiRoozanehJanbazi(66),
     MorakhasiRoozanehTashvighi(67),
     MorakhasiRoozanehRasmi(68),
-    tatiltavafoghi(68),
+    tatiltavafoghi(69),
     EslahVoroodAndKoroojAdi(305);
 
     private int enumId;
