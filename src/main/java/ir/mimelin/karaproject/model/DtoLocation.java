@@ -31,7 +31,7 @@ public class DtoLocation implements Parcelable {
      */
     private boolean isHere;
     /**
-     * Not written to the parcel: an unparcelled copy has null here.
+     * Written to the parcel after isActive; null is kept as null.
      */
     @SerializedName("AuthorizedEmp_Nos")
     private List<Integer> authorizedEmpNos;
@@ -68,6 +68,7 @@ public class DtoLocation implements Parcelable {
         points = in.readString();
         radius = in.readInt();
         isActive = in.readByte() != 0;
+        authorizedEmpNos = in.readArrayList(Integer.class.getClassLoader());
 }
 
     public List<Integer> getAuthorizedEmpNos() {
@@ -148,7 +149,7 @@ public class DtoLocation implements Parcelable {
     }
 
     /**
-     * Writes seven values. Add any new field here and in the Parcel constructor at the same
+     * Writes eight values. Add any new field here and in the Parcel constructor at the same
      * position.
      */
     @Override
@@ -160,6 +161,7 @@ public class DtoLocation implements Parcelable {
         dest.writeString(points);
         dest.writeInt(radius);
         dest.writeByte((byte) (isActive ? 1 : 0));
+        dest.writeList(authorizedEmpNos);
     }
 
     public static final Creator<DtoLocation> CREATOR = new Creator<DtoLocation>() {
