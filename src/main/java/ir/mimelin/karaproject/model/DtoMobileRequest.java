@@ -3,6 +3,7 @@ package ir.mimelin.karaproject.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -112,8 +113,7 @@ public class DtoMobileRequest implements Parcelable
 
 
         /**
-         * Gson fills this from JSON, but writeToParcel never writes it, so it is null after a
-         * round trip through a Parcel.
+         * Gson fills this from JSON, and writeToParcel carries it through a Parcel as JSON text.
          */
         @SerializedName("AccessToApprove")
         private AccessToApprove accessToApprove;
@@ -591,6 +591,7 @@ public class DtoMobileRequest implements Parcelable
                 dest.writeString(missionTamin);
                 dest.writeInt(eZReasonId);
                 dest.writeInt(takerEmpNo);
+                dest.writeString(new Gson().toJson(accessToApprove));
                 dest.writeInt(acceptCode);
                 dest.writeString(reviewDesc);
                 dest.writeByte((byte) (reviewShowToPersonal ? 1 : 0));
@@ -707,6 +708,7 @@ public class DtoMobileRequest implements Parcelable
                 missionTamin    = in.readString();
                 eZReasonId      = in.readInt();
                 takerEmpNo      = in.readInt();
+                accessToApprove = new Gson().fromJson(in.readString(), AccessToApprove.class);
                 acceptCode      = in.readInt();
                 reviewDesc      = in.readString();
                 reviewShowToPersonal = in.readByte() != 0;
