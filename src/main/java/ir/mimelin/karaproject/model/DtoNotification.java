@@ -6,8 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Notification from the server. Only id, number, issue date and title cross a parcel; every other
- * field is lost there.
+ * Notification from the server. Every field crosses a parcel.
  */
 public class DtoNotification implements Parcelable {
     @SerializedName("Id")
@@ -24,14 +23,21 @@ public class DtoNotification implements Parcelable {
 
 
     /**
-     * Reads only the four fields that writeToParcel writes, in the same order. Content, branch,
-     * dates, recipients and attachment come back as null, 0 or false after parceling.
+     * Reads the fields that writeToParcel writes, in the same order.
      */
     public DtoNotification(Parcel in) {
         notiId = in.readInt();
         notiNumber = in.readString();
         issueDate = in.readInt();
         this.title = in.readString();
+        notifiContent = in.readString();
+        branchCode = in.readInt();
+        startDate = in.readInt();
+        endDate = in.readInt();
+        empNots = in.createStringArray();
+        sendToAll = in.readByte() != 0;
+        attachmentName = in.readString();
+        attachment = in.readString();
     }
     @SerializedName("NotificationContent")
     private String notifiContent;
@@ -179,5 +185,13 @@ public class DtoNotification implements Parcelable {
         dest.writeString(notiNumber);
         dest.writeInt(issueDate);
         dest.writeString(this.title);
+        dest.writeString(notifiContent);
+        dest.writeInt(branchCode);
+        dest.writeInt(startDate);
+        dest.writeInt(endDate);
+        dest.writeStringArray(empNots);
+        dest.writeByte((byte) (sendToAll ? 1 : 0));
+        dest.writeString(attachmentName);
+        dest.writeString(attachment);
     }
 }
