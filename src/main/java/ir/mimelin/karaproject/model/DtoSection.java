@@ -37,8 +37,8 @@ public class DtoSection implements Parcelable{
     public DtoSection(Parcel in) {
         secNo=in.readInt();
         title=in.readString();
-        // Read as a plain int, so this always yields a non-null value, unlike tFather.
-        managerEmpNo = in.readInt();
+        // managerEmpNo may be null when the server sent no manager number
+        managerEmpNo = (Integer) in.readValue(Integer.class.getClassLoader());
         managerFullName=in.readString();
         // tFather may be null for a top-level section
         tFather = (Integer) in.readValue(Integer.class.getClassLoader());
@@ -124,8 +124,8 @@ public class DtoSection implements Parcelable{
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeInt(secNo);
         parcel.writeString(title);
-        // writeInt unboxes managerEmpNo, so parcelling throws NullPointerException if it is null.
-        parcel.writeInt(managerEmpNo);
+        // writeValue allows a null managerEmpNo, matching readValue in the constructor.
+        parcel.writeValue(managerEmpNo);
         parcel.writeString(managerFullName);
         // writeValue keeps a type tag and allows null, matching readValue in the constructor.
         parcel.writeValue(tFather);
