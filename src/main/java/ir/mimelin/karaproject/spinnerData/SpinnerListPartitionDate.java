@@ -24,9 +24,10 @@ public class SpinnerListPartitionDate {
 
 
     /**
-     * Appends to names without clearing, so each call adds every PartitionDateEnum name again.
+     * Clears names and then fills it with every PartitionDateEnum name.
      */
     private List<String> showItemsDates() {
+        names.clear();
         for (PartitionDateEnum punishmentMapper : PartitionDateEnum.values()) {
             names.add(punishmentMapper.getName());
         }
