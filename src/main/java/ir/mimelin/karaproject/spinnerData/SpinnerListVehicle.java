@@ -23,11 +23,11 @@ public class SpinnerListVehicle {
 
 
     /**
-     * Appends titles without clearing names, so showing the dialog twice lists every vehicle
-     * twice.
+     * Replaces the titles in names with those of the given vehicles.
      */
     private void showItemVehicle(List<DtoMobileVehicleType> vehicles) {
 
+        names.clear();
         for (int i = 0; i < vehicles.size(); i++) {
             name = vehicles.get(i).getTitle();
             names.add(name);
