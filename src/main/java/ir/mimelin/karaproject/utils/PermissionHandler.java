@@ -88,7 +88,7 @@ public class PermissionHandler {
             case 1: {
                 try {
                     // If request is cancelled, the result arrays are empty.
-                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (grantResults.length > 0 && allGranted(grantResults)) {
                         // Throws if no checkPermission call set the listener first; the catch
                         // below swallows that silently.
                         this.listener.onPermissionGranted();
@@ -103,6 +103,15 @@ public class PermissionHandler {
             }
         }
 
+    }
+
+    private static boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
