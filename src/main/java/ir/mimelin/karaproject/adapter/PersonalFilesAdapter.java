@@ -242,6 +242,10 @@ public class PersonalFilesAdapter extends BaseAdapter implements ApiTokenView {
             holder.btnDownload.setText("دانلود");
             holder.btnDownload.setBackgroundResource(R.drawable.btn_edits_files);
         }
+        else {
+            holder.btnDownload.setText("دانلود");
+            holder.btnDownload.setBackgroundResource(R.drawable.btn_edits_files);
+        }
 
         holder.btnDownload.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -375,11 +379,12 @@ public class PersonalFilesAdapter extends BaseAdapter implements ApiTokenView {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                dialog.dismiss();
+                toast.showError(context, "خطا در برقراری ارتباط با سرور.");
             }
 
             @Override
             public void onComplete() {
-                // The progress dialog is closed only here. The onError path does not close it.
                 dialog.dismiss();
             }
         };
@@ -392,6 +397,7 @@ public class PersonalFilesAdapter extends BaseAdapter implements ApiTokenView {
         return new DisposableObserver<Response<String>>() {
             @Override
             public void onNext(Response<String> response) {
+                attach_link = null;
                 if (response.isSuccessful()) {
                     if (response.body().equalsIgnoreCase("")) {
                         toast.showError(getActivity(), "محتوای فایل خراب می باشد.");
@@ -420,6 +426,8 @@ public class PersonalFilesAdapter extends BaseAdapter implements ApiTokenView {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                dialog.dismiss();
+                toast.showError(context, "خطا در برقراری ارتباط با سرور.");
             }
 
             @Override
@@ -600,9 +608,20 @@ public class PersonalFilesAdapter extends BaseAdapter implements ApiTokenView {
                 }
                 catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    toast.showError(context, "فایل ذخیره نشد.");
                 }
                 catch (IOException e) {
                     e.printStackTrace();
+                    toast.showError(context, "فایل ذخیره نشد.");
+                }
+                finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 dialogDownload.dismiss();
                 }
@@ -633,6 +652,14 @@ public class PersonalFilesAdapter extends BaseAdapter implements ApiTokenView {
                 return;
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             // Once written, only these types are registered with DownloadManager. rar and zip
             // files are written but not registered.
