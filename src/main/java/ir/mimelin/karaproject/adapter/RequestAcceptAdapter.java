@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -144,8 +145,7 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
         apiInterface = ApiClient.getRetrofit(context, 15, 15, true).create(ApiInterface.class);
 
         tokenManagement = new TokenManagement(context);
-        // The context must also implement ApiTokenView, or this cast throws ClassCastException.
-        tokenPresenter = new ApiTokenPresenterImpl(context, (ApiTokenView) context);
+        tokenPresenter = new ApiTokenPresenterImpl(context, this);
         cloudManagement = new CloudManagement(context);
         customerIdManagement = new CustomerIdManagement(context);
     }
@@ -257,13 +257,13 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
                         }
 
                         // Counts the terms that matched. The row is kept only when this count
-                        // equals the number of split terms.
+                        // equals the number of distinct terms.
                         int counter = 0;
                         for (Map.Entry entry : checkAll.entrySet()) {
                             if (entry.getValue().toString().equalsIgnoreCase("true"))
                                 counter++;
                         }
-                        if (counter == splits.length) {
+                        if (counter == checkAll.size()) {
                             // Copies the row field by field into a new DtoMobileRequest. The
                             // filtered list therefore holds copies, and changing them does not
                             // change the rows in request_filter.
@@ -295,13 +295,39 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
     public DisposableObserver getFlowRx(String token, int requestId) {
         return apiInterface.getFlow(token, customerId, requestId)
                 .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<Response<DtoRequestFlow>>() {
+                    @Override
+                    public void accept(Response<DtoRequestFlow> response) {
+                        loadThumbnails(token, response);
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observeDtoMobileFlow());
+    }
+
+    private void loadThumbnails(String token, Response<DtoRequestFlow> response) {
+        dtoEmployeeThumbnails = new ArrayList<>();
+        if (!response.isSuccessful()) return;
+        List<Long> ids = new ArrayList<>();
+        for (DtoMobileFlow flow : response.body().getRequestFlows()) ids.add((long) flow.getEmpNo());
+        for (DtoParallelApproveState approve : response.body().getParallelApproveState()) ids.add((long) approve.getParallelEmpNo());
+        try {
+            Response<List<DtoEmployeeThumbnail>> thumbs = apiInterface.getImagePersonels(token, ids).blockingFirst();
+            if (thumbs.isSuccessful()) dtoEmployeeThumbnails = thumbs.body();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
     public int getItemCount() {
         return request_display.size();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@androidx.annotation.NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (compositeDisposable != null) compositeDisposable.clear();
     }
 
     public DisposableObserver getRevokeRx(String token, int requestId) {
@@ -361,8 +387,7 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
                     List<DtoMobileFlow> list = dtoMobileFlowResponse.body().getRequestFlows();
                     List<DtoParallelApproveState> listParallelApprove = dtoMobileFlowResponse.body().getParallelApproveState();
                     // Collects the employee numbers of the sequential approvers and then the
-                    // parallel approvers. The list is stored in a field so a 401 on the thumbnail
-                    // call can resend the same batch.
+                    // parallel approvers.
                     empNos = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
                         empNoSelected = list.get(i).getEmpNo();
@@ -374,16 +399,7 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
                         Long no = new Long(empNoSelected);
                         empNos.add(no);
                     }
-                    // The thumbnail call is asynchronous. Images appear only if
-                    // dtoEmployeeThumbnails already holds their entries when the loops below run.
-                    // Otherwise the default drawable stays.
-                    compositeDisposable.add(getImagePersonels(empNos));
-                    // gives the thumbnail request time to finish before the dialog is built
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    // The thumbnails were loaded by getFlowRx before this response was delivered.
                     Dialog dialog = new Dialog(activity);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setBackgroundDrawableResource(2131230899);
@@ -413,10 +429,12 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
                             // Matches on employee number. If several entries match, the last one
                             // wins. The decoded image is scaled to 200 by 200 pixels without
                             // filtering.
-                            if (flow.getEmpNo() == dtoEmployeeThumbnails.get(j).getEmpNo()) {
+                            if (flow.getEmpNo() == dtoEmployeeThumbnails.get(j).getEmpNo()
+                                    && dtoEmployeeThumbnails.get(j).getThumbnailImg() != null) {
                                 byte[] decodedString = Base64.decode(dtoEmployeeThumbnails.get(j).getThumbnailImg(), Base64.DEFAULT);
                                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                                imgUser.setImageBitmap(Bitmap.createScaledBitmap(decodedByte, 200, 200, false));
+                                if (decodedByte != null)
+                                    imgUser.setImageBitmap(Bitmap.createScaledBitmap(decodedByte, 200, 200, false));
                             }
                         }
                         txt.setText(flow.getFromEmpName());
@@ -447,7 +465,7 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
 
 
                         LinearLayout.LayoutParams paramsAll = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        params1.setMargins(15, 15, 15, 15);
+                        paramsAll.setMargins(15, 15, 15, 15);
 
 
                         imgUser = new ImageView(context);
@@ -461,10 +479,12 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
                         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
                         for (int j = 0; j < dtoEmployeeThumbnails.size(); j++) {
-                            if (dto.getParallelEmpNo() == dtoEmployeeThumbnails.get(j).getEmpNo()) {
+                            if (dto.getParallelEmpNo() == dtoEmployeeThumbnails.get(j).getEmpNo()
+                                    && dtoEmployeeThumbnails.get(j).getThumbnailImg() != null) {
                                 byte[] decodedString = Base64.decode(dtoEmployeeThumbnails.get(j).getThumbnailImg(), Base64.DEFAULT);
                                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                                imgUser.setImageBitmap(Bitmap.createScaledBitmap(decodedByte, 200, 200, false));
+                                if (decodedByte != null)
+                                    imgUser.setImageBitmap(Bitmap.createScaledBitmap(decodedByte, 200, 200, false));
                             }
                         }
                         empname.setText(dto.getParallelFullName());
@@ -647,8 +667,7 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
 
     @Override
     public RequestAcceptAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflates with a null parent, so the root layout parameters from the XML are not applied.
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131558719, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(2131558719, parent, false);
         RequestAcceptAdapter.ViewHolder holder = new RequestAcceptAdapter.ViewHolder(v);
         return holder;
     }
@@ -656,9 +675,8 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         DtoMobileRequest dtoMobileRequest = requests.get(position);
-        // A new CompositeDisposable is created on every bind. Calls made from a row's buttons are
-        // added to the one that exists when the click happens.
-        compositeDisposable = new CompositeDisposable();
+        // One CompositeDisposable is shared by all rows and cleared when the adapter is detached.
+        if (compositeDisposable == null) compositeDisposable = new CompositeDisposable();
 
         // The token is read again from storage at each bind, so a new row uses the latest saved
         // token.
@@ -709,9 +727,11 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
                 if (duration == 0) {
                     holder.duration.setVisibility(View.GONE);
                     holder.txt_modat.setVisibility(View.GONE);
-                } else if (dtoMobileRequest.getDurationStr() != null)
+                } else if (dtoMobileRequest.getDurationStr() != null) {
+                    holder.duration.setVisibility(View.VISIBLE);
+                    holder.txt_modat.setVisibility(View.VISIBLE);
                     holder.duration.setText(UIHelper.number2persian(dtoMobileRequest.getDurationStr()));
-                else {
+                } else {
                     holder.duration.setVisibility(View.GONE);
                     holder.txt_modat.setVisibility(View.GONE);
                 }
@@ -750,11 +770,16 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
                     holder.duration_time.setVisibility(View.GONE);
                     holder.untilTime.setVisibility(View.GONE);
                 } else if (dtoMobileRequest.getDurationStr() != null) {
+                    holder.title_duration.setVisibility(View.VISIBLE);
+                    holder.duration_time.setVisibility(View.VISIBLE);
                     holder.duration_time.setText(UIHelper.number2persian(dtoMobileRequest.getDurationStr()));
                     // The "until" time is start time plus duration, worked out by
-                    // UIHelper.sumTimes. It is skipped for cards 5, 303 and 111.
-                    if (dtoMobileRequest.getCardNo() != 5 && dtoMobileRequest.getCardNo() != 303 && dtoMobileRequest.getCardNo() != 111)
+                    // UIHelper.sumTimes. It is hidden for cards 5, 303 and 111.
+                    holder.untilTime.setVisibility(View.GONE);
+                    if (dtoMobileRequest.getCardNo() != 5 && dtoMobileRequest.getCardNo() != 303 && dtoMobileRequest.getCardNo() != 111) {
+                        holder.untilTime.setVisibility(View.VISIBLE);
                         holder.untilTime.setText("الی " + UIHelper.number2persian(UIHelper.sumTimes(dtoMobileRequest.getStartTime(), dtoMobileRequest.getDuration())));
+                    }
                 } else {
                     holder.title_duration.setVisibility(View.GONE);
                     holder.duration_time.setVisibility(View.GONE);
@@ -801,6 +826,7 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
         }
         // Rows start collapsed, because binding resets more to false just above.
         holder.btn_more.setImageResource(2131231321);
+        holder.lay_more.setVisibility(View.GONE);
 
         // Tapping the row toggles the details panel and its icon, and reports the position to the
         // host. The position is captured at bind time.
