@@ -235,7 +235,8 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
                                 if (dtoEmployeeThumbnails.get(j).getThumbnailImg() != null) {
                                     byte[] bytes = Base64.decode(dtoEmployeeThumbnails.get(j).getThumbnailImg(), Base64.DEFAULT);
                                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                                    imgUser.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 200, 200, false));
+                                    if (bitmap != null)
+                                        imgUser.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 200, 200, false));
                                 }
                             }
                         }
@@ -260,10 +261,7 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
                         linearParams3.setMargins(20, 20, 20, 20);
 
                         LinearLayout.LayoutParams linearParams4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        // This call overwrites the margins of linearParams3 and leaves
-                        // linearParams4 at zero. Both margin calls apply to the same params
-                        // object, so 15 is what takes effect.
-                        linearParams3.setMargins(15, 15, 15, 15);
+                        linearParams4.setMargins(15, 15, 15, 15);
 
                         imgUser = new ImageView(context);
                         imgUser.setImageDrawable(context.getResources(). getDrawable(R.drawable.ic_default_avatar));
@@ -279,7 +277,8 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
                                 if(dtoEmployeeThumbnails.get(j).getThumbnailImg() != null){
                                     byte[] bytes = Base64.decode(dtoEmployeeThumbnails.get(j).getThumbnailImg(), Base64.DEFAULT);
                                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                                    imgUser.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 200, 200, false));
+                                    if (bitmap != null)
+                                        imgUser.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 200, 200, false));
                                 }else{
                                     imgUser.setImageResource(R.drawable.ic_default_avatar);
                                 }
