@@ -677,10 +677,10 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                     Date f = persianDateEnd.toDate();
                     long milliSecSecond = f.getTime();
                     long result_first = milliSecSecond - milliSecFirst;
-                    // Whole days between the two midnights, using integer division of the
-                    // millisecond gap by 86,400,000. Start and end on the same day give 0; an end
-                    // two days later gives 2.
-                    long day_mamooriat = result_first / (1000 * 60 * 60 * 24);
+                    // Whole days between the two midnights: the millisecond gap is divided by
+                    // 86,400,000 and rounded, so a daylight-saving hour is absorbed. Start and end
+                    // on the same day give 0; an end two days later gives 2.
+                    long day_mamooriat = Math.round(result_first / (double) (1000 * 60 * 60 * 24));
                     // An end date before the start date is not kept. The end is pulled back to the
                     // start and the duration is forced to 1.
                     if (day_mamooriat < 0) {
@@ -757,7 +757,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                     long result_first = milliSecSecond - milliSecFirst;
                     // Same inclusive day count as for the start date. Here a negative gap also
                     // shows an error toast before snapping the end back to the start.
-                    long day_mamooriat = result_first / (1000 * 60 * 60 * 24);
+                    long day_mamooriat = Math.round(result_first / (double) (1000 * 60 * 60 * 24));
                     if (day_mamooriat < 0) {
                         FeedbackToast.makeText(getApplicationContext(), "تاریخ وارد شده صحیح نیست.", 1, 3, false).show();
                         String result1 = date_start.getText().toString();

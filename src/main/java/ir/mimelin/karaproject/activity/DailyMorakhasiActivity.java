@@ -761,9 +761,9 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                     endDate = persianDateEnd.toDate();
 
                     // Whole days between the two midnights: the millisecond difference is divided
-                    // by 86,400,000. Two days apart gives 172,800,000 / 86,400,000 = 2, shown as a
-                    // 3-day leave.
-                    reminder = (endDate.getTime() - startDate.getTime()) / (1000 * 60 * 60 * 24);
+                    // by 86,400,000 and rounded, so a daylight-saving hour is absorbed. Two days
+                    // apart gives 172,800,000 / 86,400,000 = 2, shown as a 3-day leave.
+                    reminder = Math.round((endDate.getTime() - startDate.getTime()) / (double) (1000 * 60 * 60 * 24));
                     if (card_no == MorakhasiEstehghaghiCardNo) {
                         // When the new start falls after the current end, the lookup is made for
                         // the start day alone.
@@ -857,7 +857,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                     startDate = persianDateStart.toDate();
                     endDate = persianDateEnd.toDate();
 
-                    reminder = (endDate.getTime() - startDate.getTime()) / (1000 * 60 * 60 * 24);
+                    reminder = Math.round((endDate.getTime() - startDate.getTime()) / (double) (1000 * 60 * 60 * 24));
                     if (card_no == MorakhasiEstehghaghiCardNo) {
 
                         if (reminder < 0) {

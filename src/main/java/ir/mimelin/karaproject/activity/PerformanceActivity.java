@@ -519,10 +519,10 @@ public class PerformanceActivity extends BaseActivity {
                     UIHelper.displayText(this, R.id.date_start, strDate);
                     Date dateStart = persianDateStart.toDate();
                     Date dateEnd = persianDateEnd.toDate();
-                    // 86400000 is the number of milliseconds in a day. Integer division truncates
-                    // toward zero, so l is negative only when the end is at least a full day
-                    // before the start.
-                    long l = (dateEnd.getTime() - dateStart.getTime()) / 86400000;
+                    // 86400000 is the number of milliseconds in a day. Rounding absorbs a
+                    // daylight-saving hour, so l is negative whenever the end day is before the
+                    // start day.
+                    long l = Math.round((dateEnd.getTime() - dateStart.getTime()) / 86400000.0);
                     // End date before start date: move the end date to the start date
                     if (l < 0) {
                         // This reads the start label just written above and copies it onto the end
@@ -588,7 +588,7 @@ public class PerformanceActivity extends BaseActivity {
                     UIHelper.displayText(this, R.id.date_end, strDate);
                     Date dateStart = persianDateStart.toDate();
                     Date dateEnd = persianDateEnd.toDate();
-                    long l = (dateEnd.getTime() - dateStart.getTime()) / 86400000;
+                    long l = Math.round((dateEnd.getTime() - dateStart.getTime()) / 86400000.0);
 
                     if (l < 0) {
                         // Only an end pick shows this message. A start pick that overtakes the end
