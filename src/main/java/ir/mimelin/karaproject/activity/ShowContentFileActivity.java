@@ -499,10 +499,10 @@ public class ShowContentFileActivity extends BaseActivity {
                             File file2 = new File(folder, fileName);
                             file2.delete();
 
+                            FileOutputStream fos = null;
                             try {
-                                // Exceptions are only printed, and the dialog is dismissed whether
-                                // the write succeeded or not.
-                                FileOutputStream fos = new FileOutputStream(file, true);
+                                // The dialog is dismissed whether the write succeeded or not.
+                                fos = new FileOutputStream(file, true);
                                 fos.write(attachment_link_byte);
                                 FeedbackToast.makeText(getApplicationContext(), "\u0641\u0627\u06cc\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u0634\u062f.", Toast.LENGTH_LONG, 1, false).show();
 
@@ -510,8 +510,18 @@ public class ShowContentFileActivity extends BaseActivity {
                                 fos.close();
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                FeedbackToast.makeText(getApplicationContext(), "فایل ذخیره نشد.", Toast.LENGTH_LONG, 3, false).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                FeedbackToast.makeText(getApplicationContext(), "فایل ذخیره نشد.", Toast.LENGTH_LONG, 3, false).show();
+                            } finally {
+                                if (fos != null) {
+                                    try {
+                                        fos.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
 
                             dialogDownload.dismiss();
@@ -531,9 +541,10 @@ public class ShowContentFileActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            FileOutputStream fos = null;
                             try {
                                 // Append mode creates the file when it does not exist.
-                                FileOutputStream fos = new FileOutputStream(file, true);
+                                fos = new FileOutputStream(file, true);
                                 fos.write(attachment_link_byte);
                                 FeedbackToast.makeText(getApplicationContext(), "\u0641\u0627\u06cc\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u0634\u062f.", Toast.LENGTH_LONG, 1, false).show();
                                 fos.flush();
@@ -544,6 +555,14 @@ public class ShowContentFileActivity extends BaseActivity {
                                 return;
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (fos != null) {
+                                    try {
+                                        fos.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
                             if (type.equalsIgnoreCase("pdf")) {
                                 downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "application/pdf", file.getAbsolutePath(), file.length(), true);
