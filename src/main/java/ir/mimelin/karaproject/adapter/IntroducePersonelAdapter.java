@@ -72,7 +72,7 @@ public class IntroducePersonelAdapter extends BaseAdapter implements Filterable 
                         String name = listEmployee.get(i).getName();
                         String family = listEmployee.get(i).getFamily();
                         String SectionTitle = listEmployee.get(i).getSectionTitle();
-                        if (name.contains(filterPattern.toString()) || family.contains(filterPattern.toString()) || SectionTitle.contains(filterPattern.toString())) {
+                        if ((name != null && name.contains(filterPattern.toString())) || (family != null && family.contains(filterPattern.toString())) || (SectionTitle != null && SectionTitle.contains(filterPattern.toString()))) {
                             // Each match is copied into a new DtoEmployeeCloud field by field. The
                             // displayed items are therefore copies, not the objects held in
                             // listEmployee.

@@ -199,9 +199,8 @@ public class ManagerSectionAdapter extends BaseAdapter implements Filterable {
                         String family = listEmployee.get(i).getFamily();
                         String sectionTitle = listEmployee.get(i).getSectionTitle();
                         // Matching is case-sensitive and substring-based over name, family and
-                        // section title; a null in any of these throws NullPointerException on the
-                        // filter thread.
-                        if (name.contains(constraint) || family.contains(constraint) || sectionTitle.contains(constraint)) {
+                        // section title; a null field simply does not match.
+                        if ((name != null && name.contains(constraint)) || (family != null && family.contains(constraint)) || (sectionTitle != null && sectionTitle.contains(constraint))) {
                             // Each match is a new DtoEmployeeCloud built from the original's
                             // fields, and the checked flag is not among them. A row ticked before
                             // filtering shows unticked in the result unless listSelectedPersonel
