@@ -441,6 +441,7 @@ public class DeliveryWithQRActivity extends BaseActivity {
                 layResult.setVisibility(View.GONE);
 
                 e.printStackTrace();
+                UIHelper.showToast(DeliveryWithQRActivity.this, "خطا در ارتباط با سرور، تحویل ثبت نشد.", "error");
             }
 
             @Override
