@@ -3,6 +3,7 @@ package ir.mimelin.karaproject.classPackage;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import ir.mimelin.karaproject.enumPackage.ErrorSentenceEnum;
@@ -43,6 +44,10 @@ public class ErrorUtilsTesst {
             Gson gson = new Gson();
             List<MainModelError> modelErrors = gson.fromJson(convert, new TypeToken<List<MainModelError>>() {
                     }.getType());
+            if (modelErrors == null) {
+                UIHelper.showToast(context, "مشکلی پیش آمده لطفا بعدا سعی نمایید.", "info");
+                return;
+            }
 
              ErrorSentenceEnum ese = new ErrorSentenceEnum();
              for (int Count=0;Count<modelErrors.size();Count++)
@@ -72,6 +77,8 @@ public class ErrorUtilsTesst {
 
         } catch (IllegalStateException e) {
             e.printStackTrace();
+        } catch (JsonSyntaxException e) {
+            UIHelper.showToast(context, "مشکلی پیش آمده لطفا بعدا سعی نمایید.", "info");
         }
 
     }
