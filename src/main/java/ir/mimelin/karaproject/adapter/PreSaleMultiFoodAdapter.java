@@ -441,7 +441,7 @@ public class PreSaleMultiFoodAdapter extends BaseAdapter implements Filterable {
                     }
                 } else {
                     MainModelError errorResponse = ErrorUtils.parseError(context, dtoUserStatusResponse);
-                    nameDeliveryPerson = errorResponse.getErrorMessage();
+                    nameDeliveryPerson = errorResponse != null ? errorResponse.getErrorMessage() : null;
                 }
             }
 
@@ -493,7 +493,7 @@ public class PreSaleMultiFoodAdapter extends BaseAdapter implements Filterable {
                     MainModelError errorResponse = ErrorUtils.parseError(context, booleanResponse);
                     // On failure the parsed message is stored in the delivery-person name field.
                     // The generic retry toast appears only when no message could be parsed.
-                    nameDeliveryPerson = errorResponse.getErrorMessage();
+                    nameDeliveryPerson = errorResponse != null ? errorResponse.getErrorMessage() : null;
                     if (nameDeliveryPerson == null) {
                         UIHelper.showToast(context, "مشکلی پیش آمده، لطفا مجددا سعی نمایید.", "error");
                     }
