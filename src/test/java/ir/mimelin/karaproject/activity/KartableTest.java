@@ -169,10 +169,6 @@ public class KartableTest {
         assertEquals(0, db.getRequestInProgress().size());
     }
 
-    /**
-     * J16 and J14: the manager refers the employee's waiting leave; it moves to the kartable of 1003, who heads the
-     * section above and, with no manager above, may not refer it on; the employee's flow shows the referral.
-     */
     /** A kartable with nothing waiting is searched: the search finds nothing and the screen stays. */
     @Test
     public void emptyKartableIsSearched() {
@@ -185,6 +181,26 @@ public class KartableTest {
         assertNull(kartable.list.getAdapter());
     }
 
+    /** J16: the access token expires while the kartable is open; the review is posted once it is refreshed. */
+    @Test
+    public void reviewIsPostedAfterTheAccessTokenExpired() {
+        MainActivityModir boss = StandIn.open(StandIn.signIn(server, "manager", "Manager@123"), MainActivityModir.class);
+        StandIn.click(boss.btn_kartable);
+        KartableActivity kartable = StandIn.open(RequestFormsTest.lastStarted(), KartableActivity.class);
+        StandIn.waitFor(() -> kartable.count_all_state.getText().toString().contains("\u06f1"));
+        server.expireAccessTokens();
+        View row = RequestFormsTest.laidOut(kartable.list).findViewHolderForAdapterPosition(0).itemView;
+        StandIn.click(row.findViewById(R.id.btn_insert_idea));
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.edt_review)).setText("با جانشین هماهنگ شود");
+        note.findViewById(R.id.btnSave).performClick();
+        StandIn.waitFor(() -> "نظر با موفقیت ثبت شد.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * J16 and J14: the manager refers the employee's waiting leave; it moves to the kartable of 1003, who heads the
+     * section above and, with no manager above, may not refer it on; the employee's flow shows the referral.
+     */
     @Test
     public void managerRefersALeaveToTheManagerAbove() {
         MainActivityModir boss = StandIn.open(StandIn.signIn(server, "manager", "Manager@123"), MainActivityModir.class);

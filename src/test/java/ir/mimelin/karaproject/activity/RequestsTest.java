@@ -126,6 +126,19 @@ public class RequestsTest {
         assertEquals(0, new RequestDbAccess(RuntimeEnvironment.getApplication()).getRequestNotSend(1002).size());
     }
 
+    /** J15: an outbox leave that the server turns down (an unknown substitute) stays in the outbox, and the reason shows. */
+    @Test
+    public void outboxRowTheServerRefusesStays() {
+        Intent homeIntent = StandIn.signIn(server, "employee", "Employee@123");
+        DataManagement.insertRequestMorakhasi(RuntimeEnvironment.getApplication(), 1, 1002, 57, "2026/12/31T00:00:00", "2026/12/31T00:00:00", 1, "سفر", 9999);
+        MainActivityPersonel home = StandIn.open(homeIntent, MainActivityPersonel.class);
+        StandIn.click(home.not_send_request);
+        RecyclerView list = RequestFormsTest.laidOut(StandIn.open(RequestFormsTest.lastStarted(), RequestNotSendActivity.class).list_request);
+        StandIn.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_send_note));
+        StandIn.waitFor(() -> "کد پرسنلی جانشین معتبر نیست.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, new RequestDbAccess(RuntimeEnvironment.getApplication()).getRequestNotSend(1002).size());
+    }
+
     /** An outbox row edited and stored again keeps its duration text and day flag (core.md section 3). */
     @Test
     public void outboxEditKeepsTheDuration() {
@@ -182,6 +195,20 @@ public class RequestsTest {
                 .putExtra("func", "edit").putExtra("state", 1).putExtra("requestId", 1);
         DailyMorakhasiActivity reopened = StandIn.open(reopen, DailyMorakhasiActivity.class);
         assertEquals(UIHelper.number2persian("1405/10/02"), reopened.date_end.getText().toString());
+    }
+
+    /** J13: the in-progress tab of My requests is searched; the leave is found. */
+    @Test
+    public void myRequestsInProgressAreSearched() {
+        RequestDbAccess db = new RequestDbAccess(RuntimeEnvironment.getApplication());
+        MainActivityPersonel home = StandIn.open(StandIn.signIn(server, "employee", "Employee@123"), MainActivityPersonel.class);
+        StandIn.waitFor(() -> db.getRequestInProgress().size() == 1);
+        StandIn.click(home.btn_request_me);
+        RequestMeActivity mine = StandIn.open(RequestFormsTest.lastStarted(), RequestMeActivity.class);
+        mine.tabLayout.getTabAt(1).select();
+        mine.search.setText("مرخصی");
+        View shown = RequestFormsTest.laidOut(mine.list).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("مرخصی استحقاقی", ((TextView) shown.findViewById(R.id.txt_inprogress_request)).getText().toString());
     }
 
     /** J9 attachment: a sick leave (a card that takes a file) is sent with the file the picker hands back. */

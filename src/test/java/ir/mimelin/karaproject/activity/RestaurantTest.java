@@ -145,6 +145,23 @@ public class RestaurantTest {
         assertEquals(0, meals(week.list_pre_sale, 2 * day).getSelectedItemPosition());
     }
 
+    /** J26: a lunch changed before saving sends only the last choice; the sold-out one is refused and the row stays empty. */
+    @Test
+    public void preOrderSendsTheLastChoiceOfARow() {
+        PreSaleWeekOnceFoodActivity week = fromPreSaleDialog(R.id.lay_pre_sale, PreSaleWeekOnceFoodActivity.class);
+        StandIn.waitFor(() -> week.list_pre_sale.getAdapter() != null);
+        RecyclerView.Adapter<?> thisWeek = week.list_pre_sale.getAdapter();
+        week.lay_next_week.performClick();
+        StandIn.waitFor(() -> week.list_pre_sale.getAdapter() != null && week.list_pre_sale.getAdapter() != thisWeek);
+        int lunch = 2 * ((LocalDate.now().getDayOfWeek().getValue() + 1) % 7) + 1;
+        choose(week.list_pre_sale, lunch, 1);
+        choose(week.list_pre_sale, lunch, 2);
+        RecyclerView.Adapter<?> chosen = week.list_pre_sale.getAdapter();
+        week.btn_insert.performClick();
+        StandIn.waitFor(() -> week.list_pre_sale.getAdapter() != null && week.list_pre_sale.getAdapter() != chosen);
+        assertEquals(0, meals(week.list_pre_sale, lunch).getSelectedItemPosition());
+    }
+
     /** J27: my orders of the term now (lunch), mine and the one I collect for a colleague. */
     @Test
     public void myOrdersShowTodaysOrdersOfTheTerm() {
@@ -263,8 +280,9 @@ public class RestaurantTest {
     }
 
     /**
-     * J26 with a meal and a dessert a term (the employee): in next week she adds breakfast and a half-portion lunch to
-     * the lunch she has; two of a meal are over her limit and refused on the spot. Then she deletes that lunch again and
+     * J26 with a meal and a dessert a term (the employee): in next week she adds breakfast and changes the lunch she has
+     * for a half-portion one; two of a meal, or one beside the lunch she has, are over her limit and refused on the
+     * spot. Then she deletes that lunch again and
      * changes her breakfast to a half portion. Last she names the manager to collect her breakfast (a colleague the
      * restaurant does not know is refused first).
      */
@@ -289,6 +307,11 @@ public class RestaurantTest {
         assertEquals("چلو کباب", ((TextView) kabab.findViewById(R.id.pre_sale_food_name)).getText().toString());
         EditText count = typeCount(kabab, "2");
         assertEquals("بیشتر از تعداد مجاز است.", String.valueOf(count.getError()));
+        // her saved lunch counts too: one more main food is refused until she takes that one back
+        count.setError(null);
+        count.setText("1");
+        assertEquals("بیشتر از تعداد مجاز است.", String.valueOf(count.getError()));
+        typeCount(food(list, lunch, 1), "0");
         count.setText("1");
         CheckBox half = kabab.findViewById(R.id.presale_quickinput);
         assertEquals(View.VISIBLE, half.getVisibility());
