@@ -298,25 +298,11 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
                 .doOnNext(new Consumer<Response<DtoRequestFlow>>() {
                     @Override
                     public void accept(Response<DtoRequestFlow> response) {
-                        loadThumbnails(token, response);
+                        dtoEmployeeThumbnails = RequestInProgressAdapter.loadThumbnails(apiInterface, token, response);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observeDtoMobileFlow());
-    }
-
-    private void loadThumbnails(String token, Response<DtoRequestFlow> response) {
-        dtoEmployeeThumbnails = new ArrayList<>();
-        if (!response.isSuccessful()) return;
-        List<Long> ids = new ArrayList<>();
-        for (DtoMobileFlow flow : response.body().getRequestFlows()) ids.add((long) flow.getEmpNo());
-        for (DtoParallelApproveState approve : response.body().getParallelApproveState()) ids.add((long) approve.getParallelEmpNo());
-        try {
-            Response<List<DtoEmployeeThumbnail>> thumbs = apiInterface.getImagePersonels(token, ids).blockingFirst();
-            if (thumbs.isSuccessful()) dtoEmployeeThumbnails = thumbs.body();
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-        }
     }
 
     @Override

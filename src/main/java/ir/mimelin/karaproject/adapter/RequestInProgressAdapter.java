@@ -336,25 +336,27 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
                 .doOnNext(new Consumer<Response<DtoRequestFlow>>() {
                     @Override
                     public void accept(Response<DtoRequestFlow> response) {
-                        loadThumbnails(token, response);
+                        dtoEmployeeThumbnails = loadThumbnails(apiInterface, token, response);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observeDtoMobileFlow());
     }
 
-    private void loadThumbnails(String token, Response<DtoRequestFlow> response) {
-        dtoEmployeeThumbnails = new ArrayList<>();
-        if (!response.isSuccessful()) return;
+    /** The thumbnails of everyone in a flow reply, fetched on the calling thread; empty when the reply or the fetch failed. */
+    static List<DtoEmployeeThumbnail> loadThumbnails(ApiInterface apiInterface, String token, Response<DtoRequestFlow> response) {
+        List<DtoEmployeeThumbnail> thumbnails = new ArrayList<>();
+        if (!response.isSuccessful()) return thumbnails;
         List<Long> ids = new ArrayList<>();
         for (DtoMobileFlow flow : response.body().getRequestFlows()) ids.add((long) flow.getEmpNo());
         for (DtoParallelApproveState approve : response.body().getParallelApproveState()) ids.add((long) approve.getParallelEmpNo());
         try {
             Response<List<DtoEmployeeThumbnail>> thumbs = apiInterface.getImagePersonels(token, ids).blockingFirst();
-            if (thumbs.isSuccessful()) dtoEmployeeThumbnails = thumbs.body();
+            if (thumbs.isSuccessful()) thumbnails = thumbs.body();
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
+        return thumbnails;
     }
 
 
