@@ -167,7 +167,7 @@ public class ActiveFingerPrintActivity extends BaseActivity implements ApiTokenV
         if (connect == 0) {
             icon_disconnect.setVisibility(View.VISIBLE);
             btn_submit.setClickable(false);
-            btn_submit.setBackgroundResource(2131230955);
+            btn_submit.setBackgroundResource(R.drawable.btn_submit_off_background);
         } else {
             icon_disconnect.setVisibility(View.GONE);
             define();
@@ -219,7 +219,7 @@ public class ActiveFingerPrintActivity extends BaseActivity implements ApiTokenV
         }
 
         icon_search.setVisibility(View.GONE);
-        UIHelper.getIcon(this, 2131362391);
+        UIHelper.getIcon(this, R.id.icon_info);
         checkInternet();
     }
 
@@ -278,9 +278,9 @@ public class ActiveFingerPrintActivity extends BaseActivity implements ApiTokenV
     }
 
     public void setFont() {
-        UIHelper.getIcon(this, 2131362391);
-        UIHelper.setFont(this, this, 2131363881);
-        UIHelper.setFont(this, this, 2131363214);
+        UIHelper.getIcon(this, R.id.icon_info);
+        UIHelper.setFont(this, this, R.id.txt_title_page);
+        UIHelper.setFont(this, this, R.id.pass_current);
         UIHelper.setFont(this, this, R.id.btn_cancel);
         UIHelper.setFont(this, this, R.id.btn_submit);
     }

@@ -1059,7 +1059,7 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
         fingerprintSheet.setImage(null);
         fingerprintSheet
                 .setMessage("ارسال با اثرانگشت")
-                .setIconRes(2131099762)
+                .setIconRes(R.color.colorPrimary)
                 .setErrorText("اثرانگشت نامعتبر")
                 .setCallback(new FingerprintSheet.Callback() {
                     @Override

@@ -58,7 +58,7 @@ public class AttendanceActivity_ViewBinding implements Unbinder {
     target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
     target.txtCountDay = Utils.findRequiredViewAsType(source, R.id.txtCountDay, "field 'txtCountDay'", AppCompatTextView.class);
     // This view is looked up by a raw resource number; its handler is getDate().
-    view = Utils.findRequiredView(source, 2131362592, "method 'getDate'");
+    view = Utils.findRequiredView(source, R.id.lay_date_day, "method 'getDate'");
     // Views with handlers are kept in fields so unbind() can detach their listeners.
     view7f0a0320 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

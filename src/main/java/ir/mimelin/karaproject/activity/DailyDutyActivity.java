@@ -206,7 +206,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
 
     @Override
     public int setContentView() {
-        return 2131558435;
+        return R.layout.activity_daily_duty;
     }
 
     @Override
@@ -227,7 +227,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
         }else{
             back_footer.setVisibility(View.GONE);
             icon_search.setVisibility(View.GONE);
-            UIHelper.getIcon(this, 2131362391);
+            UIHelper.getIcon(this, R.id.icon_info);
 
             checkInternet();
 
@@ -255,7 +255,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
             lay_date_start.setClickable(false);
             lay_date_end.setClickable(false);
             btn_submit.setClickable(false);
-            btn_submit.setBackgroundResource(2131230955);
+            btn_submit.setBackgroundResource(R.drawable.btn_submit_off_background);
         } else {
             icon_disconnect.setVisibility(View.GONE);
             define();
@@ -291,7 +291,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
         lay_date_start.setClickable(true);
         lay_date_end.setClickable(true);
         btn_submit.setClickable(true);
-        btn_submit.setBackgroundResource(2131230954);
+        btn_submit.setBackgroundResource(R.drawable.btn_submit_background);
         setToken();
 
         setEmpNo();
@@ -312,11 +312,11 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
         // sent.
         if (cloudManagement.getState()) {
             customerId = customerIdManagement.getCode();
-            setLogo(getResources().getDrawable(2131231156));
+            setLogo(getResources().getDrawable(R.drawable.kara_cloud4));
             titleCloud.setVisibility(View.VISIBLE);
         } else {
             customerId = "";
-            setLogo(getResources().getDrawable(2131231158));
+            setLogo(getResources().getDrawable(R.drawable.kara_logo1));
             titleCloud.setVisibility(View.GONE);
         }
 
@@ -402,7 +402,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
 
         persianDateStart = new PersianDate().initJalaliDate(choose_year_start, choose_month_start, choose_day_start);
         String dayStartMamooriat = persianDateStart.dayName();
-        UIHelper.displayText(DailyDutyActivity.this, 2131362227, dayStartMamooriat);
+        UIHelper.displayText(DailyDutyActivity.this, R.id.edt_day_name_start, dayStartMamooriat);
 
         // startDateSend was set from the yyyymmdd string two steps above. It is overwritten here
         // with the stored start date, so that stored value is what gets sent.
@@ -428,7 +428,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
 
         persianDateEnd = new PersianDate().initJalaliDate(choose_year_end, choose_month_end, choose_day_end);
         String dayEndMamooriat = persianDateEnd.dayName();
-        UIHelper.displayText(DailyDutyActivity.this, 2131362226, dayEndMamooriat);
+        UIHelper.displayText(DailyDutyActivity.this, R.id.edt_day_name_end, dayEndMamooriat);
 
         // As with the start date, the value sent is the stored end date, not the computed
         // strEndDate.
@@ -466,8 +466,8 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                 // In state 2, the card spinner is selected by the title for the saved card number.
                 // A title not in the list gives position -1.
                 int cardNo = request_not_send_update.getCardNo();
-                ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(), 2131558593, names_mojavez);
-                adapter.setDropDownViewResource(2131558594);
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.layout_spinner, names_mojavez);
+                adapter.setDropDownViewResource(R.layout.layout_spinner_dropdown);
                 spinner_mamooriat_roozaneh.setAdapter(adapter);
                 String title = UIHelper.getCardNoRoozanehTitle(getApplicationContext(), cardNo);
                 int pos2 = adapter.getPosition(title);
@@ -502,8 +502,8 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
             } else if (state == 1) {
                 String mojavez_title = request_update.getCardTitle();
 
-                ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(getApplicationContext(), 2131558593, names_mojavez);
-                adapter1.setDropDownViewResource(2131558594);
+                ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(getApplicationContext(), R.layout.layout_spinner, names_mojavez);
+                adapter1.setDropDownViewResource(R.layout.layout_spinner_dropdown);
                 spinner_mamooriat_roozaneh.setAdapter(adapter1);
                 // In state 1, the selection is found by the stored card title. It must match one
                 // of names_mojavez exactly.
@@ -535,8 +535,8 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                     }
                 });
             } else {
-                ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(), 2131558593, names_mojavez);
-                adapter.setDropDownViewResource(2131558594);
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.layout_spinner, names_mojavez);
+                adapter.setDropDownViewResource(R.layout.layout_spinner_dropdown);
                 spinner_mamooriat_roozaneh.setAdapter(adapter);
                 spinner_mamooriat_roozaneh.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
@@ -691,8 +691,8 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                         endDateSend = startDateSend;
                         duration = 1;
                         UIHelper.displayText(this, R.id.date_end, result1);
-                        UIHelper.displayText(this, 2131362227, persianDate.dayName());
-                        UIHelper.displayText(this, 2131362226, persianDate.dayName());
+                        UIHelper.displayText(this, R.id.edt_day_name_start, persianDate.dayName());
+                        UIHelper.displayText(this, R.id.edt_day_name_end, persianDate.dayName());
                         UIHelper.displayText(this, R.id.date_length, UIHelper.number2persian("1") + " " + "روز");
                     } else {
                         // The count is inclusive of both ends, so a gap of 2 days is shown and
@@ -700,7 +700,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                         result = UIHelper.number2persian(String.valueOf(day_mamooriat + 1));
                         duration = (int) day_mamooriat + 1;
                         UIHelper.displayText(this, R.id.date_length, result + " " + "روز");
-                        UIHelper.displayText(this, 2131362227, persianDate.dayName());
+                        UIHelper.displayText(this, R.id.edt_day_name_start, persianDate.dayName());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -767,14 +767,14 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                         endDateSend = startDateSend;
                         duration = 1;
                         UIHelper.displayText(this, R.id.date_end, result1);
-                        UIHelper.displayText(this, 2131362227, persianDateStart.dayName());
-                        UIHelper.displayText(this, 2131362226, persianDateStart.dayName());
+                        UIHelper.displayText(this, R.id.edt_day_name_start, persianDateStart.dayName());
+                        UIHelper.displayText(this, R.id.edt_day_name_end, persianDateStart.dayName());
                         UIHelper.displayText(this, R.id.date_length, UIHelper.number2persian("1") + " " + "روز");
                     } else {
                         result = UIHelper.number2persian(String.valueOf(day_mamooriat + 1));
                         duration = (int) day_mamooriat + 1;
                         UIHelper.displayText(this, R.id.date_length, result + " " + "روز");
-                        UIHelper.displayText(this, 2131362226, persianDate.dayName());
+                        UIHelper.displayText(this, R.id.edt_day_name_end, persianDate.dayName());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -828,8 +828,8 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                 persianDate = new PersianDate().initJalaliDate(year, month, day);
                 UIHelper.displayText(this, R.id.date_start, UIHelper.number2persian(dateToday));
                 UIHelper.displayText(this, R.id.date_end, UIHelper.number2persian(dateToday));
-                UIHelper.displayText(this, 2131362227, persianDate.dayName());
-                UIHelper.displayText(this, 2131362226, persianDate.dayName());
+                UIHelper.displayText(this, R.id.edt_day_name_start, persianDate.dayName());
+                UIHelper.displayText(this, R.id.edt_day_name_end, persianDate.dayName());
                 break;
         }
     }
@@ -873,7 +873,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
 
         persianDateStart = new PersianDate().initJalaliDate(choose_year_start, choose_month_start, choose_day_start);
         String dayStartMamooriat = persianDateStart.dayName();
-        UIHelper.displayText(DailyDutyActivity.this, 2131362227, dayStartMamooriat);
+        UIHelper.displayText(DailyDutyActivity.this, R.id.edt_day_name_start, dayStartMamooriat);
 
         // For an unsent request, the dates to send are kept as plain yyyymmdd strings built from
         // the zero-padded parts.
@@ -896,7 +896,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
 
         persianDateEnd = new PersianDate().initJalaliDate(choose_year_end, choose_month_end, choose_day_end);
         String dayEndMamooriat = persianDateEnd.dayName();
-        UIHelper.displayText(DailyDutyActivity.this, 2131362226, dayEndMamooriat);
+        UIHelper.displayText(DailyDutyActivity.this, R.id.edt_day_name_end, dayEndMamooriat);
 
         endDateSend = year2 + month2 + day2;
 
@@ -915,20 +915,20 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
     }
 
     private void setFontText() {
-        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, 2131363881);
-        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, 2131363630);
-        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, 2131363675);
-        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, 2131363022);
-        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, 2131363571);
+        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, R.id.txt_title_page);
+        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, R.id.title_kind_mamooriat);
+        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, R.id.title_place);
+        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, R.id.mamooriat_place);
+        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, R.id.title_date_start);
         UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, R.id.date_start);
         UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, R.id.date_end);
-        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, 2131363568);
-        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, 2131362155);
+        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, R.id.title_date_end);
+        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, R.id.date_lenght_first);
         UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, R.id.date_length);
-        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, 2131361938);
-        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, 2131362007);
-        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, 2131363742);
-        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, 2131363741);
+        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, R.id.btn_cancel);
+        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, R.id.btn_submit);
+        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, R.id.title_vehicle_went);
+        UIHelper.setFont(DailyDutyActivity.this, DailyDutyActivity.this, R.id.title_vehicle_back);
     }
 
     /**
@@ -1156,9 +1156,9 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
-            dialog.setContentView(2131558536);
-            AppCompatButton dialog_cancel_request_no = (AppCompatButton) dialog.findViewById(2131361980);
-            AppCompatButton dialog_cancel_request_yes = (AppCompatButton) dialog.findViewById(2131362014);
+            dialog.setContentView(R.layout.dialog_exit);
+            AppCompatButton dialog_cancel_request_no = (AppCompatButton) dialog.findViewById(R.id.btn_no);
+            AppCompatButton dialog_cancel_request_yes = (AppCompatButton) dialog.findViewById(R.id.btn_yes);
             dialog_cancel_request_no.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -1363,16 +1363,16 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                         nameTaker = response.body().getNameFamily();
                         takerEmpNo = response.body().getEmpNo();
                         txtTaker.setText(UIHelper.number2persian(nameTaker));
-                        txtTaker.setTextColor(getApplicationContext().getResources().getColor(2131100861));
+                        txtTaker.setTextColor(getApplicationContext().getResources().getColor(R.color.white));
                     }else{
                         correctTaker = false;
                         txtTaker.setText("کد معتبر نمی باشد.");
-                        txtTaker.setTextColor(getApplicationContext().getResources().getColor(2131100784));
+                        txtTaker.setTextColor(getApplicationContext().getResources().getColor(R.color.red));
                     }
                 }else if(response.code()==400 || response.code()==404 ){
                     correctTaker = false;
                     txtTaker.setText("کد معتبر نمی باشد.");
-                    txtTaker.setTextColor(getApplicationContext().getResources().getColor(2131100784));
+                    txtTaker.setTextColor(getApplicationContext().getResources().getColor(R.color.red));
                 }
             }
 
@@ -1399,7 +1399,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
         } catch (NumberFormatException e) {
             correctTaker = false;
             txtTaker.setText("کد معتبر نمی باشد.");
-            txtTaker.setTextColor(getApplicationContext().getResources().getColor(2131100784));
+            txtTaker.setTextColor(getApplicationContext().getResources().getColor(R.color.red));
             return;
         }
         compositeDisposable.add(checkTaker(token, takerEmpNo));
@@ -1448,8 +1448,8 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
 
                     if (state == 2) {
 
-                        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(getApplicationContext(), 2131558593, names_vehicle);
-                        adapter2.setDropDownViewResource(2131558594);
+                        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(getApplicationContext(), R.layout.layout_spinner, names_vehicle);
+                        adapter2.setDropDownViewResource(R.layout.layout_spinner_dropdown);
                         spinner_mamooriat_vehicle_went.setAdapter(adapter2);
                         // The saved vehicle id is used directly as a spinner position. The
                         // selection only lines up when the ids equal the list indices.
@@ -1466,8 +1466,8 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                             }
                         });
 
-                        ArrayAdapter<String> adapter2_back = new ArrayAdapter<String>(getApplicationContext(), 2131558593, names_vehicle);
-                        adapter2_back.setDropDownViewResource(2131558594);
+                        ArrayAdapter<String> adapter2_back = new ArrayAdapter<String>(getApplicationContext(), R.layout.layout_spinner, names_vehicle);
+                        adapter2_back.setDropDownViewResource(R.layout.layout_spinner_dropdown);
                         spinner_mamooriat_vehicle_back.setAdapter(adapter2_back);
                         spinner_mamooriat_vehicle_back.setSelection(request_not_send_update.getDeviceBack());
                         spinner_mamooriat_vehicle_back.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1484,8 +1484,8 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
 
                     } else if (state == 1) {
 
-                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(), 2131558593, names_vehicle);
-                        adapter.setDropDownViewResource(2131558594);
+                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.layout_spinner, names_vehicle);
+                        adapter.setDropDownViewResource(R.layout.layout_spinner_dropdown);
                         spinner_mamooriat_vehicle_went.setAdapter(adapter);
                         // Same as the unsent case: the stored vehicle id is used as the spinner
                         // index.
@@ -1502,8 +1502,8 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                             }
                         });
 
-                        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(getApplicationContext(), 2131558593, names_vehicle);
-                        adapter2.setDropDownViewResource(2131558594);
+                        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(getApplicationContext(), R.layout.layout_spinner, names_vehicle);
+                        adapter2.setDropDownViewResource(R.layout.layout_spinner_dropdown);
                         spinner_mamooriat_vehicle_back.setAdapter(adapter2);
                         spinner_mamooriat_vehicle_back.setSelection(request_update.getDeviceBack());
                         spinner_mamooriat_vehicle_back.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1520,8 +1520,8 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
 
                     } else {
 
-                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(), 2131558593, names_vehicle);
-                        adapter.setDropDownViewResource(2131558594);
+                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.layout_spinner, names_vehicle);
+                        adapter.setDropDownViewResource(R.layout.layout_spinner_dropdown);
                         spinner_mamooriat_vehicle_went.setAdapter(adapter);
                         spinner_mamooriat_vehicle_went.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
@@ -1535,8 +1535,8 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                             }
                         });
 
-                        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(getApplicationContext(), 2131558593, names_vehicle);
-                        adapter2.setDropDownViewResource(2131558594);
+                        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(getApplicationContext(), R.layout.layout_spinner, names_vehicle);
+                        adapter2.setDropDownViewResource(R.layout.layout_spinner_dropdown);
                         spinner_mamooriat_vehicle_back.setAdapter(adapter2);
                         spinner_mamooriat_vehicle_back.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override

@@ -345,8 +345,8 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.dialog_check_update);
-            AppCompatButton btn_cancel = dialog.findViewById(2131361980);
-            AppCompatButton btn_ok = dialog.findViewById(2131362014);
+            AppCompatButton btn_cancel = dialog.findViewById(R.id.btn_no);
+            AppCompatButton btn_ok = dialog.findViewById(R.id.btn_yes);
             btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -922,7 +922,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
         super.onCreate(savedInstanceState);
         back_footer.setVisibility(View.GONE);
         icon_search.setVisibility(View.GONE);
-        UIHelper.getIcon(DailyMorakhasiActivity.this, 2131362391);
+        UIHelper.getIcon(DailyMorakhasiActivity.this, R.id.icon_info);
         checkInternet();
     }
 
@@ -952,7 +952,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
         customerIdManagement = new CustomerIdManagement(DailyMorakhasiActivity.this);
         back_footer.setVisibility(View.GONE);
         icon_search.setVisibility(View.GONE);
-        UIHelper.getIcon(DailyMorakhasiActivity.this, 2131362391);
+        UIHelper.getIcon(DailyMorakhasiActivity.this, R.id.icon_info);
 
         setToken();
         setEmpNo();
@@ -1193,14 +1193,14 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
     public void setFontText() {
         UIHelper.setFont(DailyMorakhasiActivity.this, this, R.id.title_day_name_start);
         UIHelper.setFont(DailyMorakhasiActivity.this, this, R.id.title_morakhasi_roozaneh);
-        UIHelper.setFont(DailyMorakhasiActivity.this, this, 2131363571);
+        UIHelper.setFont(DailyMorakhasiActivity.this, this, R.id.title_date_start);
         UIHelper.setFont(DailyMorakhasiActivity.this, this, R.id.date_start);
-        UIHelper.setFont(DailyMorakhasiActivity.this, this, 2131363568);
+        UIHelper.setFont(DailyMorakhasiActivity.this, this, R.id.title_date_end);
         UIHelper.setFont(DailyMorakhasiActivity.this, this, R.id.date_end);
-        UIHelper.setFont(DailyMorakhasiActivity.this, this, 2131362155);
+        UIHelper.setFont(DailyMorakhasiActivity.this, this, R.id.date_lenght_first);
         UIHelper.setFont(DailyMorakhasiActivity.this, this, R.id.date_lenght);
-        UIHelper.setFont(DailyMorakhasiActivity.this, this, 2131363684);
-        UIHelper.setFont(DailyMorakhasiActivity.this, this, 2131363857);
+        UIHelper.setFont(DailyMorakhasiActivity.this, this, R.id.title_remain);
+        UIHelper.setFont(DailyMorakhasiActivity.this, this, R.id.txt_remain);
         UIHelper.setFont(DailyMorakhasiActivity.this, this, R.id.btn_cancel);
         UIHelper.setFont(DailyMorakhasiActivity.this, this, R.id.btn_submit);
     }
@@ -1290,16 +1290,16 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                         nameTaker = response.body().getNameFamily();
                         takerEmpNo = response.body().getEmpNo();
                         txtTaker.setText(UIHelper.number2persian(nameTaker));
-                        txtTaker.setTextColor(getApplicationContext().getResources().getColor(2131100861));
+                        txtTaker.setTextColor(getApplicationContext().getResources().getColor(R.color.white));
                     } else {
                         correctTaker = false;
                         txtTaker.setText("کد معتبر نمی باشد.");
-                        txtTaker.setTextColor(getApplicationContext().getResources().getColor(2131100784));
+                        txtTaker.setTextColor(getApplicationContext().getResources().getColor(R.color.red));
                     }
                 } else if (response.code() == 400 || response.code() == 404) {
                     correctTaker = false;
                     txtTaker.setText("کد معتبر نمی باشد.");
-                    txtTaker.setTextColor(getApplicationContext().getResources().getColor(2131100784));
+                    txtTaker.setTextColor(getApplicationContext().getResources().getColor(R.color.red));
                 }
             }
         };

@@ -408,6 +408,6 @@ public class DashboardActivity extends BaseActivity {
         UIHelper.setFont(this, this, R.id.titlePresent);
         UIHelper.setFont(this, this, R.id.titleAbsent);
         UIHelper.setFont(this, this, R.id.titleNoti);
-        UIHelper.setFont(this, this, 2131363531);
+        UIHelper.setFont(this, this, R.id.title_absent);
     }
 }

@@ -288,7 +288,7 @@ public class EditExitEnterActivity extends BaseActivity implements TimePickerDia
 
         this.setTodayDate();
 
-        UIHelper.getIcon(this, 2131362391);
+        UIHelper.getIcon(this, R.id.icon_info);
 
         // The caller has to pass the request as a Parcelable extra under the key "request"; init()
         // reads its fields straight away.
@@ -452,7 +452,7 @@ public class EditExitEnterActivity extends BaseActivity implements TimePickerDia
 
             back_footer.setVisibility(View.GONE);
             icon_search.setVisibility(View.GONE);
-            UIHelper.getIcon(this, 2131362391);
+            UIHelper.getIcon(this, R.id.icon_info);
 
             //check state internet
             checkInternet();

@@ -65,9 +65,9 @@ public class EditExitEnterActivity_ViewBinding implements Unbinder {
         target.btnCancel();
       }
     });
-    target.txt_explain_taradod = Utils.findRequiredViewAsType(source, 2131362293, "field 'txt_explain_taradod'", AppCompatEditText.class);
+    target.txt_explain_taradod = Utils.findRequiredViewAsType(source, R.id.explain_dialog, "field 'txt_explain_taradod'", AppCompatEditText.class);
     target.back_footer = Utils.findRequiredViewAsType(source, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
-    target.txt_date_taradod = Utils.findRequiredViewAsType(source, 2131363835, "field 'txt_date_taradod'", AppCompatTextView.class);
+    target.txt_date_taradod = Utils.findRequiredViewAsType(source, R.id.txt_name_date_mojavez, "field 'txt_date_taradod'", AppCompatTextView.class);
     target.txt_old_time = Utils.findRequiredViewAsType(source, R.id.txt_old_time, "field 'txt_old_time'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.txt_new_time, "field 'txt_new_time' and method 'txtSetTime'");
     target.txt_new_time = Utils.castView(view, R.id.txt_new_time, "field 'txt_new_time'", AppCompatTextView.class);
@@ -79,8 +79,8 @@ public class EditExitEnterActivity_ViewBinding implements Unbinder {
       }
     });
     target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-    target.icon_disconnect = Utils.findRequiredViewAsType(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
-    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, R.id.disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
     // Back is bound only as a click handler. No target field receives this view, so unbind only
     // clears its listener.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'btnBack'");

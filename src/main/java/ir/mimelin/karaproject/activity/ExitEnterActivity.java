@@ -333,7 +333,7 @@ public class ExitEnterActivity
             AlertDialog alert = builer.create();
             alert.show();
         } else if (!debuggerConnected) {
-            UIHelper.getIcon(this, 2131362391);
+            UIHelper.getIcon(this, R.id.icon_info);
             icon_search.setVisibility(View.GONE);
             checkInternet();
         }
@@ -374,7 +374,7 @@ public class ExitEnterActivity
         setEmpNo();
         setTodayDate();
 
-        UIHelper.getIcon(this, 2131362391);
+        UIHelper.getIcon(this, R.id.icon_info);
         icon_search.setVisibility(View.GONE);
 
         choose_year = persianDate.getShYear();

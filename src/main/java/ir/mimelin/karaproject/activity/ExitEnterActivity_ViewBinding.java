@@ -91,9 +91,9 @@ public class ExitEnterActivity_ViewBinding implements Unbinder {
       }
     });
     target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-    target.icon_disconnect = Utils.findRequiredViewAsType(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, R.id.disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
     target.edt_date = Utils.findRequiredViewAsType(source, R.id.edt_date, "field 'edt_date'", AppCompatTextView.class);
-    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
     // Back and getCurrentMonth have no target field. The view is held only so its listener can be
     // released later.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'btnBack'");
@@ -106,7 +106,7 @@ public class ExitEnterActivity_ViewBinding implements Unbinder {
     });
     // This view is looked up by a numeric id rather than an R.id constant, so it must match the id
     // used in the layout.
-    view = Utils.findRequiredView(source, 2131361975, "method 'getCurrentMonth'");
+    view = Utils.findRequiredView(source, R.id.btn_month_taradod, "method 'getCurrentMonth'");
     getCurrentMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

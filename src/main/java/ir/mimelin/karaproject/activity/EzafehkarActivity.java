@@ -248,7 +248,7 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
             txt_minute_duration.setClickable(false);
             txt_hour_duration.setClickable(false);
             btn_submit.setClickable(false);
-            btn_submit.setBackgroundResource(2131230955);
+            btn_submit.setBackgroundResource(R.drawable.btn_submit_off_background);
         }else {
             icon_disconnect.setVisibility(View.GONE);
             define();

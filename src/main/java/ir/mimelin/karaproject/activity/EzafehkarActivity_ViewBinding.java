@@ -82,20 +82,20 @@ public class EzafehkarActivity_ViewBinding implements Unbinder {
     });
     target.txt_minute_duration = Utils.findRequiredViewAsType(source, R.id.txt_minute_duration, "field 'txt_minute_duration'", AppCompatEditText.class);
     target.txt_hour_duration = Utils.findRequiredViewAsType(source, R.id.txt_hour_duration, "field 'txt_hour_duration'", AppCompatEditText.class);
-    target.icon_disconnect = Utils.findRequiredViewAsType(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
-    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, R.id.disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
     target.txt_date_taradod = Utils.findRequiredViewAsType(source, R.id.txt_date_taradod, "field 'txt_date_taradod'", AppCompatTextView.class);
     target.txtTitlePage = Utils.findRequiredViewAsType(source, R.id.txt_title_page, "field 'txtTitlePage'", AppCompatTextView.class);
     target.spinner_ezafehkar = Utils.findRequiredViewAsType(source, R.id.spinner_ezafehkar, "field 'spinner_ezafehkar'", AppCompatSpinner.class);
     target.layCurrentDuration = Utils.findRequiredViewAsType(source, R.id.lay_current_duration, "field 'layCurrentDuration'", LinearLayout.class);
-    target.currentDuration = Utils.findRequiredViewAsType(source, 2131362140, "field 'currentDuration'", AppCompatTextView.class);
+    target.currentDuration = Utils.findRequiredViewAsType(source, R.id.current_duration, "field 'currentDuration'", AppCompatTextView.class);
     // Several lookups use numeric ids rather than R.id constants. Each must still match a view of
     // the stated type in this layout.
-    target.layTakerEmpNo = Utils.findRequiredViewAsType(source, 2131362899, "field 'layTakerEmpNo'", RelativeLayout.class);
+    target.layTakerEmpNo = Utils.findRequiredViewAsType(source, R.id.lay_taker_empno, "field 'layTakerEmpNo'", RelativeLayout.class);
     // The field edtTaker is bound to R.id.edt_empNo. The names differ, so a layout rename must
     // update this id, not the field name.
     target.edtTaker = Utils.findRequiredViewAsType(source, R.id.edt_empNo, "field 'edtTaker'", AppCompatEditText.class);
-    target.txtTaker = Utils.findRequiredViewAsType(source, 2131363872, "field 'txtTaker'", AppCompatTextView.class);
+    target.txtTaker = Utils.findRequiredViewAsType(source, R.id.txt_taker, "field 'txtTaker'", AppCompatTextView.class);
     // btnCheckTaker is both a field and a method name. The view is kept in btnCheckTakerView only
     // to clear its listener later.
     view = Utils.findRequiredView(source, R.id.btn_check_taker, "field 'btnCheckTaker' and method 'btnCheckTaker'");

@@ -82,23 +82,23 @@ public class FoodMenuActivity extends BaseActivity {
     RelativeLayout btn_current_week;
     @BindView(R.id.lay_table)
     RelativeLayout layTable;
-    @BindView(2131362564)
+    @BindView(R.id.lay_check_food_count)
     RelativeLayout layCheckFoodCount;
     @BindView(R.id.list_pre_sale)
     RecyclerView list_pre_sale;
-    @BindView(2131363660)
+    @BindView(R.id.title_next_week)
     AppCompatTextView titleNextWeek;
     @BindView(R.id.title_current_week)
     AppCompatTextView titleCurrentWeek;
     @BindView(R.id.before_selected)
     AppCompatTextView beforeSelected;
-    @BindView(2131363697)
+    @BindView(R.id.title_samaneh_cloud)
     AppCompatTextView titleCloud;
     @BindView(R.id.check_show_all)
     AppCompatCheckBox checkShowAll;
     @BindView(R.id.spinner_rest)
     AppCompatSpinner spinnerRest;
-    @BindView(2131362201)
+    @BindView(R.id.disconnect)
     AppCompatImageView icon_disconnect;
     @BindView(R.id.icon_search)
     AppCompatImageView icon_search;
@@ -173,7 +173,7 @@ public class FoodMenuActivity extends BaseActivity {
         setEmpNo();
         setTodayDate();
 
-        UIHelper.getIcon(this, 2131362391);
+        UIHelper.getIcon(this, R.id.icon_info);
 
         icon_search.setVisibility(View.GONE);
 
@@ -681,7 +681,7 @@ public class FoodMenuActivity extends BaseActivity {
             adl.show();
         } else if (!debuggerConnected) {
             icon_search.setVisibility(View.GONE);
-            UIHelper.getIcon(this, 2131362391);
+            UIHelper.getIcon(this, R.id.icon_info);
             checkInternet();
         }
     }

@@ -80,7 +80,7 @@ public class FoodMenuActivity_ViewBinding implements Unbinder {
         target.getNextWeek();
       }
     });
-    target.titleNextWeek = Utils.findRequiredViewAsType(source, 2131363660, "field 'titleNextWeek'", AppCompatTextView.class);
+    target.titleNextWeek = Utils.findRequiredViewAsType(source, R.id.title_next_week, "field 'titleNextWeek'", AppCompatTextView.class);
     // The current-week row works the same way: R.id.lay_current_week is stored as btn_current_week
     // and triggers getCurrentWeek.
     view = Utils.findRequiredView(source, R.id.lay_current_week, "field 'btn_current_week' and method 'getCurrentWeek'");
@@ -94,7 +94,7 @@ public class FoodMenuActivity_ViewBinding implements Unbinder {
     });
     target.titleCurrentWeek = Utils.findRequiredViewAsType(source, R.id.title_current_week, "field 'titleCurrentWeek'", AppCompatTextView.class);
     target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-    target.icon_disconnect = Utils.findRequiredViewAsType(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, R.id.disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
     target.spinnerRest = Utils.findRequiredViewAsType(source, R.id.spinner_rest, "field 'spinnerRest'", AppCompatSpinner.class);
     target.beforeSelected = Utils.findRequiredViewAsType(source, R.id.before_selected, "field 'beforeSelected'", AppCompatTextView.class);
     target.layTable = Utils.findRequiredViewAsType(source, R.id.lay_table, "field 'layTable'", RelativeLayout.class);
@@ -109,11 +109,11 @@ public class FoodMenuActivity_ViewBinding implements Unbinder {
         target.changeShowListfoodCount();
       }
     });
-    target.layCheckFoodCount = Utils.findRequiredViewAsType(source, 2131362564, "field 'layCheckFoodCount'", RelativeLayout.class);
-    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    target.layCheckFoodCount = Utils.findRequiredViewAsType(source, R.id.lay_check_food_count, "field 'layCheckFoodCount'", RelativeLayout.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
     // This view is found by a numeric id and has no field. It also triggers the food-count toggle,
     // through titleChangeShowFoodCount.
-    view = Utils.findRequiredView(source, 2131363708, "method 'titleChangeShowFoodCount'");
+    view = Utils.findRequiredView(source, R.id.title_show_food_count, "method 'titleChangeShowFoodCount'");
     titleChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

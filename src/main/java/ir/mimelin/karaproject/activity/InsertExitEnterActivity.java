@@ -88,7 +88,7 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
      */
     private String func = "";
 
-    @BindView(2131361913)
+    @BindView(R.id.beforeSelected)
     AppCompatButton btn_cancel;
     @BindView(2131361921)
     AppCompatButton btn_submit;
@@ -110,13 +110,13 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
     private LoginManagement loginManagement;
     @BindView(2131362032)
     AppCompatImageView back_footer;
-    @BindView(2131362391)
+    @BindView(R.id.icon_info)
     AppCompatImageView icon_disconnect;
-    @BindView(2131362395)
+    @BindView(R.id.icon_kardex)
     AppCompatImageView icon_search;
-    @BindView(2131362660)
+    @BindView(R.id.lay_header_end_date)
     RelativeLayout spinner_insert_request;
-    @BindView(2131362665)
+    @BindView(R.id.lay_header_name)
     AppCompatSpinner spinner_insert_taradod;
     private String hour;
     private String currentMinute;
@@ -153,11 +153,11 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
     private String year_str;
     private String month_str;
     private String day_str;
-    @BindView(2131363270)
+    @BindView(R.id.request_me_badge)
     AppCompatTextView txt_date_taradod;
     @BindView(2131363281)
     AppCompatEditText txt_explain_taradod;
-    @BindView(2131363288)
+    @BindView(R.id.row3)
     AppCompatTextView txt_insert_taradod;
     @BindView(2131363296)
     AppCompatTextView txt_time_taradod;
@@ -407,7 +407,7 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
         } else if (!debugging) {
             back_footer.setVisibility(View.GONE);
             icon_search.setVisibility(View.GONE);
-            UIHelper.getIcon(InsertExitEnterActivity.this, 2131362391);
+            UIHelper.getIcon(InsertExitEnterActivity.this, R.id.icon_info);
             checkInternet();
         }
     }
@@ -436,7 +436,7 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
         setEmpNo();
         setTodayDate();
 
-        UIHelper.getIcon(InsertExitEnterActivity.this, 2131362391);
+        UIHelper.getIcon(InsertExitEnterActivity.this, R.id.icon_info);
 
         Intent i_intent = getIntent();
         date = i_intent.getStringExtra("date");

@@ -1,5 +1,6 @@
 package ir.mimelin.karaproject.activity;
 
+import ir.mimelin.karaproject.R;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -37,13 +38,13 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
 
     public InsertNewSectionActivity_ViewBinding(final InsertNewSectionActivity insertNewSectionActivity, View view) {
         this.target = insertNewSectionActivity;
-        insertNewSectionActivity.txtTitlePage = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131363881, "field 'txtTitlePage'", AppCompatTextView.class);
-        insertNewSectionActivity.edtNameSection = (AppCompatEditText) Utils.findRequiredViewAsType(view, 2131363147, "field 'edtNameSection'", AppCompatEditText.class);
+        insertNewSectionActivity.txtTitlePage = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.txt_title_page, "field 'txtTitlePage'", AppCompatTextView.class);
+        insertNewSectionActivity.edtNameSection = (AppCompatEditText) Utils.findRequiredViewAsType(view, R.id.name_section, "field 'edtNameSection'", AppCompatEditText.class);
         // This call and the cast below it use the same id. The first finds the view for the
         // listener, and the second checks it is an AppCompatImageView before it is stored in the
         // activity.
-        View sectionManagerView = Utils.findRequiredView(view, 2131361996, "field 'btnSectionManager' and method 'showDialogSectionManager'");
-        insertNewSectionActivity.btnSectionManager = (AppCompatImageView) Utils.castView(sectionManagerView, 2131361996, "field 'btnSectionManager'", AppCompatImageView.class);
+        View sectionManagerView = Utils.findRequiredView(view, R.id.btn_section_manager, "field 'btnSectionManager' and method 'showDialogSectionManager'");
+        insertNewSectionActivity.btnSectionManager = (AppCompatImageView) Utils.castView(sectionManagerView, R.id.btn_section_manager, "field 'btnSectionManager'", AppCompatImageView.class);
         this.viewBtnSectionManager = sectionManagerView;
         sectionManagerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,9 +52,9 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
                 insertNewSectionActivity.showDialogSectionManager();
             }
         });
-        insertNewSectionActivity.nameSectionManager = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131363148, "field 'nameSectionManager'", AppCompatTextView.class);
-        View deleteSectionManagerView = Utils.findRequiredView(view, 2131361949, "field 'btnDeleteSectionManager' and method 'deleteSectionManager'");
-        insertNewSectionActivity.btnDeleteSectionManager = (AppCompatImageView) Utils.castView(deleteSectionManagerView, 2131361949, "field 'btnDeleteSectionManager'", AppCompatImageView.class);
+        insertNewSectionActivity.nameSectionManager = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.name_section_manager, "field 'nameSectionManager'", AppCompatTextView.class);
+        View deleteSectionManagerView = Utils.findRequiredView(view, R.id.btn_delete_section_manager, "field 'btnDeleteSectionManager' and method 'deleteSectionManager'");
+        insertNewSectionActivity.btnDeleteSectionManager = (AppCompatImageView) Utils.castView(deleteSectionManagerView, R.id.btn_delete_section_manager, "field 'btnDeleteSectionManager'", AppCompatImageView.class);
         this.viewBtnDeleteSectionManager = deleteSectionManagerView;
         deleteSectionManagerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,8 +64,8 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
         });
         // The handler method name is spelled as the activity declares it. Renaming it on one side
         // only breaks the call here at compile time.
-        View upSectionView = Utils.findRequiredView(view, 2131362013, "field 'btnUpSection' and method 'showDilaogUpSection'");
-        insertNewSectionActivity.btnUpSection = (AppCompatImageView) Utils.castView(upSectionView, 2131362013, "field 'btnUpSection'", AppCompatImageView.class);
+        View upSectionView = Utils.findRequiredView(view, R.id.btn_up_section, "field 'btnUpSection' and method 'showDilaogUpSection'");
+        insertNewSectionActivity.btnUpSection = (AppCompatImageView) Utils.castView(upSectionView, R.id.btn_up_section, "field 'btnUpSection'", AppCompatImageView.class);
         this.viewBtnUpSection = upSectionView;
         upSectionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,9 +73,9 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
                 insertNewSectionActivity.showDilaogUpSection();
             }
         });
-        insertNewSectionActivity.txtUpSection = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131363884, "field 'txtUpSection'", AppCompatTextView.class);
-        View deleteUpSectionView = Utils.findRequiredView(view, 2131361950, "field 'btnDeleteUpSection' and method 'deleteUpSection'");
-        insertNewSectionActivity.btnDeleteUpSection = (AppCompatImageView) Utils.castView(deleteUpSectionView, 2131361950, "field 'btnDeleteUpSection'", AppCompatImageView.class);
+        insertNewSectionActivity.txtUpSection = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.txt_up_section, "field 'txtUpSection'", AppCompatTextView.class);
+        View deleteUpSectionView = Utils.findRequiredView(view, R.id.btn_delete_up_section, "field 'btnDeleteUpSection' and method 'deleteUpSection'");
+        insertNewSectionActivity.btnDeleteUpSection = (AppCompatImageView) Utils.castView(deleteUpSectionView, R.id.btn_delete_up_section, "field 'btnDeleteUpSection'", AppCompatImageView.class);
         this.viewBtnDeleteUpSection = deleteUpSectionView;
         deleteUpSectionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,13 +83,13 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
                 insertNewSectionActivity.deleteUpSection();
             }
         });
-        insertNewSectionActivity.icon_search = (AppCompatImageView) Utils.findRequiredViewAsType(view, 2131362424, "field 'icon_search'", AppCompatImageView.class);
-        insertNewSectionActivity.edtCodeSection = (AppCompatEditText) Utils.findRequiredViewAsType(view, 2131362074, "field 'edtCodeSection'", AppCompatEditText.class);
-        insertNewSectionActivity.txtCodeSection = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131363789, "field 'txtCodeSection'", AppCompatTextView.class);
+        insertNewSectionActivity.icon_search = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+        insertNewSectionActivity.edtCodeSection = (AppCompatEditText) Utils.findRequiredViewAsType(view, R.id.code_section, "field 'edtCodeSection'", AppCompatEditText.class);
+        insertNewSectionActivity.txtCodeSection = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.txt_code_section, "field 'txtCodeSection'", AppCompatTextView.class);
         // The field and the handler share the name btnCancel, so the listener calls the method and
         // the field holds the button.
-        View cancelView = Utils.findRequiredView(view, 2131361938, "field 'btnCancel' and method 'btnCancel'");
-        insertNewSectionActivity.btnCancel = (AppCompatButton) Utils.castView(cancelView, 2131361938, "field 'btnCancel'", AppCompatButton.class);
+        View cancelView = Utils.findRequiredView(view, R.id.btn_cancel, "field 'btnCancel' and method 'btnCancel'");
+        insertNewSectionActivity.btnCancel = (AppCompatButton) Utils.castView(cancelView, R.id.btn_cancel, "field 'btnCancel'", AppCompatButton.class);
         this.viewBtnCancel = cancelView;
         cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,8 +97,8 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
                 insertNewSectionActivity.btnCancel();
             }
         });
-        View submitView = Utils.findRequiredView(view, 2131362007, "field 'btnSubmit' and method 'btnSubmit'");
-        insertNewSectionActivity.btnSubmit = (AppCompatButton) Utils.castView(submitView, 2131362007, "field 'btnSubmit'", AppCompatButton.class);
+        View submitView = Utils.findRequiredView(view, R.id.btn_submit, "field 'btnSubmit' and method 'btnSubmit'");
+        insertNewSectionActivity.btnSubmit = (AppCompatButton) Utils.castView(submitView, R.id.btn_submit, "field 'btnSubmit'", AppCompatButton.class);
         this.viewBtnSubmit = submitView;
         submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,9 +106,9 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
                 insertNewSectionActivity.btnSubmit();
             }
         });
-        insertNewSectionActivity.titleCloud = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
-        View mergeView = Utils.findRequiredView(view, 2131361973, "field 'btnMerge' and method 'btnMerge'");
-        insertNewSectionActivity.btnMerge = (AppCompatButton) Utils.castView(mergeView, 2131361973, "field 'btnMerge'", AppCompatButton.class);
+        insertNewSectionActivity.titleCloud = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
+        View mergeView = Utils.findRequiredView(view, R.id.btn_merge, "field 'btnMerge' and method 'btnMerge'");
+        insertNewSectionActivity.btnMerge = (AppCompatButton) Utils.castView(mergeView, R.id.btn_merge, "field 'btnMerge'", AppCompatButton.class);
         this.viewBtnMerge = mergeView;
         mergeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -115,8 +116,8 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
                 insertNewSectionActivity.btnMerge();
             }
         });
-        View countPersonelView = Utils.findRequiredView(view, 2131361945, "field 'btnCountPersonel' and method 'showPersonelOfSection'");
-        insertNewSectionActivity.btnCountPersonel = (AppCompatImageView) Utils.castView(countPersonelView, 2131361945, "field 'btnCountPersonel'", AppCompatImageView.class);
+        View countPersonelView = Utils.findRequiredView(view, R.id.btn_count_personel, "field 'btnCountPersonel' and method 'showPersonelOfSection'");
+        insertNewSectionActivity.btnCountPersonel = (AppCompatImageView) Utils.castView(countPersonelView, R.id.btn_count_personel, "field 'btnCountPersonel'", AppCompatImageView.class);
         this.viewBtnCountPersonel = countPersonelView;
         countPersonelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -124,11 +125,11 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
                 insertNewSectionActivity.showPersonelOfSection();
             }
         });
-        insertNewSectionActivity.txtCountPersonel = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131363792, "field 'txtCountPersonel'", AppCompatTextView.class);
-        insertNewSectionActivity.titleCountPersonel = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131363559, "field 'titleCountPersonel'", AppCompatTextView.class);
-        // Id 2131361936 is the same one that InsertExitEnterActivity binds to btnBack. Here it
-        // goes to btnBackToolbar, and the footer id 2131361907 goes to btnBack.
-        View backToolbarView = Utils.findRequiredView(view, 2131361936, "method 'btnBackToolbar'");
+        insertNewSectionActivity.txtCountPersonel = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.txt_count_personel, "field 'txtCountPersonel'", AppCompatTextView.class);
+        insertNewSectionActivity.titleCountPersonel = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.title_count_personel, "field 'titleCountPersonel'", AppCompatTextView.class);
+        // Id R.id.btn_back_toolbar is the same one that InsertExitEnterActivity binds to btnBack. Here it
+        // goes to btnBackToolbar, and the footer id R.id.back_footer goes to btnBack.
+        View backToolbarView = Utils.findRequiredView(view, R.id.btn_back_toolbar, "method 'btnBackToolbar'");
         this.viewBtnBackToolbar = backToolbarView;
         backToolbarView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -138,7 +139,7 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
         });
         // Only handlers are bound for the two back ids, with no activity fields, so removing these
         // views from the layout would fail at bind time, not at click time.
-        View backView = Utils.findRequiredView(view, 2131361907, "method 'btnBack'");
+        View backView = Utils.findRequiredView(view, R.id.back_footer, "method 'btnBack'");
         this.viewBtnBack = backView;
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

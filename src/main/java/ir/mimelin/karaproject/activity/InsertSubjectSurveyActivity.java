@@ -281,12 +281,12 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
         // numbers.
         if (cloudManagement.getState()) {
             customerId = customerIdManagement.getCode();
-            setLogo(getResources().getDrawable(2131231156));
+            setLogo(getResources().getDrawable(R.drawable.kara_cloud4));
 
             titleCloud.setVisibility(View.VISIBLE);
         } else {
             customerId = "";
-            setLogo(getResources().getDrawable(2131231158));
+            setLogo(getResources().getDrawable(R.drawable.kara_logo1));
 
             titleCloud.setVisibility(View.GONE);
         }
@@ -994,7 +994,7 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
         UIHelper.setFont(this, this, R.id.day_start);
         UIHelper.setFont(this, this, R.id.date_start);
 
-        UIHelper.setFont(this, this, 2131363589);
+        UIHelper.setFont(this, this, R.id.title_end_date_survey);
         UIHelper.setFont(this, this, R.id.day_end);
         UIHelper.setFont(this, this, R.id.date_end);
 

@@ -1,5 +1,6 @@
 package ir.mimelin.karaproject.activity;
 
+import ir.mimelin.karaproject.R;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -39,8 +40,8 @@ public class IntroducePersonelActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is absent from the source hierarchy, naming the field
     // and method given in the description string.
-    view = Utils.findRequiredView(source, 2131361907, "field 'back_footer' and method 'btnBack'");
-    target.back_footer = Utils.castView(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_footer, "field 'back_footer' and method 'btnBack'");
+    target.back_footer = Utils.castView(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
     viewBackFooter = view;
     // The debouncing listener drops clicks that arrive right after a handled one, so rapid taps
     // call btnBack once.
@@ -50,9 +51,9 @@ public class IntroducePersonelActivity_ViewBinding implements Unbinder {
         target.btnBack();
       }
     });
-    target.icon_search = Utils.findRequiredViewAsType(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
-    view = Utils.findRequiredView(source, 2131361966, "field 'btnIntroducePersonelNew' and method 'personelNew'");
-    target.btnIntroducePersonelNew = Utils.castView(view, 2131361966, "field 'btnIntroducePersonelNew'", AppCompatTextView.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_introduce_personel_new, "field 'btnIntroducePersonelNew' and method 'personelNew'");
+    target.btnIntroducePersonelNew = Utils.castView(view, R.id.btn_introduce_personel_new, "field 'btnIntroducePersonelNew'", AppCompatTextView.class);
     viewIntroducePersonelNew = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,19 +61,19 @@ public class IntroducePersonelActivity_ViewBinding implements Unbinder {
         target.personelNew();
       }
     });
-    target.listPersonel = Utils.findRequiredViewAsType(source, 2131362999, "field 'listPersonel'", ListView.class);
-    target.titleCountPersonel = Utils.findRequiredViewAsType(source, 2131363559, "field 'titleCountPersonel'", AppCompatTextView.class);
-    target.layFilter = Utils.findRequiredViewAsType(source, 2131362633, "field 'layFilter'", RelativeLayout.class);
-    target.edtFilter = Utils.findRequiredViewAsType(source, 2131362230, "field 'edtFilter'", AppCompatEditText.class);
-    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
-    target.icon_sort_name = Utils.findRequiredViewAsType(source, 2131362430, "field 'icon_sort_name'", AppCompatImageView.class);
-    target.icon_sort_emp = Utils.findRequiredViewAsType(source, 2131362428, "field 'icon_sort_emp'", AppCompatImageView.class);
-    target.lay_header_name = Utils.findRequiredViewAsType(source, 2131362665, "field 'lay_header_name'", RelativeLayout.class);
-    target.lay_header_empno = Utils.findRequiredViewAsType(source, 2131362657, "field 'lay_header_empno'", RelativeLayout.class);
-    target.txtTest = Utils.findRequiredViewAsType(source, 2131363482, "field 'txtTest'", AppCompatTextView.class);
+    target.listPersonel = Utils.findRequiredViewAsType(source, R.id.list_personel, "field 'listPersonel'", ListView.class);
+    target.titleCountPersonel = Utils.findRequiredViewAsType(source, R.id.title_count_personel, "field 'titleCountPersonel'", AppCompatTextView.class);
+    target.layFilter = Utils.findRequiredViewAsType(source, R.id.lay_filter, "field 'layFilter'", RelativeLayout.class);
+    target.edtFilter = Utils.findRequiredViewAsType(source, R.id.edt_filter, "field 'edtFilter'", AppCompatEditText.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
+    target.icon_sort_name = Utils.findRequiredViewAsType(source, R.id.icon_sort_name, "field 'icon_sort_name'", AppCompatImageView.class);
+    target.icon_sort_emp = Utils.findRequiredViewAsType(source, R.id.icon_sort_emp, "field 'icon_sort_emp'", AppCompatImageView.class);
+    target.lay_header_name = Utils.findRequiredViewAsType(source, R.id.lay_header_name, "field 'lay_header_name'", RelativeLayout.class);
+    target.lay_header_empno = Utils.findRequiredViewAsType(source, R.id.lay_header_empno, "field 'lay_header_empno'", RelativeLayout.class);
+    target.txtTest = Utils.findRequiredViewAsType(source, R.id.test_memory, "field 'txtTest'", AppCompatTextView.class);
     // This view is kept only for its click listener; no activity field receives it, so unbind()
     // has no target field to clear for it.
-    view = Utils.findRequiredView(source, 2131361936, "method 'btnBackToolbar'");
+    view = Utils.findRequiredView(source, R.id.btn_back_toolbar, "method 'btnBackToolbar'");
     viewBackToolbar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

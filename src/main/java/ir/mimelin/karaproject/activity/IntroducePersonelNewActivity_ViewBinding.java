@@ -1,5 +1,6 @@
 package ir.mimelin.karaproject.activity;
 
+import ir.mimelin.karaproject.R;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
@@ -54,8 +55,8 @@ public class IntroducePersonelNewActivity_ViewBinding implements Unbinder {
     View view;
     // The description string names both the field and the handler, so a failed lookup or cast
     // points at the binding that broke.
-    view = Utils.findRequiredView(source, 2131361907, "field 'back_footer' and method 'btnBackFooter'");
-    target.back_footer = Utils.castView(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_footer, "field 'back_footer' and method 'btnBackFooter'");
+    target.back_footer = Utils.castView(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
     viewBackFooter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,14 +64,14 @@ public class IntroducePersonelNewActivity_ViewBinding implements Unbinder {
         target.btnBackFooter();
       }
     });
-    target.icon_search = Utils.findRequiredViewAsType(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
-    target.edt_empno = Utils.findRequiredViewAsType(source, 2131362263, "field 'edt_empno'", AppCompatEditText.class);
-    target.txt_empno = Utils.findRequiredViewAsType(source, 2131363803, "field 'txt_empno'", AppCompatTextView.class);
-    target.name = Utils.findRequiredViewAsType(source, 2131363135, "field 'name'", AppCompatEditText.class);
-    target.family = Utils.findRequiredViewAsType(source, 2131362296, "field 'family'", AppCompatEditText.class);
-    target.edtDayName = Utils.findRequiredViewAsType(source, 2131362225, "field 'edtDayName'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, 2131363023, "field 'radioManState' and method 'click_radio_gender'");
-    target.radioManState = Utils.castView(view, 2131363023, "field 'radioManState'", RadioButton.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    target.edt_empno = Utils.findRequiredViewAsType(source, R.id.empno, "field 'edt_empno'", AppCompatEditText.class);
+    target.txt_empno = Utils.findRequiredViewAsType(source, R.id.txt_empno, "field 'txt_empno'", AppCompatTextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", AppCompatEditText.class);
+    target.family = Utils.findRequiredViewAsType(source, R.id.family, "field 'family'", AppCompatEditText.class);
+    target.edtDayName = Utils.findRequiredViewAsType(source, R.id.edt_day_name, "field 'edtDayName'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.man_state, "field 'radioManState' and method 'click_radio_gender'");
+    target.radioManState = Utils.castView(view, R.id.man_state, "field 'radioManState'", RadioButton.class);
     viewRadioManState = view;
     // Both gender radio buttons route to the same handler, which receives the clicked view and can
     // tell them apart by identity.
@@ -82,8 +83,8 @@ public class IntroducePersonelNewActivity_ViewBinding implements Unbinder {
         target.click_radio_gender(Utils.castParam(p0, "doClick", 0, "click_radio_gender", 0, RadioButton.class));
       }
     });
-    view = Utils.findRequiredView(source, 2131363933, "field 'radioWomanState' and method 'click_radio_gender'");
-    target.radioWomanState = Utils.castView(view, 2131363933, "field 'radioWomanState'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.woman_state, "field 'radioWomanState' and method 'click_radio_gender'");
+    target.radioWomanState = Utils.castView(view, R.id.woman_state, "field 'radioWomanState'", RadioButton.class);
     viewRadioWomanState = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,13 +95,13 @@ public class IntroducePersonelNewActivity_ViewBinding implements Unbinder {
     // password and rePassword are bound as TextInputEditText while the other inputs are
     // AppCompatEditText; the layout's widget types must match these classes or the cast fails at
     // bind time.
-    target.username = Utils.findRequiredViewAsType(source, 2131363907, "field 'username'", AppCompatEditText.class);
-    target.password = Utils.findRequiredViewAsType(source, 2131363216, "field 'password'", TextInputEditText.class);
-    target.rePassword = Utils.findRequiredViewAsType(source, 2131363263, "field 'rePassword'", TextInputEditText.class);
-    target.txtTitlePage = Utils.findRequiredViewAsType(source, 2131363881, "field 'txtTitlePage'", AppCompatTextView.class);
-    target.layInfoUser = Utils.findRequiredViewAsType(source, 2131362711, "field 'layInfoUser'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131361985, "field 'btnReset' and method 'resetPass'");
-    target.btnReset = Utils.castView(view, 2131361985, "field 'btnReset'", AppCompatButton.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", AppCompatEditText.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", TextInputEditText.class);
+    target.rePassword = Utils.findRequiredViewAsType(source, R.id.repassword, "field 'rePassword'", TextInputEditText.class);
+    target.txtTitlePage = Utils.findRequiredViewAsType(source, R.id.txt_title_page, "field 'txtTitlePage'", AppCompatTextView.class);
+    target.layInfoUser = Utils.findRequiredViewAsType(source, R.id.lay_info_user, "field 'layInfoUser'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_reset_pass, "field 'btnReset' and method 'resetPass'");
+    target.btnReset = Utils.castView(view, R.id.btn_reset_pass, "field 'btnReset'", AppCompatButton.class);
     viewReset = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,13 +109,13 @@ public class IntroducePersonelNewActivity_ViewBinding implements Unbinder {
         target.resetPass();
       }
     });
-    target.layAccessDomain = Utils.findRequiredViewAsType(source, 2131362527, "field 'layAccessDomain'", RelativeLayout.class);
-    target.tel = Utils.findRequiredViewAsType(source, 2131363477, "field 'tel'", AppCompatEditText.class);
-    target.spinnerAccessDomain = Utils.findRequiredViewAsType(source, 2131363385, "field 'spinnerAccessDomain'", AppCompatSpinner.class);
+    target.layAccessDomain = Utils.findRequiredViewAsType(source, R.id.lay_access_domain, "field 'layAccessDomain'", RelativeLayout.class);
+    target.tel = Utils.findRequiredViewAsType(source, R.id.tel, "field 'tel'", AppCompatEditText.class);
+    target.spinnerAccessDomain = Utils.findRequiredViewAsType(source, R.id.spinner_access_domain, "field 'spinnerAccessDomain'", AppCompatSpinner.class);
     // Submit is debounced like the other buttons, so a quick double tap triggers insertPersonel
     // once, not twice.
-    view = Utils.findRequiredView(source, 2131362007, "field 'btnSubmit' and method 'insertPersonel'");
-    target.btnSubmit = Utils.castView(view, 2131362007, "field 'btnSubmit'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'insertPersonel'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", AppCompatButton.class);
     viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,18 +123,18 @@ public class IntroducePersonelNewActivity_ViewBinding implements Unbinder {
         target.insertPersonel();
       }
     });
-    target.titleAccessDomain = Utils.findRequiredViewAsType(source, 2131363533, "field 'titleAccessDomain'", AppCompatTextView.class);
-    target.textAccessDomain = Utils.findRequiredViewAsType(source, 2131363495, "field 'textAccessDomain'", AppCompatTextView.class);
-    target.txtUsername = Utils.findRequiredViewAsType(source, 2131363893, "field 'txtUsername'", AppCompatTextView.class);
-    target.titlePass = Utils.findRequiredViewAsType(source, 2131363671, "field 'titlePass'", AppCompatTextView.class);
-    target.titleRePass = Utils.findRequiredViewAsType(source, 2131363686, "field 'titleRePass'", AppCompatTextView.class);
-    target.layUser = Utils.findRequiredViewAsType(source, 2131362946, "field 'layUser'", RelativeLayout.class);
-    target.layPass = Utils.findRequiredViewAsType(source, 2131362783, "field 'layPass'", RelativeLayout.class);
-    target.layRePass = Utils.findRequiredViewAsType(source, 2131362810, "field 'layRePass'", RelativeLayout.class);
-    target.titleUsername = Utils.findRequiredViewAsType(source, 2131363740, "field 'titleUsername'", AppCompatTextView.class);
-    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, 2131361995, "field 'btnSection' and method 'showDilaogUpSection'");
-    target.btnSection = Utils.castView(view, 2131361995, "field 'btnSection'", AppCompatImageView.class);
+    target.titleAccessDomain = Utils.findRequiredViewAsType(source, R.id.title_access_domain, "field 'titleAccessDomain'", AppCompatTextView.class);
+    target.textAccessDomain = Utils.findRequiredViewAsType(source, R.id.text_access_domain, "field 'textAccessDomain'", AppCompatTextView.class);
+    target.txtUsername = Utils.findRequiredViewAsType(source, R.id.txt_username, "field 'txtUsername'", AppCompatTextView.class);
+    target.titlePass = Utils.findRequiredViewAsType(source, R.id.title_password, "field 'titlePass'", AppCompatTextView.class);
+    target.titleRePass = Utils.findRequiredViewAsType(source, R.id.title_repassword, "field 'titleRePass'", AppCompatTextView.class);
+    target.layUser = Utils.findRequiredViewAsType(source, R.id.lay_user, "field 'layUser'", RelativeLayout.class);
+    target.layPass = Utils.findRequiredViewAsType(source, R.id.lay_pass, "field 'layPass'", RelativeLayout.class);
+    target.layRePass = Utils.findRequiredViewAsType(source, R.id.lay_repass, "field 'layRePass'", RelativeLayout.class);
+    target.titleUsername = Utils.findRequiredViewAsType(source, R.id.title_username, "field 'titleUsername'", AppCompatTextView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_section, "field 'btnSection' and method 'showDilaogUpSection'");
+    target.btnSection = Utils.castView(view, R.id.btn_section, "field 'btnSection'", AppCompatImageView.class);
     viewSection = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,11 +142,11 @@ public class IntroducePersonelNewActivity_ViewBinding implements Unbinder {
         target.showDilaogUpSection();
       }
     });
-    target.txtSection = Utils.findRequiredViewAsType(source, 2131363862, "field 'txtSection'", AppCompatTextView.class);
-    target.txtTest = Utils.findRequiredViewAsType(source, 2131363482, "field 'txtTest'", AppCompatTextView.class);
+    target.txtSection = Utils.findRequiredViewAsType(source, R.id.txt_section, "field 'txtSection'", AppCompatTextView.class);
+    target.txtTest = Utils.findRequiredViewAsType(source, R.id.test_memory, "field 'txtTest'", AppCompatTextView.class);
     // The toolbar back, date and cancel views are bound only for clicks and are not stored on the
     // activity; their views are kept here so unbind() can detach the listeners.
-    view = Utils.findRequiredView(source, 2131361936, "method 'btnBackToolbar'");
+    view = Utils.findRequiredView(source, R.id.btn_back_toolbar, "method 'btnBackToolbar'");
     viewBackToolbar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,7 +154,7 @@ public class IntroducePersonelNewActivity_ViewBinding implements Unbinder {
         target.btnBackToolbar();
       }
     });
-    view = Utils.findRequiredView(source, 2131362590, "method 'getDate'");
+    view = Utils.findRequiredView(source, R.id.lay_date, "method 'getDate'");
     viewGetDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,7 +162,7 @@ public class IntroducePersonelNewActivity_ViewBinding implements Unbinder {
         target.getDate();
       }
     });
-    view = Utils.findRequiredView(source, 2131361938, "method 'cancel'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'cancel'");
     viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -395,7 +395,7 @@ public class ListLocationActivity extends BaseActivity implements ApiTokenView, 
     public void setFont() {
         // The raw number is passed as it stands and is not an R constant, so it will not follow
         // changes to the resource ids.
-        UIHelper.getIcon(this, 2131362391);
+        UIHelper.getIcon(this, R.id.icon_info);
         UIHelper.setFont(this, this, R.id.main_activity_list_location);
     }
 

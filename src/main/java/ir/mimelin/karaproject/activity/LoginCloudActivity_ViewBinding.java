@@ -1,5 +1,6 @@
 package ir.mimelin.karaproject.activity;
 
+import ir.mimelin.karaproject.R;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -38,15 +39,15 @@ public class LoginCloudActivity_ViewBinding implements Unbinder {
     View view;
     // Every lookup here is required: a missing id or a view of another type throws while binding,
     // rather than leaving a null field to fail later.
-    target.icon_info = Utils.findRequiredViewAsType(source, 2131362391, "field 'icon_info'", AppCompatTextView.class);
-    target.back_footer = Utils.findRequiredViewAsType(source, 2131361907, "field 'back_footer'", AppCompatImageView.class);
-    target.icon_search = Utils.findRequiredViewAsType(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
-    target.edt_username = Utils.findRequiredViewAsType(source, 2131363907, "field 'edt_username'", AppCompatEditText.class);
-    target.edt_password = Utils.findRequiredViewAsType(source, 2131363216, "field 'edt_password'", TextInputEditText.class);
+    target.icon_info = Utils.findRequiredViewAsType(source, R.id.icon_info, "field 'icon_info'", AppCompatTextView.class);
+    target.back_footer = Utils.findRequiredViewAsType(source, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    target.edt_username = Utils.findRequiredViewAsType(source, R.id.username, "field 'edt_username'", AppCompatEditText.class);
+    target.edt_password = Utils.findRequiredViewAsType(source, R.id.password, "field 'edt_password'", TextInputEditText.class);
     // The login button is both a field and a click target, so the view is looked up once, cast for
     // the field and kept for clearing its listener in unbind().
-    view = Utils.findRequiredView(source, 2131361970, "field 'btn_login' and method 'login_click'");
-    target.btn_login = Utils.castView(view, 2131361970, "field 'btn_login'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'login_click'");
+    target.btn_login = Utils.castView(view, R.id.btn_login, "field 'btn_login'", AppCompatButton.class);
     view7f0a00b2 = view;
     // The debouncing listener drops a second tap that arrives within the same debounce window, so
     // a quick double tap calls login_click() once.
@@ -56,13 +57,13 @@ public class LoginCloudActivity_ViewBinding implements Unbinder {
         target.login_click();
       }
     });
-    target.version_app = Utils.findRequiredViewAsType(source, 2131363909, "field 'version_app'", AppCompatTextView.class);
-    target.title_version_app = Utils.findRequiredViewAsType(source, 2131363744, "field 'title_version_app'", AppCompatTextView.class);
-    target.nameOrganization = Utils.findRequiredViewAsType(source, 2131363145, "field 'nameOrganization'", AppCompatTextView.class);
+    target.version_app = Utils.findRequiredViewAsType(source, R.id.version_app, "field 'version_app'", AppCompatTextView.class);
+    target.title_version_app = Utils.findRequiredViewAsType(source, R.id.title_version_app, "field 'title_version_app'", AppCompatTextView.class);
+    target.nameOrganization = Utils.findRequiredViewAsType(source, R.id.name_organization, "field 'nameOrganization'", AppCompatTextView.class);
     // Same pattern as the login button: one lookup serves the field, the kept listener view and
     // the click handler.
-    view = Utils.findRequiredView(source, 2131361971, "field 'btnLoginFingerPrint' and method 'loginWithFingerPrint'");
-    target.btnLoginFingerPrint = Utils.castView(view, 2131361971, "field 'btnLoginFingerPrint'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_login_fingerprint, "field 'btnLoginFingerPrint' and method 'loginWithFingerPrint'");
+    target.btnLoginFingerPrint = Utils.castView(view, R.id.btn_login_fingerprint, "field 'btnLoginFingerPrint'", AppCompatButton.class);
     view7f0a00b3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,10 +71,10 @@ public class LoginCloudActivity_ViewBinding implements Unbinder {
         target.loginWithFingerPrint();
       }
     });
-    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
     // The forgot-password text view also takes clicks, so it is kept like the two buttons.
-    view = Utils.findRequiredView(source, 2131362321, "field 'forgotPass' and method 'forgotPassword'");
-    target.forgotPass = Utils.castView(view, 2131362321, "field 'forgotPass'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.forgot_pass, "field 'forgotPass' and method 'forgotPassword'");
+    target.forgotPass = Utils.castView(view, R.id.forgot_pass, "field 'forgotPass'", AppCompatTextView.class);
     view7f0a0211 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

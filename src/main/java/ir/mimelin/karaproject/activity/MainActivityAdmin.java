@@ -208,7 +208,7 @@ public class MainActivityAdmin extends BaseActivity {
         setIconButtons();
 
 
-        setLogo(getResources().getDrawable(2131231156));
+        setLogo(getResources().getDrawable(R.drawable.kara_cloud4));
         btn_menu.setVisibility(View.VISIBLE);
 
         init();
@@ -300,7 +300,7 @@ public class MainActivityAdmin extends BaseActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog takes a custom background and has no title bar, so the dialog_exit layout
         // supplies the full look.
-        dialog.getWindow().setBackgroundDrawableResource(2131230900);
+        dialog.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog_kartable);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_exit);
 
@@ -461,10 +461,10 @@ public class MainActivityAdmin extends BaseActivity {
     }
 
     private void setIconButtons() {
-        UIHelper.getIcon(this, 2131362444);
-        UIHelper.getIcon(this, 2131362364);
-        UIHelper.getIcon(this, 2131362426);
-        UIHelper.getIcon(this, 2131362445);
+        UIHelper.getIcon(this, R.id.icon_submenu6);
+        UIHelper.getIcon(this, R.id.icon_about_app);
+        UIHelper.getIcon(this, R.id.icon_security);
+        UIHelper.getIcon(this, R.id.icon_submenu8);
     }
 
 

@@ -514,7 +514,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
                 return myView;
             }
         });
-        taradod_gif.setBackgroundResource(2131231340);
+        taradod_gif.setBackgroundResource(R.drawable.taradod_me_gif);
         handlerImageSwitcherTaradod.post(runnableHandlerImageSwitcherTaradod);
     }
 
@@ -526,7 +526,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
                 return myView;
             }
         });
-        mojavez_roozaneh_gif.setBackgroundResource(2131231183);
+        mojavez_roozaneh_gif.setBackgroundResource(R.drawable.mamooriat_roozaneh_gif);
         handlerImageSwitcherRoozaneh.post(runnableHandlerImageSwitcherRoozaneh);
     }
 
@@ -538,7 +538,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
                 return myView;
             }
         });
-        mojavez_saati_gif.setBackgroundResource(2131231226);
+        mojavez_saati_gif.setBackgroundResource(R.drawable.mojavez_saati_gif);
         handlerGetImageSwitcherSaati.post(runnableHandlerGetImageSwitcherSaati);
     }
 
@@ -591,18 +591,18 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
         }
         if (cloudManagement.getState()){
             customerId = customerIdManagement.getCode();
-            setLogo(getResources().getDrawable(2131231156));
+            setLogo(getResources().getDrawable(R.drawable.kara_cloud4));
             titleCloud.setVisibility(View.VISIBLE);
         }else {
             customerId = "";
-            setLogo(getResources().getDrawable(2131231158));
+            setLogo(getResources().getDrawable(R.drawable.kara_logo1));
             titleCloud.setVisibility(View.GONE);
         }
 
                 stateDialog = getIntent().getStringExtra("stateDialog");
                 func = getIntent().getStringExtra("func");
-        Animation slide_in = AnimationUtils.loadAnimation(this, 2130772001);
-        Animation slide_out = AnimationUtils.loadAnimation(this, 2130772019);
+        Animation slide_in = AnimationUtils.loadAnimation(this, R.anim.in_anim);
+        Animation slide_out = AnimationUtils.loadAnimation(this, R.anim.out_anim);
         taradod_gif.setInAnimation(slide_in);
         taradod_gif.setOutAnimation(slide_out);
         mojavez_roozaneh_gif.setInAnimation(slide_in);
@@ -665,7 +665,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
 
         Banner banner = new Banner(getApplicationContext());
         banner.setStyle(1);
-        banner.setBackgroundColor(getApplicationContext().getResources().getColor(2131100861));
+        banner.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.white));
 
         if (!messageShowUpdate.equalsIgnoreCase("none")) {
             if (messageShowUpdate.equalsIgnoreCase("download")) {
@@ -1266,10 +1266,10 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     public void init() {
 
         if (imgPersonel == null) {
-            imgProfile.setImageResource(2131231104);
+            imgProfile.setImageResource(R.drawable.icon_img_person);
         } else {
             if (imgPersonel.equalsIgnoreCase("")) {
-                imgProfile.setImageResource(2131231104);
+                imgProfile.setImageResource(R.drawable.icon_img_person);
             } else {
                 byte[] bytes = Base64.decode(imgPersonel, Base64.DEFAULT);
                 decodedByte = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
@@ -1340,10 +1340,10 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
         stateDialog = null;
         if (decodedByte == null) {
             if (imgPersonel == null) {
-                imgProfile.setImageResource(2131231104);
+                imgProfile.setImageResource(R.drawable.icon_img_person);
             } else {
                 if (imgPersonel.equalsIgnoreCase("")) {
-                    imgProfile.setImageResource(2131231104);
+                    imgProfile.setImageResource(R.drawable.icon_img_person);
                 } else {
                     byte[] bytes = Base64.decode(imgPersonel, Base64.DEFAULT);
                     decodedByte = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
@@ -1404,7 +1404,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
         }
         progressDialogWait.setCancelable(false);
         progressDialogWait.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        progressDialogWait.setContentView(2131558690);
+        progressDialogWait.setContentView(R.layout.progress_dialog_wait);
         return progressDialogWait;
     }
 
@@ -1496,12 +1496,12 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
 
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawableResource(2131230900);
+        dialog.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog_kartable);
         dialog.setCancelable(true);
-        dialog.setContentView(2131558537);
-        AppCompatTextView txt_message = dialog.findViewById(2131363581);
-        AppCompatButton approve = dialog.findViewById(2131362014);
-        AppCompatButton cancel = dialog.findViewById(2131361980);
+        dialog.setContentView(R.layout.dialog_exit_acount);
+        AppCompatTextView txt_message = dialog.findViewById(R.id.title_dialog);
+        AppCompatButton approve = dialog.findViewById(R.id.btn_yes);
+        AppCompatButton cancel = dialog.findViewById(R.id.btn_no);
         txt_message.setTypeface(FontManager.getTypeface(this, "fonts/FontAwesomeSolid900.otf"));
         approve.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1544,22 +1544,22 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     }
 
     public void setIconButtons() {
-        UIHelper.getIcon(this, 2131362391);
-        UIHelper.getIcon(this, 2131362436);
-        UIHelper.getIcon(this, 2131362440);
-        UIHelper.getIcon(this, 2131362441);
-        UIHelper.getIcon(this, 2131362442);
-        UIHelper.getIcon(this, 2131362443);
-        UIHelper.getIcon(this, 2131362444);
-        UIHelper.getIcon(this, 2131362445);
-        UIHelper.getIcon(this, 2131362446);
-        UIHelper.getIcon(this, 2131362437);
-        UIHelper.getIcon(this, 2131362438);
-        UIHelper.getIcon(this, 2131362439);
-        UIHelper.getIcon(this, 2131362426);
-        UIHelper.getIcon(this, 2131362364);
-        UIHelper.getIcon(this, 2131362368);
-        UIHelper.getIcon(this, 2131362392);
+        UIHelper.getIcon(this, R.id.icon_info);
+        UIHelper.getIcon(this, R.id.icon_submenu1);
+        UIHelper.getIcon(this, R.id.icon_submenu2);
+        UIHelper.getIcon(this, R.id.icon_submenu3);
+        UIHelper.getIcon(this, R.id.icon_submenu4);
+        UIHelper.getIcon(this, R.id.icon_submenu5);
+        UIHelper.getIcon(this, R.id.icon_submenu6);
+        UIHelper.getIcon(this, R.id.icon_submenu8);
+        UIHelper.getIcon(this, R.id.icon_submenu9);
+        UIHelper.getIcon(this, R.id.icon_submenu10);
+        UIHelper.getIcon(this, R.id.icon_submenu11);
+        UIHelper.getIcon(this, R.id.icon_submenu14);
+        UIHelper.getIcon(this, R.id.icon_security);
+        UIHelper.getIcon(this, R.id.icon_about_app);
+        UIHelper.getIcon(this, R.id.icon_attendance);
+        UIHelper.getIcon(this, R.id.icon_insert_location);
     }
 
     @OnClick
@@ -1697,14 +1697,14 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     private void showDialogApdate() {
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawableResource(2131230900);
+        dialog.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog_kartable);
         dialog.setCancelable(true);
-        dialog.setContentView(2131558537);
-        AppCompatTextView txt_message = dialog.findViewById(2131363581);
+        dialog.setContentView(R.layout.dialog_exit_acount);
+        AppCompatTextView txt_message = dialog.findViewById(R.id.title_dialog);
         String versionText = "ویرایش جدید " + UIHelper.number2persian(UIHelper.getVersionName(mgciManagement.getAV()));
         txt_message.setText(versionText + " دانلود شود؟\n");
-        AppCompatButton approve = dialog.findViewById(2131362014);
-        AppCompatButton cancel = dialog.findViewById(2131361980);
+        AppCompatButton approve = dialog.findViewById(R.id.btn_yes);
+        AppCompatButton cancel = dialog.findViewById(R.id.btn_no);
         approve.setText("دانلود");
         cancel.setText("فعلا نه");
         txt_message.setTypeface(FontManager.getTypeface(this, "fonts/FontAwesomeSolid900.otf"));
@@ -1741,17 +1741,17 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
             state = false;
             Dialog dialogUpdate = new Dialog(this);
             dialogUpdate.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialogUpdate.getWindow().setBackgroundDrawableResource(2131230900);
+            dialogUpdate.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog_kartable);
             dialogUpdate.setCancelable(true);
-            dialogUpdate.setContentView(2131558578);
-            AppCompatTextView txtCurrentVersion = dialogUpdate.findViewById(2131363182);
-            AppCompatTextView txtNewVersion = dialogUpdate.findViewById(2131363163);
-            AppCompatTextView txtDescription = dialogUpdate.findViewById(2131362046);
+            dialogUpdate.setContentView(R.layout.dialog_update_app);
+            AppCompatTextView txtCurrentVersion = dialogUpdate.findViewById(R.id.old_version);
+            AppCompatTextView txtNewVersion = dialogUpdate.findViewById(R.id.new_version);
+            AppCompatTextView txtDescription = dialogUpdate.findViewById(R.id.change_cases);
             txtDescription.setVisibility(View.GONE);
             txtCurrentVersion.setText(UIHelper.number2persian(String.valueOf(appVersionName)));
             txtNewVersion.setText(UIHelper.number2persian(UIHelper.getVersionName(mgciManagement.getAV())));
-            AppCompatButton approve = dialogUpdate.findViewById(2131362014);
-            AppCompatButton cancel = dialogUpdate.findViewById(2131361980);
+            AppCompatButton approve = dialogUpdate.findViewById(R.id.btn_yes);
+            AppCompatButton cancel = dialogUpdate.findViewById(R.id.btn_no);
             approve.setText("به روزرسانی");
             cancel.setText("انصراف");
             Typeface typeface = FontManager.getTypeface(this, "fonts/FontAwesomeSolid900.otf");
@@ -1785,17 +1785,17 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
             state = false;
             Dialog dialogUpdate = new Dialog(this);
             dialogUpdate.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialogUpdate.getWindow().setBackgroundDrawableResource(2131230900);
+            dialogUpdate.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog_kartable);
             dialogUpdate.setCancelable(true);
-            dialogUpdate.setContentView(2131558578);
-            AppCompatTextView txtCurrentVersion = dialogUpdate.findViewById(2131363182);
-            AppCompatTextView txtNewVersion = dialogUpdate.findViewById(2131363163);
-            AppCompatTextView txtDescription = dialogUpdate.findViewById(2131362046);
+            dialogUpdate.setContentView(R.layout.dialog_update_app);
+            AppCompatTextView txtCurrentVersion = dialogUpdate.findViewById(R.id.old_version);
+            AppCompatTextView txtNewVersion = dialogUpdate.findViewById(R.id.new_version);
+            AppCompatTextView txtDescription = dialogUpdate.findViewById(R.id.change_cases);
             txtDescription.setVisibility(View.GONE);
             txtCurrentVersion.setText(UIHelper.number2persian(String.valueOf(appVersionName)));
             txtNewVersion.setText(UIHelper.number2persian(UIHelper.getVersionName(mgciManagement.getAV())));
-            AppCompatButton approve = dialogUpdate.findViewById(2131362014);
-            AppCompatButton cancel = dialogUpdate.findViewById(2131361980);
+            AppCompatButton approve = dialogUpdate.findViewById(R.id.btn_yes);
+            AppCompatButton cancel = dialogUpdate.findViewById(R.id.btn_no);
             approve.setText("به روزرسانی");
             cancel.setText("انصراف");
             Typeface typeface = FontManager.getTypeface(this, "fonts/FontAwesomeSolid900.otf");
@@ -1845,7 +1845,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
 
     @Override
     public int setContentView() {
-        return 2131558466;
+        return R.layout.activity_main_modir;
     }
 
     public static class RunnableHandlerTaradod implements Runnable {
@@ -1861,10 +1861,10 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
 
                 switch (activity.animationCounterTaradod++) {
                     case 1:
-                        activity.taradod_gif.setBackgroundResource(2131231343);
+                        activity.taradod_gif.setBackgroundResource(R.drawable.taradod_personel_gif);
                         break;
                     case 2:
-                        activity.taradod_gif.setBackgroundResource(2131231340);
+                        activity.taradod_gif.setBackgroundResource(R.drawable.taradod_me_gif);
                         break;
                 }
                 activity.animationCounterTaradod = activity.animationCounterTaradod % 4;
@@ -1889,10 +1889,10 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
 
                 switch (activity.animationCounterRoozaneh++) {
                     case 1:
-                        activity.mojavez_roozaneh_gif.setBackgroundResource(2131231228);
+                        activity.mojavez_roozaneh_gif.setBackgroundResource(R.drawable.morakhasi_roozaneh_gif);
                         break;
                     case 2:
-                        activity.mojavez_roozaneh_gif.setBackgroundResource(2131231183);
+                        activity.mojavez_roozaneh_gif.setBackgroundResource(R.drawable.mamooriat_roozaneh_gif);
                         break;
                 }
                 activity.animationCounterRoozaneh = activity.animationCounterRoozaneh % 4;
@@ -1918,10 +1918,10 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
 
                 switch (activity.getAnimationCounterSaati++) {
                     case 1:
-                        activity.mojavez_saati_gif.setBackgroundResource(2131230995);
+                        activity.mojavez_saati_gif.setBackgroundResource(R.drawable.edit_enter_exit_gif);
                         break;
                     case 2:
-                        activity.mojavez_saati_gif.setBackgroundResource(2131231226);
+                        activity.mojavez_saati_gif.setBackgroundResource(R.drawable.mojavez_saati_gif);
                         break;
                 }
 
@@ -2061,9 +2061,9 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
         if (showKarkard && showKardex){
             lay_karkard_kardex.setVisibility(View.VISIBLE);
         }else if (showKarkard && !showKardex){
-            txt_karkard_kardex.setText(2131951782);
+            txt_karkard_kardex.setText(R.string.karkard);
         }else if (!showKarkard && showKardex){
-            txt_karkard_kardex.setText(2131951781);
+            txt_karkard_kardex.setText(R.string.kardex);
         }else if (!showKarkard && !showKardex){
             lay_karkard_kardex.setVisibility(View.GONE);
         }
@@ -2452,13 +2452,13 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     public void showDialogTaradod() {
         dialogTaradod = new Dialog(this);
         dialogTaradod.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogTaradod.getWindow().setBackgroundDrawableResource(2131230899);
+        dialogTaradod.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog);
         dialogTaradod.setCancelable(true);
-        dialogTaradod.setContentView(2131558573);
-        TextView textTaradod = dialogTaradod.findViewById(2131363874);
-        TextView textPersonel = dialogTaradod.findViewById(2131363805);
-        LinearLayout llTaradod = dialogTaradod.findViewById(2131362901);
-        LinearLayout llPersonel = dialogTaradod.findViewById(2131362628);
+        dialogTaradod.setContentView(R.layout.dialog_taradod);
+        TextView textTaradod = dialogTaradod.findViewById(R.id.txt_taradod_me);
+        TextView textPersonel = dialogTaradod.findViewById(R.id.txt_exit_enter);
+        LinearLayout llTaradod = dialogTaradod.findViewById(R.id.lay_taradod_me);
+        LinearLayout llPersonel = dialogTaradod.findViewById(R.id.lay_exit_enter);
         llTaradod.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2484,15 +2484,15 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     public void showDialogSaati() {
         dialogSaati = new Dialog(this);
         dialogSaati.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogSaati.getWindow().setBackgroundDrawableResource(2131230899);
+        dialogSaati.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog);
         dialogSaati.setCancelable(true);
-        dialogSaati.setContentView(2131558563);
-        TextView text_time = dialogSaati.findViewById(2131363832);
-        TextView text_enter_back = dialogSaati.findViewById(2131363805);
-        LinearLayout llTime = dialogSaati.findViewById(2131362751);
-        LinearLayout llElsalTrdud = dialogSaati.findViewById(2131362628);
-        dialogSaati.findViewById(2131362952);
-        dialogSaati.findViewById(2131362957);
+        dialogSaati.setContentView(R.layout.dialog_saati);
+        TextView text_time = dialogSaati.findViewById(R.id.txt_mojavez_saati);
+        TextView text_enter_back = dialogSaati.findViewById(R.id.txt_exit_enter);
+        LinearLayout llTime = dialogSaati.findViewById(R.id.lay_mojavez_saati);
+        LinearLayout llElsalTrdud = dialogSaati.findViewById(R.id.lay_exit_enter);
+        dialogSaati.findViewById(R.id.line);
+        dialogSaati.findViewById(R.id.line2);
         llTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2517,14 +2517,14 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     public void showDialogRoozaneh() {
         dialogRoozaneh = new Dialog(this);
         dialogRoozaneh.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogRoozaneh.getWindow().setBackgroundDrawableResource(2131230899);
+        dialogRoozaneh.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog);
         dialogRoozaneh.setCancelable(true);
-        dialogRoozaneh.setContentView(2131558562);
-        TextView textMorakhasi = dialogRoozaneh.findViewById(2131363833);
-        TextView textMamooriat = dialogRoozaneh.findViewById(2131363829);
-        LinearLayout llMorakhasi = dialogRoozaneh.findViewById(2131362752);
-        LinearLayout llMamooriat = dialogRoozaneh.findViewById(2131362743);
-        RelativeLayout layEzafehkar = dialogRoozaneh.findViewById(2131362631);
+        dialogRoozaneh.setContentView(R.layout.dialog_rozaneh);
+        TextView textMorakhasi = dialogRoozaneh.findViewById(R.id.txt_morakhasi);
+        TextView textMamooriat = dialogRoozaneh.findViewById(R.id.txt_mamooriat);
+        LinearLayout llMorakhasi = dialogRoozaneh.findViewById(R.id.lay_morakhasi);
+        LinearLayout llMamooriat = dialogRoozaneh.findViewById(R.id.lay_mamooriat);
+        RelativeLayout layEzafehkar = dialogRoozaneh.findViewById(R.id.lay_ezafehkar);
         if (!cardListManagement.getStateEzafehKar() && !cardListManagement.getStateEzafehKarKharejazKart()) {
             layEzafehkar.setVisibility(View.GONE);
         } else {
@@ -2570,13 +2570,13 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     public void showDialogKarkard() {
         dialogKarkard = new Dialog(this);
         dialogKarkard.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogKarkard.getWindow().setBackgroundDrawableResource(2131230899);
+        dialogKarkard.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog);
         dialogKarkard.setCancelable(true);
-        dialogKarkard.setContentView(2131558547);
-        TextView karkard = dialogKarkard.findViewById(2131363822);
-        TextView kardex = dialogKarkard.findViewById(2131363821);
-        LinearLayout ll_karkard = dialogKarkard.findViewById(2131362727);
-        LinearLayout ll_kardex = dialogKarkard.findViewById(2131362726);
+        dialogKarkard.setContentView(R.layout.dialog_karkard_kardex);
+        TextView karkard = dialogKarkard.findViewById(R.id.txt_karkard);
+        TextView kardex = dialogKarkard.findViewById(R.id.txt_kardex);
+        LinearLayout ll_karkard = dialogKarkard.findViewById(R.id.lay_karkard);
+        LinearLayout ll_kardex = dialogKarkard.findViewById(R.id.lay_kardex);
         ll_karkard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2600,16 +2600,16 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     public void showDialogSurvay() {
         dialogSurvay = new Dialog(this);
         dialogSurvay.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogSurvay.getWindow().setBackgroundDrawableResource(2131230899);
+        dialogSurvay.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog);
         dialogSurvay.setCancelable(true);
-        dialogSurvay.setContentView(2131558551);
-        TextView questionnaire = dialogSurvay.findViewById(2131363867);
-        TextView notifications = dialogSurvay.findViewById(2131363853);
-        TextView txtNewsSurvayList = dialogSurvay.findViewById(2131363503);
-        LinearLayout ll_questionnaire = dialogSurvay.findViewById(2131362884);
-        LinearLayout btn_notification = dialogSurvay.findViewById(2131362797);
-        LinearLayout btnNewsSurvayList = dialogSurvay.findViewById(2131362891);
-        LinearLayout ll_survay_main = dialogSurvay.findViewById(2131362861);
+        dialogSurvay.setContentView(R.layout.dialog_list_survey);
+        TextView questionnaire = dialogSurvay.findViewById(R.id.txt_subjects_survey);
+        TextView notifications = dialogSurvay.findViewById(R.id.txt_quality_service);
+        TextView txtNewsSurvayList = dialogSurvay.findViewById(R.id.text_service_survay);
+        LinearLayout ll_questionnaire = dialogSurvay.findViewById(R.id.lay_subjects_survey);
+        LinearLayout btn_notification = dialogSurvay.findViewById(R.id.lay_quality_service);
+        LinearLayout btnNewsSurvayList = dialogSurvay.findViewById(R.id.lay_survey_service);
+        LinearLayout ll_survay_main = dialogSurvay.findViewById(R.id.lay_service);
 
         if (showSurveySubjects || showServiceQuality || showServiceSurvey){
             ll_survay_main.setVisibility(View.VISIBLE);
@@ -2674,21 +2674,21 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     public void showDialogPreSale() {
         dialogPreSale = new Dialog(this);
         dialogPreSale.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogPreSale.getWindow().setBackgroundDrawableResource(2131230899);
+        dialogPreSale.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog);
         dialogPreSale.setCancelable(true);
-        dialogPreSale.setContentView(2131558550);
-        AppCompatImageView img_pre_buy = dialogPreSale.findViewById(2131362415);
-        TextView improve = dialogPreSale.findViewById(2131363852);
-        TextView txt_my_order_head_lunch = dialogPreSale.findViewById(2131363868);
+        dialogPreSale.setContentView(R.layout.dialog_list_presale);
+        AppCompatImageView img_pre_buy = dialogPreSale.findViewById(R.id.icon_presale);
+        TextView improve = dialogPreSale.findViewById(R.id.txt_quality_food);
+        TextView txt_my_order_head_lunch = dialogPreSale.findViewById(R.id.txt_survay_food);
 
-        LinearLayout llPreSale = dialogPreSale.findViewById(2131362792);
-        LinearLayout llQualitative = dialogPreSale.findViewById(2131362796);
-        LinearLayout llMealSurvay = dialogPreSale.findViewById(2131362888);
-        LinearLayout llMyOrder = dialogPreSale.findViewById(2131362755);
-        LinearLayout llChartOrder = dialogPreSale.findViewById(2131362778);
-        LinearLayout ll_not_delivery_today = dialogPreSale.findViewById(2131362538);
-        LinearLayout ll_delivery_qr = dialogPreSale.findViewById(2131362606);
-        LinearLayout llLunch = dialogPreSale.findViewById(2131362636);
+        LinearLayout llPreSale = dialogPreSale.findViewById(R.id.lay_pre_sale);
+        LinearLayout llQualitative = dialogPreSale.findViewById(R.id.lay_quality_food);
+        LinearLayout llMealSurvay = dialogPreSale.findViewById(R.id.lay_survay_food);
+        LinearLayout llMyOrder = dialogPreSale.findViewById(R.id.lay_my_orders_today);
+        LinearLayout llChartOrder = dialogPreSale.findViewById(R.id.lay_order_chart);
+        LinearLayout ll_not_delivery_today = dialogPreSale.findViewById(R.id.lay_all_orders_today);
+        LinearLayout ll_delivery_qr = dialogPreSale.findViewById(R.id.lay_delivery_with_QR);
+        LinearLayout llLunch = dialogPreSale.findViewById(R.id.lay_food_menu);
         llLunch.setVisibility(View.VISIBLE);
 
         llLunch.setOnClickListener(new View.OnClickListener() {
@@ -2704,7 +2704,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
             ll_delivery_qr.setVisibility(View.GONE);
         }
 
-        img_pre_buy.setImageDrawable(getResources().getDrawable(2131231128));
+        img_pre_buy.setImageDrawable(getResources().getDrawable(R.drawable.icon_presale2));
 
         if (!showPreSale && !showSurvayFood){
             llPreSale.setVisibility(View.GONE);
@@ -2886,10 +2886,10 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     private void showDialogChangePass() {
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawableResource(2131230900);
+        dialog.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog_kartable);
         dialog.setCancelable(false);
-        dialog.setContentView(2131558531);
-        AppCompatTextView message = dialog.findViewById(2131363581);
+        dialog.setContentView(R.layout.dialog_change_password);
+        AppCompatTextView message = dialog.findViewById(R.id.title_dialog);
         String s = "";
         if (gender == 1){
             s = "جناب آقای " + name + " " + family;
@@ -2899,8 +2899,8 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
             s = "";
         }
         message.setText(s);
-        AppCompatButton approve = dialog.findViewById(2131362014);
-        AppCompatButton cancel = dialog.findViewById(2131361980);
+        AppCompatButton approve = dialog.findViewById(R.id.btn_yes);
+        AppCompatButton cancel = dialog.findViewById(R.id.btn_no);
         approve.setText("موافقم");
         cancel.setText("بعدا");
         approve.setOnClickListener(new View.OnClickListener() {

@@ -103,7 +103,7 @@ public class MealSurvayActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         icon_search.setVisibility(View.GONE);
-        UIHelper.getIcon(this, 2131362391);
+        UIHelper.getIcon(this, R.id.icon_info);
         checkInternet();
     }
 
@@ -148,7 +148,7 @@ public class MealSurvayActivity extends BaseActivity {
         configManagement = new ConfigManagement(getApplicationContext());
         urlSelf = configManagement.getSelfUrl();
 
-        UIHelper.getIcon(this, 2131362391);
+        UIHelper.getIcon(this, R.id.icon_info);
 
         icon_search.setVisibility(View.GONE);
         // In cloud mode the customer code and cloud logo are used; otherwise the customer id is

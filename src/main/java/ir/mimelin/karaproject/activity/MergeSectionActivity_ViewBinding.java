@@ -100,7 +100,7 @@ public class MergeSectionActivity_ViewBinding implements Unbinder {
     });
     // This view is looked up by a raw resource id instead of an R constant; the lookup is still
     // required.
-    view = Utils.findRequiredView(source, 2131361936, "method 'btnBackToolbar'");
+    view = Utils.findRequiredView(source, R.id.btn_back_toolbar, "method 'btnBackToolbar'");
     btnBackToolbar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -425,11 +425,11 @@ public class MessageSystemActivity extends BaseActivity implements IRecyclerItem
         // customerId is empty and the title is hidden.
         if (cloudManagement.getState()) {
             customerId = customerIdManagement.getCode();
-            setLogo(getResources().getDrawable(2131231156));
+            setLogo(getResources().getDrawable(R.drawable.kara_cloud4));
             titleCloud.setVisibility(View.VISIBLE);
         } else {
             customerId = "";
-            setLogo(getResources().getDrawable(2131231158));
+            setLogo(getResources().getDrawable(R.drawable.kara_logo1));
             titleCloud.setVisibility(View.GONE);
         }
         // on back button model
@@ -615,8 +615,8 @@ public class MessageSystemActivity extends BaseActivity implements IRecyclerItem
         // persianDate is rebuilt from these values and shown in two text views along with date in
         // Persian digits. setDateSearch reads it next.
         persianDate = new PersianDate().initJalaliDate(year, month, day);
-        UIHelper.displayText(this, 2131362225, persianDate.dayName());
-        UIHelper.displayText(this, 2131362224, UIHelper.number2persian(date));
+        UIHelper.displayText(this, R.id.edt_day_name, persianDate.dayName());
+        UIHelper.displayText(this, R.id.edt_date, UIHelper.number2persian(date));
         Log.i("messageeSystem", "setDate,stateLoad: " + stateLoad);
         // Only picker or returned-screen changes reload. During init this runs inside onComplete,
         // so querying here would send another request from the response handler.
@@ -637,10 +637,10 @@ public class MessageSystemActivity extends BaseActivity implements IRecyclerItem
     public void setFont() {
 
         UIHelper.getIcon(this, R.id.icon_notification);
-        UIHelper.setFont(this, this, 2131363881);
-        UIHelper.setFont(this, this, 2131363717);
-        UIHelper.setFont(this, this, 2131363703);
-        UIHelper.setFont(this, this, 2131363702);
+        UIHelper.setFont(this, this, R.id.txt_title_page);
+        UIHelper.setFont(this, this, R.id.title_subject);
+        UIHelper.setFont(this, this, R.id.title_sender);
+        UIHelper.setFont(this, this, R.id.title_send_date);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
 
     @Override
     public int setContentView() {
-        return 2131558474;
+        return R.layout.activity_my_orders;
     }
 
     /**
@@ -249,8 +249,8 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
             for (int x = 0; x < bitMatrixWidth; x++) {
 
                 pixels[offset + x] = bitMatrix.get(x, y) ?
-                        getApplicationContext().getResources().getColor(2131099699) :
-                        getApplicationContext().getResources().getColor(2131100861);
+                        getApplicationContext().getResources().getColor(R.color.black) :
+                        getApplicationContext().getResources().getColor(R.color.white);
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(bitMatrixWidth, bitMatrixHeight, Bitmap.Config.ARGB_4444);
@@ -322,11 +322,11 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
         // string, never null.
         if (cloudManagement.getState()) {
             customerId = customerIdManagement.getCode();
-            setLogo(getResources().getDrawable(2131231156));
+            setLogo(getResources().getDrawable(R.drawable.kara_cloud4));
             titleCloud.setVisibility(View.VISIBLE);
         } else {
             customerId = "";
-            setLogo(getResources().getDrawable(2131231158));
+            setLogo(getResources().getDrawable(R.drawable.kara_logo1));
             titleCloud.setVisibility(View.GONE);
         }
         setTodayDate();
@@ -466,7 +466,7 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
                 if (listTermCode.get(i) == 1) {
                     btnBreakfast.setVisibility(View.VISIBLE);
                     if (dtoMyPreSale.getCourentTerm() == listTermCode.get(i)) {
-                        btnBreakfast.setBackground(getApplicationContext().getResources().getDrawable(2131230954));
+                        btnBreakfast.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.btn_submit_background));
 
                         if (dtoMyPreSale.isCourentTermActive()) {
                             iconCurrentTermBreakfast.setVisibility(View.VISIBLE);
@@ -519,7 +519,7 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
                 } else if (listTermCode.get(i) == 2) {
                     btnLunch.setVisibility(View.VISIBLE);
                     if (dtoMyPreSale.getCourentTerm() == listTermCode.get(i)) {
-                        btnLunch.setBackground(getApplicationContext().getResources().getDrawable(2131230954));
+                        btnLunch.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.btn_submit_background));
 
                         if (dtoMyPreSale.isCourentTermActive()) {
                             iconCurrentTermLunch.setVisibility(View.VISIBLE);
@@ -567,7 +567,7 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
                     btnDinner.setVisibility(View.VISIBLE);
 
                     if (dtoMyPreSale.getCourentTerm() == listTermCode.get(i)) {
-                        btnDinner.setBackground(getApplicationContext().getResources().getDrawable(2131230954));
+                        btnDinner.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.btn_submit_background));
 
                         if (dtoMyPreSale.isCourentTermActive()) {
                             iconCurrentTermDinner.setVisibility(View.VISIBLE);
@@ -612,9 +612,9 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
                     }
                 }
             } else if (stateBtn.equalsIgnoreCase("breakfast")) {
-                btnBreakfast.setBackground(getApplicationContext().getResources().getDrawable(2131230954));
-                btnLunch.setBackground(getApplicationContext().getResources().getDrawable(2131230955));
-                btnDinner.setBackground(getApplicationContext().getResources().getDrawable(2131230955));
+                btnBreakfast.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.btn_submit_background));
+                btnLunch.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.btn_submit_off_background));
+                btnDinner.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.btn_submit_off_background));
 
                 if (dtoMyPreSale.getCourentTerm() == 1) {
                     if (dtoMyPreSale.isCourentTermActive()) {
@@ -663,9 +663,9 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
                 }
 
             } else if (stateBtn.equalsIgnoreCase("lunch")) {
-                btnBreakfast.setBackground(getApplicationContext().getResources().getDrawable(2131230955));
-                btnLunch.setBackground(getApplicationContext().getResources().getDrawable(2131230954));
-                btnDinner.setBackground(getApplicationContext().getResources().getDrawable(2131230955));
+                btnBreakfast.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.btn_submit_off_background));
+                btnLunch.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.btn_submit_background));
+                btnDinner.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.btn_submit_off_background));
 
                 if (dtoMyPreSale.getCourentTerm() == 2) {
                     if (dtoMyPreSale.isCourentTermActive()) {
@@ -714,9 +714,9 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
                 }
 
             } else if (stateBtn.equalsIgnoreCase("dinner")) {
-                btnBreakfast.setBackground(getApplicationContext().getResources().getDrawable(2131230955));
-                btnLunch.setBackground(getApplicationContext().getResources().getDrawable(2131230955));
-                btnDinner.setBackground(getApplicationContext().getResources().getDrawable(2131230954));
+                btnBreakfast.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.btn_submit_off_background));
+                btnLunch.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.btn_submit_off_background));
+                btnDinner.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.btn_submit_background));
 
                 if (dtoMyPreSale.getCourentTerm() == 3) {
                     if (dtoMyPreSale.isCourentTermActive()) {
@@ -821,9 +821,9 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
     public void layDeliveryOnFish() {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawableResource(2131230899);
+        dialog.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog);
         dialog.setCancelable(true);
-        dialog.setContentView(2131558544);
+        dialog.setContentView(R.layout.dialog_info_delivery_group);
         LinearLayout layFish = dialog.findViewById(R.id.dialog_scroll_list_delivery);
 
         for (int i = 0; i < listDeliveryAllOrder.size(); i++) {
@@ -922,7 +922,7 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
 
 
             LinearLayout line = new LinearLayout(this);
-            line.setBackgroundColor(getApplicationContext().getResources().getColor(2131100629));
+            line.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.order_divider));
             subLay.setOrientation(LinearLayout.VERTICAL);
             LinearLayout.LayoutParams lpSub = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
             lpSub.gravity = Gravity.CENTER_HORIZONTAL;
@@ -951,9 +951,9 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
     public void layDeliverySeprate() {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawableResource(2131230899);
+        dialog.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog);
         dialog.setCancelable(true);
-        dialog.setContentView(2131558544);
+        dialog.setContentView(R.layout.dialog_info_delivery_group);
         LinearLayout layFish = dialog.findViewById(R.id.dialog_scroll_list_delivery);
 
         for (int i = 0; i < listDeliveryAllOrder.size(); i++) {
@@ -1045,7 +1045,7 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
             }
 
             LinearLayout line = new LinearLayout(this);
-            line.setBackgroundColor(getApplicationContext().getResources().getColor(2131100629));
+            line.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.order_divider));
             subLay.setOrientation(LinearLayout.VERTICAL);
             LinearLayout.LayoutParams lpSub = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
             lpSub.gravity = Gravity.CENTER_HORIZONTAL;
@@ -1071,9 +1071,9 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
     @OnClick
     public void showListBreakfast() {
         stateBtn = "breakfast";
-        btnBreakfast.setBackground(getApplicationContext().getResources().getDrawable(2131230954));
-        btnLunch.setBackground(getApplicationContext().getResources().getDrawable(2131230955));
-        btnDinner.setBackground(getApplicationContext().getResources().getDrawable(2131230955));
+        btnBreakfast.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.btn_submit_background));
+        btnLunch.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.btn_submit_off_background));
+        btnDinner.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.btn_submit_off_background));
 
         compositeDisposable.clear();
         compositeDisposable.add(
@@ -1104,9 +1104,9 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
     @OnClick
     public void showListDinner() {
         stateBtn = "dinner";
-        btnDinner.setBackground(getApplicationContext().getResources().getDrawable(2131230954));
-        btnLunch.setBackground(getApplicationContext().getResources().getDrawable(2131230955));
-        btnBreakfast.setBackground(getApplicationContext().getResources().getDrawable(2131230955));
+        btnDinner.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.btn_submit_background));
+        btnLunch.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.btn_submit_off_background));
+        btnBreakfast.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.btn_submit_off_background));
         compositeDisposable.clear();
         compositeDisposable.add(
                 getMyOrdersTermToday(token_self, 3)
@@ -1134,9 +1134,9 @@ public class MyOrdersActivity extends BaseActivity implements ApiTokenView {
     @OnClick
     public void showListLunch() {
         stateBtn = "lunch";
-        btnLunch.setBackground(getApplicationContext().getResources().getDrawable(2131230954));
-        btnBreakfast.setBackground(getApplicationContext().getResources().getDrawable(2131230955));
-        btnDinner.setBackground(getApplicationContext().getResources().getDrawable(2131230955));
+        btnLunch.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.btn_submit_background));
+        btnBreakfast.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.btn_submit_off_background));
+        btnDinner.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.btn_submit_off_background));
         compositeDisposable.clear();
         compositeDisposable.add(
                 getMyOrdersTermToday(token_self, 2)

@@ -240,7 +240,7 @@ public class NewsActivity extends BaseActivity implements IRecyclerItemId {
             back_footer.setVisibility(View.GONE);
             icon_search.setVisibility(View.GONE);
 
-            UIHelper.getIcon(this, 2131362391);
+            UIHelper.getIcon(this, R.id.icon_info);
             checkInternet();
         }
     }
@@ -250,7 +250,7 @@ public class NewsActivity extends BaseActivity implements IRecyclerItemId {
      * from define(), so only when online.
      */
     public void setFont() {
-        UIHelper.getIcon(this, 2131362391);
+        UIHelper.getIcon(this, R.id.icon_info);
         UIHelper.setFont(this, this, R.id.title_news);
 
     }

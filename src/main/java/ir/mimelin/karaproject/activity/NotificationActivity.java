@@ -302,17 +302,17 @@ public class NotificationActivity extends BaseActivity implements IRecyclerItemI
             icon_search.setVisibility(View.GONE);
             // The same raw resource id is also passed in setFont, so it is applied twice on a
             // normal start.
-            UIHelper.getIcon(this, 2131362391);
+            UIHelper.getIcon(this, R.id.icon_info);
             checkInternet();
         }
 
     }
 
     public void setFont() {
-        UIHelper.getIcon(this, 2131362391);
+        UIHelper.getIcon(this, R.id.icon_info);
         UIHelper.setFont(this, this, R.id.titleEtelaye);
         UIHelper.setFont(this, NotificationActivity.this, R.id.mab_txt);
-        UIHelper.setFont(this, NotificationActivity.this, 2131363567);
+        UIHelper.setFont(this, NotificationActivity.this, R.id.title_date);
         UIHelper.setFont(this, NotificationActivity.this, R.id.titleFilter);
     }
 

@@ -621,7 +621,7 @@ public class OrderNoDeliveryChartsActivity extends BaseActivity implements ApiTo
     }
 
     public void setFont() {
-        UIHelper.getIcon(this, 2131362391);
+        UIHelper.getIcon(this, R.id.icon_info);
         UIHelper.setFont(this, this, R.id.txtNoData);
     }
 

@@ -132,7 +132,7 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
 
     @Override
     public int setContentView() {
-        return 2131558479;
+        return R.layout.activity_password;
     }
 
     /**
@@ -149,7 +149,7 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
         if (connect == 0) {
             icon_disconnect.setVisibility(View.VISIBLE);
             btn_submit.setClickable(false);
-            btn_submit.setBackgroundResource(2131230955);
+            btn_submit.setBackgroundResource(R.drawable.btn_submit_off_background);
 
         } else {
             icon_disconnect.setVisibility(View.GONE);
@@ -181,10 +181,10 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
             alert.show();
         } else if (!detected) {
             icon_search.setVisibility(View.GONE);
-            UIHelper.getIcon(this, 2131362391);
-            UIHelper.getIcon(PasswordActivity.this, 2131362409);
-            UIHelper.getIcon(PasswordActivity.this, 2131362419);
-            UIHelper.getIcon(PasswordActivity.this, 2131362410);
+            UIHelper.getIcon(this, R.id.icon_info);
+            UIHelper.getIcon(PasswordActivity.this, R.id.icon_pass);
+            UIHelper.getIcon(PasswordActivity.this, R.id.icon_repass);
+            UIHelper.getIcon(PasswordActivity.this, R.id.icon_pass_current);
             checkInternet();
         }
 
@@ -235,10 +235,10 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
         setEmpNo();
         setTodayDate();
         if (cloudManagement.getState()) {
-            setLogo(getResources().getDrawable(2131231156));
+            setLogo(getResources().getDrawable(R.drawable.kara_cloud4));
             titleCloud.setVisibility(View.VISIBLE);
         } else {
-            setLogo(getResources().getDrawable(2131231158));
+            setLogo(getResources().getDrawable(R.drawable.kara_logo1));
             titleCloud.setVisibility(View.GONE);
         }
 
@@ -335,15 +335,15 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
                 // three watchers, and only the background changes.
                 if (kUPC) {
                     if(filledCurrentPassword && filledNewPassword && is5char && hasNum && hasUpper && hasLower && filledRepass) {
-                        btn_submit.setBackground(getResources().getDrawable(2131230937));
+                        btn_submit.setBackground(getResources().getDrawable(R.drawable.btn_background_ok));
                     } else {
-                        btn_submit.setBackground(getResources().getDrawable(2131230955));
+                        btn_submit.setBackground(getResources().getDrawable(R.drawable.btn_submit_off_background));
                     }
                 } else {
                     if(filledCurrentPassword && filledNewPassword && filledRepass) {
-                        btn_submit.setBackground(getResources().getDrawable(2131230937));
+                        btn_submit.setBackground(getResources().getDrawable(R.drawable.btn_background_ok));
                     } else {
-                        btn_submit.setBackground(getResources().getDrawable(2131230955));
+                        btn_submit.setBackground(getResources().getDrawable(R.drawable.btn_submit_off_background));
                     }
                 }
 
@@ -387,7 +387,7 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
                                 filledNewPassword = true;
                                 filledRepass = true;
                             } else {
-                                passwordInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231093, 0);
+                                passwordInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_error_password, 0);
                                 filledNewPassword = false;
                             }
                         }
@@ -404,15 +404,15 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
             public void afterTextChanged(Editable s) {
                 if(kUPC) {
                     if(filledCurrentPassword && filledNewPassword && is5char && hasNum && hasUpper && hasLower && filledRepass) {
-                        btn_submit.setBackground(getResources().getDrawable(2131230937));
+                        btn_submit.setBackground(getResources().getDrawable(R.drawable.btn_background_ok));
                     } else {
-                        btn_submit.setBackground(getResources().getDrawable(2131230955));
+                        btn_submit.setBackground(getResources().getDrawable(R.drawable.btn_submit_off_background));
                     }
                 } else {
                     if(filledCurrentPassword && filledNewPassword && filledRepass) {
-                        btn_submit.setBackground(getResources().getDrawable(2131230937));
+                        btn_submit.setBackground(getResources().getDrawable(R.drawable.btn_background_ok));
                     } else {
-                        btn_submit.setBackground(getResources().getDrawable(2131230955));
+                        btn_submit.setBackground(getResources().getDrawable(R.drawable.btn_submit_off_background));
                     }
                 }
             }
@@ -438,7 +438,7 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
                     // are cleared on a mismatch, the button cannot turn active until the two
                     // fields match again.
                     if (!str_repass_new.equals(str_pass_new)) {
-                        repass_new.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231093, 0);
+                        repass_new.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_error_password, 0);
                         filledRepass = false;
                     } else {
                         repass_new.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -446,7 +446,7 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
                     }
                     if (str_pass_new != null && passwordInput.length() > 0) {
                         if (!str_repass_new.equals(str_pass_new)) {
-                            passwordInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231093, 0);
+                            passwordInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_error_password, 0);
                             filledNewPassword = false;
                         } else {
                             passwordInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -459,15 +459,15 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
 
                 if (kUPC) {
                     if (filledCurrentPassword && filledNewPassword && is5char && hasNum && hasUpper && hasLower && filledRepass) {
-                        btn_submit.setBackground(getResources().getDrawable(2131230937));
+                        btn_submit.setBackground(getResources().getDrawable(R.drawable.btn_background_ok));
                     } else {
-                        btn_submit.setBackground(getResources().getDrawable(2131230955));
+                        btn_submit.setBackground(getResources().getDrawable(R.drawable.btn_submit_off_background));
                     }
                 } else {
                     if (filledCurrentPassword && filledNewPassword && filledRepass) {
-                        btn_submit.setBackground(getResources().getDrawable(2131230937));
+                        btn_submit.setBackground(getResources().getDrawable(R.drawable.btn_background_ok));
                     } else {
-                        btn_submit.setBackground(getResources().getDrawable(2131230955));
+                        btn_submit.setBackground(getResources().getDrawable(R.drawable.btn_submit_off_background));
                     }
                 }
 
@@ -514,37 +514,37 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
         if (str_pass_new.matches("(.*[a-z].*)")) {
             counterLower = 10;
             hasLower = true;
-            card2.setBackgroundDrawable(getResources().getDrawable(2131231072));
-            titleCard2.setTextColor(getResources().getColor(2131099949));
+            card2.setBackgroundDrawable(getResources().getDrawable(R.drawable.icon_check_item_pass_on));
+            titleCard2.setTextColor(getResources().getColor(R.color.icon_check));
         } else {
             counterLower = 0;
             hasLower = false;
-            card2.setBackgroundDrawable(getResources().getDrawable(2131231071));
-            titleCard2.setTextColor(getResources().getColor(2131099950));
+            card2.setBackgroundDrawable(getResources().getDrawable(R.drawable.icon_check_item_pass_off));
+            titleCard2.setTextColor(getResources().getColor(R.color.icon_uncheck));
         }
 
         if (str_pass_new.matches("(.*[A-Z].*)")) {
             counterCapital = 10;
             hasUpper = true;
-            card3.setBackgroundDrawable(getResources().getDrawable(2131231072));
-            titleCard3.setTextColor(getResources().getColor(2131099949));
+            card3.setBackgroundDrawable(getResources().getDrawable(R.drawable.icon_check_item_pass_on));
+            titleCard3.setTextColor(getResources().getColor(R.color.icon_check));
         } else {
             counterCapital = 0;
             hasUpper = false;
-            card3.setBackgroundDrawable(getResources().getDrawable(2131231071));
-            titleCard3.setTextColor(getResources().getColor(2131099950));
+            card3.setBackgroundDrawable(getResources().getDrawable(R.drawable.icon_check_item_pass_off));
+            titleCard3.setTextColor(getResources().getColor(R.color.icon_uncheck));
         }
 
         if (str_pass_new.matches("(.*[0-9].*)")) {
             counterNum = 10;
             hasNum = true;
-            card4.setBackgroundDrawable(getResources().getDrawable(2131231072));
-            titleCard4.setTextColor(getResources().getColor(2131099949));
+            card4.setBackgroundDrawable(getResources().getDrawable(R.drawable.icon_check_item_pass_on));
+            titleCard4.setTextColor(getResources().getColor(R.color.icon_check));
         } else {
             counterNum = 0;
             hasNum = false;
-            card4.setBackgroundDrawable(getResources().getDrawable(2131231071));
-            titleCard4.setTextColor(getResources().getColor(2131099950));
+            card4.setBackgroundDrawable(getResources().getDrawable(R.drawable.icon_check_item_pass_off));
+            titleCard4.setTextColor(getResources().getColor(R.color.icon_uncheck));
         }
         // Any character other than an ASCII letter or digit counts as a symbol. After
         // number2english runs, this includes spaces and non-Latin letters.
@@ -553,13 +553,13 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
         if (pattern.matcher(str_pass_new).find()) {
             counterSymbol = 10;
             hasSymbol = true;
-            card5.setBackgroundDrawable(getResources().getDrawable(2131231072));
-            titleCard5.setTextColor(getResources().getColor(2131099949));
+            card5.setBackgroundDrawable(getResources().getDrawable(R.drawable.icon_check_item_pass_on));
+            titleCard5.setTextColor(getResources().getColor(R.color.icon_check));
         } else {
             counterSymbol = 0;
             hasSymbol = false;
-            card5.setBackgroundDrawable(getResources().getDrawable(2131231071));
-            titleCard5.setTextColor(getResources().getColor(2131099950));
+            card5.setBackgroundDrawable(getResources().getDrawable(R.drawable.icon_check_item_pass_off));
+            titleCard5.setTextColor(getResources().getColor(R.color.icon_uncheck));
         }
 
         countPass = counterLength + counterCapital + counterLower + counterNum + counterSymbol;
@@ -567,16 +567,16 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
 
         if (countPass < 50) {
             statePass.setText("ضعیف");
-            statePass.setTextColor(getResources().getColor(2131100860));
+            statePass.setTextColor(getResources().getColor(R.color.weak));
         } else if (countPass >= 50 && countPass < 65) {
             statePass.setText("متوسط");
-            statePass.setTextColor(getResources().getColor(2131099692));
+            statePass.setTextColor(getResources().getColor(R.color.average));
         } else if (countPass >= 65 && countPass < 85) {
             statePass.setText("خوب");
-            statePass.setTextColor(getResources().getColor(2131099918));
+            statePass.setTextColor(getResources().getColor(R.color.good));
         } else if (countPass >= 85) {
             statePass.setText("عالی");
-            statePass.setTextColor(getResources().getColor(2131099913));
+            statePass.setTextColor(getResources().getColor(R.color.excellent));
         }
 
         // The password is hashed only when it meets all five rules. Otherwise str_pass_new keeps
@@ -678,7 +678,7 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
         fingerPrintManagement.saveStateActiveFinger(false);
         Intent intent = getIntentForRole(username, "taradod");
         startActivity(intent);
-        overridePendingTransition(2130771998, 2130771999);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         finish();
     }
 
@@ -715,16 +715,16 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
     }
 
     public void setFont () {
-        UIHelper.getIcon(PasswordActivity.this, 2131362391);
-        UIHelper.setFont(PasswordActivity.this, PasswordActivity.this, 2131363881);
-        UIHelper.setFont(PasswordActivity.this, PasswordActivity.this, 2131363214);
-        UIHelper.setFont(PasswordActivity.this, PasswordActivity.this, 2131362243);
-        UIHelper.setFont(PasswordActivity.this, PasswordActivity.this, 2131363215);
-        UIHelper.setFont(PasswordActivity.this, PasswordActivity.this, 2131363217);
-        UIHelper.setFont(PasswordActivity.this, PasswordActivity.this, 2131363262);
-        UIHelper.setFont(PasswordActivity.this, PasswordActivity.this, 2131362247);
-        UIHelper.setFont(PasswordActivity.this, PasswordActivity.this, 2131361938);
-        UIHelper.setFont(PasswordActivity.this, PasswordActivity.this, 2131362007);
+        UIHelper.getIcon(PasswordActivity.this, R.id.icon_info);
+        UIHelper.setFont(PasswordActivity.this, PasswordActivity.this, R.id.txt_title_page);
+        UIHelper.setFont(PasswordActivity.this, PasswordActivity.this, R.id.pass_current);
+        UIHelper.setFont(PasswordActivity.this, PasswordActivity.this, R.id.edt_pass_current);
+        UIHelper.setFont(PasswordActivity.this, PasswordActivity.this, R.id.pass_new);
+        UIHelper.setFont(PasswordActivity.this, PasswordActivity.this, R.id.password_input);
+        UIHelper.setFont(PasswordActivity.this, PasswordActivity.this, R.id.repass_new);
+        UIHelper.setFont(PasswordActivity.this, PasswordActivity.this, R.id.edt_repass_new);
+        UIHelper.setFont(PasswordActivity.this, PasswordActivity.this, R.id.btn_cancel);
+        UIHelper.setFont(PasswordActivity.this, PasswordActivity.this, R.id.btn_submit);
     }
 
 
@@ -740,18 +740,18 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
                 Intent intent = new Intent(PasswordActivity.this, MainActivityAdmin.class);
                 intent.putExtra("stateDialog","taradod");
                 startActivity(intent);
-                overridePendingTransition(2130771998, 2130771999);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             } else {
                 if(isManager) {
                     Intent intent = new Intent(PasswordActivity.this, MainActivityModir.class);
                     intent.putExtra("stateDialog","taradod");
                     startActivity(intent);
-                    overridePendingTransition(2130771998, 2130771999);
+                    overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 } else {
                     Intent intent = new Intent(PasswordActivity.this, MainActivityPersonel.class);
                     intent.putExtra("stateDialog","taradod");
                     startActivity(intent);
-                    overridePendingTransition(2130771998, 2130771999);
+                    overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 }
             }
         } else {
@@ -762,12 +762,12 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
                     Intent intent = new Intent(PasswordActivity.this, MainActivityModir.class);
                     intent.putExtra("stateDialog","taradod");
                     startActivity(intent);
-                    overridePendingTransition(2130771998, 2130771999);
+                    overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 } else {
                     Intent intent = new Intent(PasswordActivity.this, MainActivityPersonel.class);
                     intent.putExtra("stateDialog","taradod");
                     startActivity(intent);
-                    overridePendingTransition(2130771998, 2130771999);
+                    overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 }
 
             }

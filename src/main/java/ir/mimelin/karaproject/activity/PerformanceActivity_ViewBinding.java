@@ -1,5 +1,6 @@
 package ir.mimelin.karaproject.activity;
 
+import ir.mimelin.karaproject.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,8 +48,8 @@ public class PerformanceActivity_ViewBinding implements Unbinder {
     View view;
     // This view is both stored in a field and wired to a click method, so the single lookup serves
     // both uses.
-    view = Utils.findRequiredView(source, 2131361907, "field 'back_footer' and method 'btnBack'");
-    target.back_footer = Utils.castView(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_footer, "field 'back_footer' and method 'btnBack'");
+    target.back_footer = Utils.castView(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
     view7f0a0073 = view;
     // The debouncing listener lets only one click through per frame, so a double tap does not run
     // btnBack twice.
@@ -58,8 +59,8 @@ public class PerformanceActivity_ViewBinding implements Unbinder {
         target.btnBack();
       }
     });
-    view = Utils.findRequiredView(source, 2131361936, "field 'btn_back_toolbar' and method 'btnBackToolbar'");
-    target.btn_back_toolbar = Utils.castView(view, 2131361936, "field 'btn_back_toolbar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back_toolbar, "field 'btn_back_toolbar' and method 'btnBackToolbar'");
+    target.btn_back_toolbar = Utils.castView(view, R.id.btn_back_toolbar, "field 'btn_back_toolbar'", ImageView.class);
     view7f0a0090 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,22 +68,22 @@ public class PerformanceActivity_ViewBinding implements Unbinder {
         target.btnBackToolbar();
       }
     });
-    target.icon_search = Utils.findRequiredViewAsType(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
-    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
-    target.spinner_performance = Utils.findRequiredViewAsType(source, 2131363396, "field 'spinner_performance'", AppCompatSpinner.class);
-    target.layFromDateToDate = Utils.findRequiredViewAsType(source, 2131362637, "field 'layFromDateToDate'", LinearLayout.class);
-    target.date_start = Utils.findRequiredViewAsType(source, 2131362165, "field 'date_start'", TextView.class);
-    target.date_end = Utils.findRequiredViewAsType(source, 2131362152, "field 'date_end'", TextView.class);
-    target.countInKartable = Utils.findRequiredViewAsType(source, 2131362114, "field 'countInKartable'", AppCompatButton.class);
-    target.countExpire = Utils.findRequiredViewAsType(source, 2131362112, "field 'countExpire'", AppCompatButton.class);
-    target.countAccept = Utils.findRequiredViewAsType(source, 2131362099, "field 'countAccept'", AppCompatButton.class);
-    target.countReject = Utils.findRequiredViewAsType(source, 2131362128, "field 'countReject'", AppCompatButton.class);
-    target.countRevoke = Utils.findRequiredViewAsType(source, 2131362132, "field 'countRevoke'", AppCompatButton.class);
-    target.countError = Utils.findRequiredViewAsType(source, 2131362111, "field 'countError'", AppCompatButton.class);
-    target.countMoveUp = Utils.findRequiredViewAsType(source, 2131362121, "field 'countMoveUp'", AppCompatButton.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
+    target.spinner_performance = Utils.findRequiredViewAsType(source, R.id.spinner_performance, "field 'spinner_performance'", AppCompatSpinner.class);
+    target.layFromDateToDate = Utils.findRequiredViewAsType(source, R.id.lay_from_date_to_date, "field 'layFromDateToDate'", LinearLayout.class);
+    target.date_start = Utils.findRequiredViewAsType(source, R.id.date_start, "field 'date_start'", TextView.class);
+    target.date_end = Utils.findRequiredViewAsType(source, R.id.date_end, "field 'date_end'", TextView.class);
+    target.countInKartable = Utils.findRequiredViewAsType(source, R.id.count_in_kartable_count, "field 'countInKartable'", AppCompatButton.class);
+    target.countExpire = Utils.findRequiredViewAsType(source, R.id.count_expire_count, "field 'countExpire'", AppCompatButton.class);
+    target.countAccept = Utils.findRequiredViewAsType(source, R.id.count_accept_count, "field 'countAccept'", AppCompatButton.class);
+    target.countReject = Utils.findRequiredViewAsType(source, R.id.count_reject_count, "field 'countReject'", AppCompatButton.class);
+    target.countRevoke = Utils.findRequiredViewAsType(source, R.id.count_revoke_count, "field 'countRevoke'", AppCompatButton.class);
+    target.countError = Utils.findRequiredViewAsType(source, R.id.count_error_count, "field 'countError'", AppCompatButton.class);
+    target.countMoveUp = Utils.findRequiredViewAsType(source, R.id.count_moveup_count, "field 'countMoveUp'", AppCompatButton.class);
     // These two views only get click handlers and are never stored on the target, so only this
     // class holds them.
-    view = Utils.findRequiredView(source, 2131362595, "method 'startDateClick'");
+    view = Utils.findRequiredView(source, R.id.lay_date_start, "method 'startDateClick'");
     view7f0a0323 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +91,7 @@ public class PerformanceActivity_ViewBinding implements Unbinder {
         target.startDateClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131362593, "method 'endDateClick'");
+    view = Utils.findRequiredView(source, R.id.lay_date_end, "method 'endDateClick'");
     view7f0a0321 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

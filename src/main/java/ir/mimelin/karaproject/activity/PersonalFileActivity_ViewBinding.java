@@ -1,5 +1,6 @@
 package ir.mimelin.karaproject.activity;
 
+import ir.mimelin.karaproject.R;
 import android.view.View;
 import android.widget.ListView;
 
@@ -37,12 +38,12 @@ public class PersonalFileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.list_files = Utils.findRequiredViewAsType(source, 2131362987, "field 'list_files'", ListView.class);
-    target.icon_search = Utils.findRequiredViewAsType(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
-    target.icon_disconnect = Utils.findRequiredViewAsType(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
-    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    target.list_files = Utils.findRequiredViewAsType(source, R.id.list_files, "field 'list_files'", ListView.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, R.id.disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
     // Only the click is bound here, so the activity keeps no field for this view.
-    view = Utils.findRequiredView(source, 2131361907, "method 'btnBackFooter'");
+    view = Utils.findRequiredView(source, R.id.back_footer, "method 'btnBackFooter'");
     view7f0a0073 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +51,7 @@ public class PersonalFileActivity_ViewBinding implements Unbinder {
         target.btnBackFooter();
       }
     });
-    view = Utils.findRequiredView(source, 2131361936, "method 'btnBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back_toolbar, "method 'btnBack'");
     view7f0a0090 = view;
     // Debounced, so a quick double tap starts the home screen only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

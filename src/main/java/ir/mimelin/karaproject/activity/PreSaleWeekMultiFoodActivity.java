@@ -1346,7 +1346,7 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
         list_dtoPreSale=countOfPresaleManagement.getListSendData();
         if(list_dtoPreSale!=null){
             if(list_dtoPreSale.size()>0)
-                btn_insert.setBackgroundResource(2131230937);
+                btn_insert.setBackgroundResource(R.drawable.btn_background_ok);
             else if(list_dtoPreSale.size()==0)
                 btn_insert.setBackgroundResource(R.drawable.bg_custom_button_disable);
         }

@@ -1,5 +1,6 @@
 package ir.mimelin.karaproject.activity;
 
+import ir.mimelin.karaproject.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,10 +49,10 @@ public class PreSaleWeekMultiFoodActivity_ViewBinding implements Unbinder {
     View view;
     // The description string names both the field and the method so that a failed lookup can say
     // which binding needed the view; it covers two uses of one view.
-    view = Utils.findRequiredView(source, 2131361936, "field 'btn_back_toolbar' and method 'btnBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back_toolbar, "field 'btn_back_toolbar' and method 'btnBack'");
     // This reuses the view already found above and only casts it to the field's type, so the view
     // is looked up once.
-    target.btn_back_toolbar = Utils.castView(view, 2131361936, "field 'btn_back_toolbar'", ImageView.class);
+    target.btn_back_toolbar = Utils.castView(view, R.id.btn_back_toolbar, "field 'btn_back_toolbar'", ImageView.class);
     // The raw view is kept apart from the typed field because unbind() nulls the field first and
     // still needs this reference to detach the listener.
     btnBackToolbarView = view;
@@ -62,8 +63,8 @@ public class PreSaleWeekMultiFoodActivity_ViewBinding implements Unbinder {
       }
     });
     // Both back controls call btnBack(), so the toolbar and footer buttons behave the same.
-    view = Utils.findRequiredView(source, 2131361907, "field 'back_footer' and method 'btnBack'");
-    target.back_footer = Utils.castView(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_footer, "field 'back_footer' and method 'btnBack'");
+    target.back_footer = Utils.castView(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
     backFooterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,9 +73,9 @@ public class PreSaleWeekMultiFoodActivity_ViewBinding implements Unbinder {
       }
     });
     // Views bound only as fields get no stored View and no listener, so unbind() only nulls them.
-    target.list_pre_sale = Utils.findRequiredViewAsType(source, 2131363000, "field 'list_pre_sale'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131361964, "field 'btn_insert' and method 'btnInsert'");
-    target.btn_insert = Utils.castView(view, 2131361964, "field 'btn_insert'", AppCompatButton.class);
+    target.list_pre_sale = Utils.findRequiredViewAsType(source, R.id.list_pre_sale_week, "field 'list_pre_sale'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_insert_pre_sale, "field 'btn_insert' and method 'btnInsert'");
+    target.btn_insert = Utils.castView(view, R.id.btn_insert_pre_sale, "field 'btn_insert'", AppCompatButton.class);
     btnInsertView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +83,8 @@ public class PreSaleWeekMultiFoodActivity_ViewBinding implements Unbinder {
         target.btnInsert();
       }
     });
-    view = Utils.findRequiredView(source, 2131362766, "field 'lay_next_week' and method 'getNextWeek'");
-    target.lay_next_week = Utils.castView(view, 2131362766, "field 'lay_next_week'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.lay_next_week, "field 'lay_next_week' and method 'getNextWeek'");
+    target.lay_next_week = Utils.castView(view, R.id.lay_next_week, "field 'lay_next_week'", RelativeLayout.class);
     layNextWeekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,9 +92,9 @@ public class PreSaleWeekMultiFoodActivity_ViewBinding implements Unbinder {
         target.getNextWeek();
       }
     });
-    target.title_next_week = Utils.findRequiredViewAsType(source, 2131363660, "field 'title_next_week'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, 2131362794, "field 'lay_pre_week' and method 'getPreWeek'");
-    target.lay_pre_week = Utils.castView(view, 2131362794, "field 'lay_pre_week'", RelativeLayout.class);
+    target.title_next_week = Utils.findRequiredViewAsType(source, R.id.title_next_week, "field 'title_next_week'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.lay_pre_week, "field 'lay_pre_week' and method 'getPreWeek'");
+    target.lay_pre_week = Utils.castView(view, R.id.lay_pre_week, "field 'lay_pre_week'", RelativeLayout.class);
     layPreWeekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,9 +102,9 @@ public class PreSaleWeekMultiFoodActivity_ViewBinding implements Unbinder {
         target.getPreWeek();
       }
     });
-    target.title_pre_week = Utils.findRequiredViewAsType(source, 2131363678, "field 'title_pre_week'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, 2131361946, "field 'btn_current_week' and method 'getCurrentWeek'");
-    target.btn_current_week = Utils.castView(view, 2131361946, "field 'btn_current_week'", AppCompatButton.class);
+    target.title_pre_week = Utils.findRequiredViewAsType(source, R.id.title_pre_week, "field 'title_pre_week'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_current_week, "field 'btn_current_week' and method 'getCurrentWeek'");
+    target.btn_current_week = Utils.castView(view, R.id.btn_current_week, "field 'btn_current_week'", AppCompatButton.class);
     btnCurrentWeekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,9 +112,9 @@ public class PreSaleWeekMultiFoodActivity_ViewBinding implements Unbinder {
         target.getCurrentWeek();
       }
     });
-    target.icon_search = Utils.findRequiredViewAsType(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
-    view = Utils.findRequiredView(source, 2131362006, "field 'btn_status' and method 'getUserStatus'");
-    target.btn_status = Utils.castView(view, 2131362006, "field 'btn_status'", AppCompatButton.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_status, "field 'btn_status' and method 'getUserStatus'");
+    target.btn_status = Utils.castView(view, R.id.btn_status, "field 'btn_status'", AppCompatButton.class);
     btnStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,14 +122,14 @@ public class PreSaleWeekMultiFoodActivity_ViewBinding implements Unbinder {
         target.getUserStatus();
       }
     });
-    target.icon_disconnect = Utils.findRequiredViewAsType(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
-    target.spinnerRest = Utils.findRequiredViewAsType(source, 2131363398, "field 'spinnerRest'", AppCompatSpinner.class);
-    target.beforeSelected = Utils.findRequiredViewAsType(source, 2131361913, "field 'beforeSelected'", AppCompatTextView.class);
-    target.titleBtnNiabati = Utils.findRequiredViewAsType(source, 2131363542, "field 'titleBtnNiabati'", RelativeLayout.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, R.id.disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.spinnerRest = Utils.findRequiredViewAsType(source, R.id.spinner_rest, "field 'spinnerRest'", AppCompatSpinner.class);
+    target.beforeSelected = Utils.findRequiredViewAsType(source, R.id.beforeSelected, "field 'beforeSelected'", AppCompatTextView.class);
+    target.titleBtnNiabati = Utils.findRequiredViewAsType(source, R.id.title_btn_niabati, "field 'titleBtnNiabati'", RelativeLayout.class);
     // The check box and its title below each have their own listener and call different methods:
     // changeStateShowNiabati() here, titleCheckNiabati() there.
-    view = Utils.findRequiredView(source, 2131362049, "field 'checkNiabati' and method 'changeStateShowNiabati'");
-    target.checkNiabati = Utils.castView(view, 2131362049, "field 'checkNiabati'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.check_niabati, "field 'checkNiabati' and method 'changeStateShowNiabati'");
+    target.checkNiabati = Utils.castView(view, R.id.check_niabati, "field 'checkNiabati'", AppCompatCheckBox.class);
     checkNiabatiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,8 +137,8 @@ public class PreSaleWeekMultiFoodActivity_ViewBinding implements Unbinder {
         target.changeStateShowNiabati();
       }
     });
-    view = Utils.findRequiredView(source, 2131362051, "field 'checkShowAll' and method 'changeShowListCurrentWeek'");
-    target.checkShowAll = Utils.castView(view, 2131362051, "field 'checkShowAll'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.check_show_all_before_fish, "field 'checkShowAll' and method 'changeShowListCurrentWeek'");
+    target.checkShowAll = Utils.castView(view, R.id.check_show_all_before_fish, "field 'checkShowAll'", AppCompatCheckBox.class);
     checkShowAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,13 +146,13 @@ public class PreSaleWeekMultiFoodActivity_ViewBinding implements Unbinder {
         target.changeShowListCurrentWeek();
       }
     });
-    target.layCheckAll = Utils.findRequiredViewAsType(source, 2131362561, "field 'layCheckAll'", RelativeLayout.class);
-    target.layHeaderNimpors = Utils.findRequiredViewAsType(source, 2131362669, "field 'layHeaderNimpors'", RelativeLayout.class);
-    target.lineHeaderNimpors = Utils.findRequiredViewAsType(source, 2131362973, "field 'lineHeaderNimpors'", LinearLayout.class);
-    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    target.layCheckAll = Utils.findRequiredViewAsType(source, R.id.lay_check_all, "field 'layCheckAll'", RelativeLayout.class);
+    target.layHeaderNimpors = Utils.findRequiredViewAsType(source, R.id.lay_header_nimpors, "field 'layHeaderNimpors'", RelativeLayout.class);
+    target.lineHeaderNimpors = Utils.findRequiredViewAsType(source, R.id.line_header_nimpors, "field 'lineHeaderNimpors'", LinearLayout.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
     // Bound for its click only; no field on the activity holds this view, so unbind() clears just
     // the listener.
-    view = Utils.findRequiredView(source, 2131363550, "method 'titleCheckNiabati'");
+    view = Utils.findRequiredView(source, R.id.title_check_niabati, "method 'titleCheckNiabati'");
     titleCheckNiabatiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,7 +160,7 @@ public class PreSaleWeekMultiFoodActivity_ViewBinding implements Unbinder {
         target.titleCheckNiabati();
       }
     });
-    view = Utils.findRequiredView(source, 2131363707, "method 'titleChangeShowListCurrentWeek'");
+    view = Utils.findRequiredView(source, R.id.title_show_all_before_fish, "method 'titleChangeShowListCurrentWeek'");
     titleChangeShowListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

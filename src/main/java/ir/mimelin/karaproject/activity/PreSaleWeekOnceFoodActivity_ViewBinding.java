@@ -1,5 +1,6 @@
 package ir.mimelin.karaproject.activity;
 
+import ir.mimelin.karaproject.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -43,8 +44,8 @@ public class PreSaleWeekOnceFoodActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131361936, "field 'btn_back_toolbar' and method 'btnBack'");
-    target.btn_back_toolbar = Utils.castView(view, 2131361936, "field 'btn_back_toolbar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back_toolbar, "field 'btn_back_toolbar' and method 'btnBack'");
+    target.btn_back_toolbar = Utils.castView(view, R.id.btn_back_toolbar, "field 'btn_back_toolbar'", ImageView.class);
     btnBackToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +53,8 @@ public class PreSaleWeekOnceFoodActivity_ViewBinding implements Unbinder {
         target.btnBack();
       }
     });
-    view = Utils.findRequiredView(source, 2131361907, "field 'back_footer' and method 'btnBack'");
-    target.back_footer = Utils.castView(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_footer, "field 'back_footer' and method 'btnBack'");
+    target.back_footer = Utils.castView(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
     backFooterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,9 +62,9 @@ public class PreSaleWeekOnceFoodActivity_ViewBinding implements Unbinder {
         target.btnBack();
       }
     });
-    target.list_pre_sale = Utils.findRequiredViewAsType(source, 2131363000, "field 'list_pre_sale'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131362766, "field 'lay_next_week' and method 'getNextWeek'");
-    target.lay_next_week = Utils.castView(view, 2131362766, "field 'lay_next_week'", RelativeLayout.class);
+    target.list_pre_sale = Utils.findRequiredViewAsType(source, R.id.list_pre_sale_week, "field 'list_pre_sale'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.lay_next_week, "field 'lay_next_week' and method 'getNextWeek'");
+    target.lay_next_week = Utils.castView(view, R.id.lay_next_week, "field 'lay_next_week'", RelativeLayout.class);
     layNextWeekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,9 +72,9 @@ public class PreSaleWeekOnceFoodActivity_ViewBinding implements Unbinder {
         target.getNextWeek();
       }
     });
-    target.title_next_week = Utils.findRequiredViewAsType(source, 2131363660, "field 'title_next_week'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, 2131362794, "field 'lay_pre_week' and method 'getPreWeek'");
-    target.lay_pre_week = Utils.castView(view, 2131362794, "field 'lay_pre_week'", RelativeLayout.class);
+    target.title_next_week = Utils.findRequiredViewAsType(source, R.id.title_next_week, "field 'title_next_week'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.lay_pre_week, "field 'lay_pre_week' and method 'getPreWeek'");
+    target.lay_pre_week = Utils.castView(view, R.id.lay_pre_week, "field 'lay_pre_week'", RelativeLayout.class);
     layPreWeekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,9 +82,9 @@ public class PreSaleWeekOnceFoodActivity_ViewBinding implements Unbinder {
         target.getPreWeek();
       }
     });
-    target.title_pre_week = Utils.findRequiredViewAsType(source, 2131363678, "field 'title_pre_week'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, 2131361946, "field 'btn_current_week' and method 'getCurrentWeek'");
-    target.btn_current_week = Utils.castView(view, 2131361946, "field 'btn_current_week'", AppCompatButton.class);
+    target.title_pre_week = Utils.findRequiredViewAsType(source, R.id.title_pre_week, "field 'title_pre_week'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_current_week, "field 'btn_current_week' and method 'getCurrentWeek'");
+    target.btn_current_week = Utils.castView(view, R.id.btn_current_week, "field 'btn_current_week'", AppCompatButton.class);
     btnCurrentWeekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,11 +92,11 @@ public class PreSaleWeekOnceFoodActivity_ViewBinding implements Unbinder {
         target.getCurrentWeek();
       }
     });
-    target.icon_search = Utils.findRequiredViewAsType(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
     // Here btn_status is a RelativeLayout under its own id; the id used for the status button in
     // the multi-food screen is bound below as btn_status_text.
-    view = Utils.findRequiredView(source, 2131362551, "field 'btn_status' and method 'getUserStatus'");
-    target.btn_status = Utils.castView(view, 2131362551, "field 'btn_status'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.lay_btn_status, "field 'btn_status' and method 'getUserStatus'");
+    target.btn_status = Utils.castView(view, R.id.lay_btn_status, "field 'btn_status'", RelativeLayout.class);
     // The stored view is what unbind() uses to remove this listener after the typed field is
     // nulled.
     btnStatusView = view;
@@ -106,11 +107,11 @@ public class PreSaleWeekOnceFoodActivity_ViewBinding implements Unbinder {
       }
     });
     // The status text is only a field; clicks go to the surrounding layout above.
-    target.btn_status_text = Utils.findRequiredViewAsType(source, 2131362006, "field 'btn_status_text'", AppCompatTextView.class);
-    target.spinnerRest = Utils.findRequiredViewAsType(source, 2131363398, "field 'spinnerRest'", AppCompatSpinner.class);
+    target.btn_status_text = Utils.findRequiredViewAsType(source, R.id.btn_status, "field 'btn_status_text'", AppCompatTextView.class);
+    target.spinnerRest = Utils.findRequiredViewAsType(source, R.id.spinner_rest, "field 'spinnerRest'", AppCompatSpinner.class);
     // In this screen the insert control is a RelativeLayout that calls insert(), not btnInsert().
-    view = Utils.findRequiredView(source, 2131362545, "field 'btn_insert' and method 'insert'");
-    target.btn_insert = Utils.castView(view, 2131362545, "field 'btn_insert'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.lay_btn_insert_presale, "field 'btn_insert' and method 'insert'");
+    target.btn_insert = Utils.castView(view, R.id.lay_btn_insert_presale, "field 'btn_insert'", RelativeLayout.class);
     btnInsertView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,11 +119,11 @@ public class PreSaleWeekOnceFoodActivity_ViewBinding implements Unbinder {
         target.insert();
       }
     });
-    target.icon_disconnect = Utils.findRequiredViewAsType(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
-    target.beforeSelected = Utils.findRequiredViewAsType(source, 2131361913, "field 'beforeSelected'", AppCompatTextView.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, R.id.disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.beforeSelected = Utils.findRequiredViewAsType(source, R.id.beforeSelected, "field 'beforeSelected'", AppCompatTextView.class);
     // The delivery-person button exists only in this binding and calls showBtnDelivery().
-    view = Utils.findRequiredView(source, 2131361952, "field 'btnDeliveryPerson' and method 'showBtnDelivery'");
-    target.btnDeliveryPerson = Utils.castView(view, 2131361952, "field 'btnDeliveryPerson'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_delivery_person, "field 'btnDeliveryPerson' and method 'showBtnDelivery'");
+    target.btnDeliveryPerson = Utils.castView(view, R.id.btn_delivery_person, "field 'btnDeliveryPerson'", AppCompatButton.class);
     btnDeliveryPersonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,8 +131,8 @@ public class PreSaleWeekOnceFoodActivity_ViewBinding implements Unbinder {
         target.showBtnDelivery();
       }
     });
-    view = Utils.findRequiredView(source, 2131362051, "field 'checkShowAll' and method 'changeShowListCurrentWeek'");
-    target.checkShowAll = Utils.castView(view, 2131362051, "field 'checkShowAll'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.check_show_all_before_fish, "field 'checkShowAll' and method 'changeShowListCurrentWeek'");
+    target.checkShowAll = Utils.castView(view, R.id.check_show_all_before_fish, "field 'checkShowAll'", AppCompatCheckBox.class);
     checkShowAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,10 +140,10 @@ public class PreSaleWeekOnceFoodActivity_ViewBinding implements Unbinder {
         target.changeShowListCurrentWeek();
       }
     });
-    target.layCheckAll = Utils.findRequiredViewAsType(source, 2131362561, "field 'layCheckAll'", RelativeLayout.class);
-    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    target.layCheckAll = Utils.findRequiredViewAsType(source, R.id.lay_check_all, "field 'layCheckAll'", RelativeLayout.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
     // Only the title's click is bound; no activity field holds this view.
-    view = Utils.findRequiredView(source, 2131363707, "method 'titleChangeShowListCurrentWeek'");
+    view = Utils.findRequiredView(source, R.id.title_show_all_before_fish, "method 'titleChangeShowListCurrentWeek'");
     titleChangeShowListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -344,11 +344,11 @@ public class RequestMeActivity extends BaseActivity implements IRecyclerItemId, 
         // customer id is sent.
         if (cloudManagement.getState()) {
             customerId = customerIdManagement.getCode();
-            setLogo(getResources().getDrawable(2131231156));
+            setLogo(getResources().getDrawable(R.drawable.kara_cloud4));
             titleCloud.setVisibility(View.VISIBLE);
         } else {
             customerId = "";
-            setLogo(getResources().getDrawable(2131231158));
+            setLogo(getResources().getDrawable(R.drawable.kara_logo1));
             titleCloud.setVisibility(View.GONE);
         }
 
@@ -942,7 +942,7 @@ public class RequestMeActivity extends BaseActivity implements IRecyclerItemId, 
             AlertDialog alert = builder.create();
             alert.show();
         } else if (!debuggerConnected) {
-            UIHelper.getIcon(this, 2131362391);
+            UIHelper.getIcon(this, R.id.icon_info);
             checkInternet();
         }
     }
@@ -973,7 +973,7 @@ public class RequestMeActivity extends BaseActivity implements IRecyclerItemId, 
 
     @Override
     public int setContentView() {
-        return 2131558488;
+        return R.layout.activity_request_me;
     }
 
     @Override

@@ -90,7 +90,7 @@ public class SelectLocaionActivity extends BaseActivity implements SearchAdapter
         cloudManagement = new CloudManagement(this);
         customerIdManagement = new CustomerIdManagement(getApplicationContext());
         icon_search.setVisibility(View.GONE);
-        UIHelper.getIcon(SelectLocaionActivity.this, 2131362391);
+        UIHelper.getIcon(SelectLocaionActivity.this, R.id.icon_info);
         items = new ArrayList<>();
         // The adapter gets this same list instance, so later changes to the results must go
         // through items for the adapter to see them.

@@ -468,8 +468,8 @@ public class SelectPersonelActivity extends BaseActivity implements IDataFromAda
     }
 
     public void setFont() {
-        UIHelper.getIcon(this, 2131362391);
-        UIHelper.setFont(this, this, 2131363881);
+        UIHelper.getIcon(this, R.id.icon_info);
+        UIHelper.setFont(this, this, R.id.txt_title_page);
     }
 
 

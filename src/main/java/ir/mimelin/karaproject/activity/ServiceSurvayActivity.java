@@ -147,7 +147,7 @@ public class ServiceSurvayActivity extends BaseActivity implements ApiTokenView 
         btn_submit.setClickable(true);
         // The background is set before init, which sets btn_disable again. The later call decides
         // the initial look.
-        btn_submit.setBackgroundResource(2131230954);
+        btn_submit.setBackgroundResource(R.drawable.btn_submit_background);
 
         setToken();
         setEmpNo();

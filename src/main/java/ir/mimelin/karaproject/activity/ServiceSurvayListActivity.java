@@ -132,7 +132,7 @@ public class ServiceSurvayListActivity extends BaseActivity implements IRefreshS
         else {
         // Normal start path; everything else depends on checkInternet().
         icon_search.setVisibility(View.GONE);
-        UIHelper.getIcon(ServiceSurvayListActivity.this, 2131362391);
+        UIHelper.getIcon(ServiceSurvayListActivity.this, R.id.icon_info);
         checkInternet();
         }
     }
@@ -190,7 +190,7 @@ public class ServiceSurvayListActivity extends BaseActivity implements IRefreshS
         compositeDisposable = new CompositeDisposable();
         userDbAccess = new UserDbAccess(getApplicationContext());
         apiInterface = setApiInterface(ServiceSurvayListActivity.this);
-        UIHelper.getIcon(ServiceSurvayListActivity.this, 2131362391);
+        UIHelper.getIcon(ServiceSurvayListActivity.this, R.id.icon_info);
         icon_search.setVisibility(View.GONE);
         setEmpNo();
         setToken();

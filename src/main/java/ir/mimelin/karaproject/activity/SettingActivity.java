@@ -148,7 +148,7 @@ public class SettingActivity extends BaseActivity implements ApiTokenCloudView {
 
             // Search is not offered on this screen.
             icon_search.setVisibility(View.GONE);
-            UIHelper.getIcon(this, 2131362391);
+            UIHelper.getIcon(this, R.id.icon_info);
 
             // The rest of setup continues from checkInternet, which runs define and the remaining
             // steps in a fixed order.

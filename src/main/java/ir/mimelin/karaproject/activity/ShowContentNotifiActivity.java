@@ -183,14 +183,14 @@ public class ShowContentNotifiActivity extends BaseActivity implements ApiTokenV
 
             final Dialog dialogDownload = new Dialog(this);
             dialogDownload.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialogDownload.getWindow().setBackgroundDrawableResource(2131230900);
+            dialogDownload.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog_kartable);
             dialogDownload.setCancelable(true);
             dialogDownload.setContentView(R.layout.dialog_download);
 
-            final AppCompatTextView txtMsg = dialogDownload.findViewById(2131363581);
+            final AppCompatTextView txtMsg = dialogDownload.findViewById(R.id.title_dialog);
             txtMsg.setText("فایل " + fileName + " وجود دارد. آیا مایلید جایگزین شود؟ ");
-            final AppCompatButton ok = dialogDownload.findViewById(2131362014);
-            final AppCompatButton cancel = dialogDownload.findViewById(2131361980);
+            final AppCompatButton ok = dialogDownload.findViewById(R.id.btn_yes);
+            final AppCompatButton cancel = dialogDownload.findViewById(R.id.btn_no);
 
             // icon
             txtMsg.setTypeface(FontManager.getTypeface(this, "fonts/FontAwesomeSolid900.otf"));
@@ -302,7 +302,7 @@ public class ShowContentNotifiActivity extends BaseActivity implements ApiTokenV
      * The back button's view is found by raw id. It returns to the manager or personnel home
      * depending on isManager, which setEmpNo loads.
      */
-    @OnClick(2131361936)
+    @OnClick(R.id.btn_back_toolbar)
     public void btnBack() {
         if (isManager)
         {
@@ -373,12 +373,12 @@ public class ShowContentNotifiActivity extends BaseActivity implements ApiTokenV
 
         if (cloudManagement.getState()) {
             customerId = customerIdManagement.getCode();
-            setLogo(getResources().getDrawable(2131231156));
+            setLogo(getResources().getDrawable(R.drawable.kara_cloud4));
             titleCloud.setVisibility(View.VISIBLE);
         } else {
             // Outside cloud mode the customer id is left empty.
             customerId = "";
-            setLogo(getResources().getDrawable(2131231158));
+            setLogo(getResources().getDrawable(R.drawable.kara_logo1));
             titleCloud.setVisibility(View.GONE);
         }
 
@@ -492,7 +492,7 @@ public class ShowContentNotifiActivity extends BaseActivity implements ApiTokenV
         } else if (!debuggerConnected) {
             back_footer.setVisibility(View.GONE);
             icon_search.setVisibility(View.GONE);
-            UIHelper.getIcon(this, 2131362391);
+            UIHelper.getIcon(this, R.id.icon_info);
 
             checkInternet();
 
@@ -506,9 +506,9 @@ public class ShowContentNotifiActivity extends BaseActivity implements ApiTokenV
     }
 
     public void setFont() {
-        UIHelper.getIcon(this, 2131362391);
+        UIHelper.getIcon(this, R.id.icon_info);
         UIHelper.setFont(this, this, R.id.txtTitlePage);
-        UIHelper.setFont(this, this, 2131363666);
+        UIHelper.setFont(this, this, R.id.title_number_notifi);
         UIHelper.setFont(this, this, R.id.number_notifi);
         UIHelper.setFont(this, this, R.id.content_notifi);
         UIHelper.setFont(this, this, R.id.btn_attachment);

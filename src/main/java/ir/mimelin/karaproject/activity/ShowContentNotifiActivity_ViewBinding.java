@@ -61,7 +61,7 @@ public class ShowContentNotifiActivity_ViewBinding implements Unbinder {
     target.txtTitlePage = Utils.findRequiredViewAsType(source, R.id.txtTitlePage, "field 'txtTitlePage'", AppCompatTextView.class);
     target.titleCloud = Utils.findRequiredViewAsType(source, R.id.titleCloud, "field 'titleCloud'", AppCompatTextView.class);
     // The back view has no field in the activity. It is bound only for its click handler.
-    view = Utils.findRequiredView(source, 2131361936, "method 'btnBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back_toolbar, "method 'btnBack'");
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

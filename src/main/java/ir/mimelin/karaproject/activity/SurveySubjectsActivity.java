@@ -90,20 +90,20 @@ public class SurveySubjectsActivity extends BaseActivity implements ApiTokenView
     private CustomerIdManagement customerIdManagement;
     private SurveySubjectsAdapter surveySubjectsAdapter;
 
-    @BindView(2131362424)
+    @BindView(R.id.icon_search)
     AppCompatImageView icon_search;
-    @BindView(2131362201)
+    @BindView(R.id.disconnect)
     AppCompatImageView icon_disconnect;
-    @BindView(2131363008)
+    @BindView(R.id.list_survey_subjects)
     ListView listSurvey;
-    @BindView(2131361883)
+    @BindView(R.id.all_count)
     AppCompatTextView allCount;
-    @BindView(2131361866)
+    @BindView(R.id.active_count)
     AppCompatTextView activeCount;
-    @BindView(2131363697)
+    @BindView(R.id.title_samaneh_cloud)
     AppCompatTextView titleCloud;
 
-    @BindView(2131361977)
+    @BindView(R.id.btn_new_survey)
     AppCompatButton btnNewSurvey;
 
     @Override

@@ -8,6 +8,7 @@
  */
 package ir.mimelin.karaproject.activity;
 
+import ir.mimelin.karaproject.R;
 import android.view.View;
 import android.widget.ListView;
 
@@ -44,12 +45,12 @@ public class SurveySubjectsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.icon_search = Utils.findRequiredViewAsType(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
-    target.icon_disconnect = Utils.findRequiredViewAsType(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, R.id.disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
     // This view is both a field and a click target, so one lookup supplies the field cast and the
     // listener.
-    view = Utils.findRequiredView(source, 2131361977, "field 'btnNewSurvey' and method 'btnNewSurvey'");
-    target.btnNewSurvey = Utils.castView(view, 2131361977, "field 'btnNewSurvey'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_new_survey, "field 'btnNewSurvey' and method 'btnNewSurvey'");
+    target.btnNewSurvey = Utils.castView(view, R.id.btn_new_survey, "field 'btnNewSurvey'", AppCompatButton.class);
     btnNewSurveyView = view;
     // Each anonymous listener captures the final target parameter, which ties the view to the
     // activity until unbind removes it.
@@ -59,13 +60,13 @@ public class SurveySubjectsActivity_ViewBinding implements Unbinder {
         target.btnNewSurvey();
       }
     });
-    target.listSurvey = Utils.findRequiredViewAsType(source, 2131363008, "field 'listSurvey'", ListView.class);
-    target.allCount = Utils.findRequiredViewAsType(source, 2131361883, "field 'allCount'", AppCompatTextView.class);
-    target.activeCount = Utils.findRequiredViewAsType(source, 2131361866, "field 'activeCount'", AppCompatTextView.class);
-    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    target.listSurvey = Utils.findRequiredViewAsType(source, R.id.list_survey_subjects, "field 'listSurvey'", ListView.class);
+    target.allCount = Utils.findRequiredViewAsType(source, R.id.all_count, "field 'allCount'", AppCompatTextView.class);
+    target.activeCount = Utils.findRequiredViewAsType(source, R.id.active_count, "field 'activeCount'", AppCompatTextView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
     // The footer and back views have no field on the activity; this class holds them only so their
     // listeners can be cleared.
-    view = Utils.findRequiredView(source, 2131361907, "method 'btnBackFooter'");
+    view = Utils.findRequiredView(source, R.id.back_footer, "method 'btnBackFooter'");
     btnBackFooterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +74,7 @@ public class SurveySubjectsActivity_ViewBinding implements Unbinder {
         target.btnBackFooter();
       }
     });
-    view = Utils.findRequiredView(source, 2131361936, "method 'btnBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back_toolbar, "method 'btnBack'");
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -92,23 +92,23 @@ public class TaradodActivity extends BaseActivity implements ApiTokenView {
      */
     private int date_partition;
     private int empNo;
-    @BindView(2131363009)
+    @BindView(R.id.list_taradod)
     ListView list_taradod;
-    @BindView(2131363395)
+    @BindView(R.id.spinner_partition_date)
     RelativeLayout spinner_partition_date;
-    @BindView(2131361907)
+    @BindView(R.id.back_footer)
     AppCompatImageView back_footer;
-    @BindView(2131363401)
+    @BindView(R.id.spinner_taradod_man)
     AppCompatSpinner spinner_taradod_man;
-    @BindView(2131362424)
+    @BindView(R.id.icon_search)
     AppCompatImageView icon_search;
-    @BindView(2131363873)
+    @BindView(R.id.txt_taradod_man)
     AppCompatTextView txt_taradod_man;
-    @BindView(2131362201)
+    @BindView(R.id.disconnect)
     AppCompatImageView icon_disconnect;
-    @BindView(2131363482)
+    @BindView(R.id.test_memory)
     AppCompatTextView txtTest;
-    @BindView(2131363697)
+    @BindView(R.id.title_samaneh_cloud)
     AppCompatTextView titleCloud;
     private String username, family, name;
     /**
@@ -126,7 +126,7 @@ public class TaradodActivity extends BaseActivity implements ApiTokenView {
     private List<DtoEmployeeWorkDataDaySummaryInfo> dtoDayInfo = new ArrayList<>();
     @Override
     public int setContentView() {
-        return 2131558505;
+        return R.layout.activity_taradod;
     }
 
     /**
@@ -246,11 +246,11 @@ public class TaradodActivity extends BaseActivity implements ApiTokenView {
         // empty. The mode also picks the logo drawable and whether the cloud title shows.
         if (cloudManagement.getState()){
             customerId=customerIdManagement.getCode();
-            setLogo(getResources().getDrawable(2131231156));
+            setLogo(getResources().getDrawable(R.drawable.kara_cloud4));
             titleCloud.setVisibility(View.VISIBLE);
         }else {
             customerId="";
-            setLogo(getResources().getDrawable(2131231158));
+            setLogo(getResources().getDrawable(R.drawable.kara_logo1));
             titleCloud.setVisibility(View.GONE);
         }
         // Registered with this activity as lifecycle owner, so it acts only while the activity is
@@ -280,8 +280,8 @@ public class TaradodActivity extends BaseActivity implements ApiTokenView {
         // Fills names in place; the adapter below wraps that same list, so both show the same
         // labels.
         showItemsDates();
-        ArrayAdapter<String> arrayAdapter_date = new ArrayAdapter<String>(getApplicationContext(), 2131558593, names);
-        arrayAdapter_date.setDropDownViewResource(2131558594);
+        ArrayAdapter<String> arrayAdapter_date = new ArrayAdapter<String>(getApplicationContext(), R.layout.layout_spinner, names);
+        arrayAdapter_date.setDropDownViewResource(R.layout.layout_spinner_dropdown);
         spinner_taradod_man.setAdapter(arrayAdapter_date);
         // getPosition returns -1 when no label equals the text given here.
         int spinnerPosition = arrayAdapter_date.getPosition("هفته جاری");

@@ -7,6 +7,7 @@
  */
 package ir.mimelin.karaproject.activity;
 
+import ir.mimelin.karaproject.R;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -36,11 +37,11 @@ public class TaradodActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.list_taradod = Utils.findRequiredViewAsType(source, 2131363009, "field 'list_taradod'", ListView.class);
-    target.spinner_partition_date = Utils.findRequiredViewAsType(source, 2131363395, "field 'spinner_partition_date'", RelativeLayout.class);
+    target.list_taradod = Utils.findRequiredViewAsType(source, R.id.list_taradod, "field 'list_taradod'", ListView.class);
+    target.spinner_partition_date = Utils.findRequiredViewAsType(source, R.id.spinner_partition_date, "field 'spinner_partition_date'", RelativeLayout.class);
     // back_footer is both a field and the btnBackFooter click target, so one lookup serves both.
-    view = Utils.findRequiredView(source, 2131361907, "field 'back_footer' and method 'btnBackFooter'");
-    target.back_footer = Utils.castView(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_footer, "field 'back_footer' and method 'btnBackFooter'");
+    target.back_footer = Utils.castView(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
     backFooterView = view;
     // The listener captures the final target, tying this view to the activity until unbind clears
     // it.
@@ -50,15 +51,15 @@ public class TaradodActivity_ViewBinding implements Unbinder {
         target.btnBackFooter();
       }
     });
-    target.spinner_taradod_man = Utils.findRequiredViewAsType(source, 2131363401, "field 'spinner_taradod_man'", AppCompatSpinner.class);
-    target.icon_search = Utils.findRequiredViewAsType(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
-    target.txt_taradod_man = Utils.findRequiredViewAsType(source, 2131363873, "field 'txt_taradod_man'", AppCompatTextView.class);
-    target.icon_disconnect = Utils.findRequiredViewAsType(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
-    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
-    target.txtTest = Utils.findRequiredViewAsType(source, 2131363482, "field 'txtTest'", AppCompatTextView.class);
+    target.spinner_taradod_man = Utils.findRequiredViewAsType(source, R.id.spinner_taradod_man, "field 'spinner_taradod_man'", AppCompatSpinner.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    target.txt_taradod_man = Utils.findRequiredViewAsType(source, R.id.txt_taradod_man, "field 'txt_taradod_man'", AppCompatTextView.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, R.id.disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
+    target.txtTest = Utils.findRequiredViewAsType(source, R.id.test_memory, "field 'txtTest'", AppCompatTextView.class);
     // The back view has no field on the activity; this class keeps it only to clear its listener
     // later.
-    view = Utils.findRequiredView(source, 2131361936, "method 'btnBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back_toolbar, "method 'btnBack'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package ir.mimelin.karaproject.activity;
 
+import ir.mimelin.karaproject.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -52,11 +53,11 @@ public class TaradodPersonelActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.list_taradod_personel = Utils.findRequiredViewAsType(source, 2131363010, "field 'list_taradod_personel'", ListView.class);
+    target.list_taradod_personel = Utils.findRequiredViewAsType(source, R.id.list_taradod_personel, "field 'list_taradod_personel'", ListView.class);
     // This view is both stored on the target and wired to btnBackFooter(), so it is looked up once
     // and reused for both.
-    view = Utils.findRequiredView(source, 2131361907, "field 'back_footer' and method 'btnBackFooter'");
-    target.back_footer = Utils.castView(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_footer, "field 'back_footer' and method 'btnBackFooter'");
+    target.back_footer = Utils.castView(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
     view2131361907 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +66,8 @@ public class TaradodPersonelActivity_ViewBinding implements Unbinder {
       }
     });
     // Tapping lay_date calls getDate() on the target; the listener stays attached until unbind().
-    view = Utils.findRequiredView(source, 2131362597, "field 'lay_date' and method 'getDate'");
-    target.lay_date = Utils.castView(view, 2131362597, "field 'lay_date'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lay_date_taradod_personel, "field 'lay_date' and method 'getDate'");
+    target.lay_date = Utils.castView(view, R.id.lay_date_taradod_personel, "field 'lay_date'", LinearLayout.class);
     view2131362597 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +75,8 @@ public class TaradodPersonelActivity_ViewBinding implements Unbinder {
         target.getDate();
       }
     });
-    view = Utils.findRequiredView(source, 2131362424, "field 'icon_search' and method 'search'");
-    target.icon_search = Utils.castView(view, 2131362424, "field 'icon_search'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.icon_search, "field 'icon_search' and method 'search'");
+    target.icon_search = Utils.castView(view, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
     view2131362424 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,10 +86,10 @@ public class TaradodPersonelActivity_ViewBinding implements Unbinder {
     });
     // lay_search and search are only bound to fields; the search icon and close_search carry the
     // click handlers.
-    target.lay_search = Utils.findRequiredViewAsType(source, 2131362844, "field 'lay_search'", RelativeLayout.class);
-    target.search = Utils.findRequiredViewAsType(source, 2131362249, "field 'search'", AppCompatEditText.class);
-    view = Utils.findRequiredView(source, 2131362072, "field 'close_search' and method 'closeSearch'");
-    target.close_search = Utils.castView(view, 2131362072, "field 'close_search'", AppCompatImageView.class);
+    target.lay_search = Utils.findRequiredViewAsType(source, R.id.lay_search, "field 'lay_search'", RelativeLayout.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'search'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.close_search, "field 'close_search' and method 'closeSearch'");
+    target.close_search = Utils.castView(view, R.id.close_search, "field 'close_search'", AppCompatImageView.class);
     view2131362072 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,13 +97,13 @@ public class TaradodPersonelActivity_ViewBinding implements Unbinder {
         target.closeSearch();
       }
     });
-    target.icon_sort_name = Utils.findRequiredViewAsType(source, 2131362430, "field 'icon_sort_name'", AppCompatImageView.class);
-    target.icon_sort_emp = Utils.findRequiredViewAsType(source, 2131362428, "field 'icon_sort_emp'", AppCompatImageView.class);
-    target.lay_header_name = Utils.findRequiredViewAsType(source, 2131362665, "field 'lay_header_name'", RelativeLayout.class);
-    target.lay_header_title_emp_no = Utils.findRequiredViewAsType(source, 2131362691, "field 'lay_header_title_emp_no'", RelativeLayout.class);
-    target.icon_disconnect = Utils.findRequiredViewAsType(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
-    view = Utils.findRequiredView(source, 2131361978, "field 'btn_next_day' and method 'nextDay'");
-    target.btn_next_day = Utils.castView(view, 2131361978, "field 'btn_next_day'", AppCompatButton.class);
+    target.icon_sort_name = Utils.findRequiredViewAsType(source, R.id.icon_sort_name, "field 'icon_sort_name'", AppCompatImageView.class);
+    target.icon_sort_emp = Utils.findRequiredViewAsType(source, R.id.icon_sort_emp, "field 'icon_sort_emp'", AppCompatImageView.class);
+    target.lay_header_name = Utils.findRequiredViewAsType(source, R.id.lay_header_name, "field 'lay_header_name'", RelativeLayout.class);
+    target.lay_header_title_emp_no = Utils.findRequiredViewAsType(source, R.id.lay_header_title_emp_no, "field 'lay_header_title_emp_no'", RelativeLayout.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, R.id.disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_next_day, "field 'btn_next_day' and method 'nextDay'");
+    target.btn_next_day = Utils.castView(view, R.id.btn_next_day, "field 'btn_next_day'", AppCompatButton.class);
     view2131361978 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,8 +111,8 @@ public class TaradodPersonelActivity_ViewBinding implements Unbinder {
         target.nextDay();
       }
     });
-    view = Utils.findRequiredView(source, 2131361982, "field 'btn_prev_day' and method 'prevDay'");
-    target.btn_prev_day = Utils.castView(view, 2131361982, "field 'btn_prev_day'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_prev_day, "field 'btn_prev_day' and method 'prevDay'");
+    target.btn_prev_day = Utils.castView(view, R.id.btn_prev_day, "field 'btn_prev_day'", AppCompatButton.class);
     view2131361982 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,13 +122,13 @@ public class TaradodPersonelActivity_ViewBinding implements Unbinder {
     });
     // Fields bound without a click handler need no viewNNN entry, because unbind() only has to
     // null them.
-    target.titleCountPersonel = Utils.findRequiredViewAsType(source, 2131363559, "field 'titleCountPersonel'", AppCompatTextView.class);
-    target.layFilter = Utils.findRequiredViewAsType(source, 2131362633, "field 'layFilter'", RelativeLayout.class);
-    target.edtFilter = Utils.findRequiredViewAsType(source, 2131362230, "field 'edtFilter'", AppCompatEditText.class);
-    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    target.titleCountPersonel = Utils.findRequiredViewAsType(source, R.id.title_count_personel, "field 'titleCountPersonel'", AppCompatTextView.class);
+    target.layFilter = Utils.findRequiredViewAsType(source, R.id.lay_filter, "field 'layFilter'", RelativeLayout.class);
+    target.edtFilter = Utils.findRequiredViewAsType(source, R.id.edt_filter, "field 'edtFilter'", AppCompatEditText.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
     // This view is bound for its click method alone, so the target gets no field for it and only
     // the listener is kept.
-    view = Utils.findRequiredView(source, 2131361936, "method 'btnBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back_toolbar, "method 'btnBack'");
     view2131361936 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package ir.mimelin.karaproject.activity;
 
+import ir.mimelin.karaproject.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -43,8 +44,8 @@ public class TimeRequestActivity_ViewBinding implements Unbinder {
     View view;
     // The submit button is both stored as btn_submit_taradod and wired to insertTimeRequest(), so
     // it is looked up once for both.
-    view = Utils.findRequiredView(source, 2131362009, "field 'btn_submit_taradod' and method 'insertTimeRequest'");
-    target.btn_submit_taradod = Utils.castView(view, 2131362009, "field 'btn_submit_taradod'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit_taradod, "field 'btn_submit_taradod' and method 'insertTimeRequest'");
+    target.btn_submit_taradod = Utils.castView(view, R.id.btn_submit_taradod, "field 'btn_submit_taradod'", AppCompatButton.class);
     view2131362009 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +53,8 @@ public class TimeRequestActivity_ViewBinding implements Unbinder {
         target.insertTimeRequest();
       }
     });
-    view = Utils.findRequiredView(source, 2131361907, "field 'back_footer' and method 'btnBackFooter'");
-    target.back_footer = Utils.castView(view, 2131361907, "field 'back_footer'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_footer, "field 'back_footer' and method 'btnBackFooter'");
+    target.back_footer = Utils.castView(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
     view2131361907 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,12 +62,12 @@ public class TimeRequestActivity_ViewBinding implements Unbinder {
         target.btnBackFooter();
       }
     });
-    target.list_time_request = Utils.findRequiredViewAsType(source, 2131363011, "field 'list_time_request'", RecyclerView.class);
-    target.lay_message_no_taradod = Utils.findRequiredViewAsType(source, 2131362749, "field 'lay_message_no_taradod'", LinearLayout.class);
-    target.date_message_no_taradod = Utils.findRequiredViewAsType(source, 2131362156, "field 'date_message_no_taradod'", AppCompatTextView.class);
+    target.list_time_request = Utils.findRequiredViewAsType(source, R.id.list_time_request, "field 'list_time_request'", RecyclerView.class);
+    target.lay_message_no_taradod = Utils.findRequiredViewAsType(source, R.id.lay_message_no_taradod, "field 'lay_message_no_taradod'", LinearLayout.class);
+    target.date_message_no_taradod = Utils.findRequiredViewAsType(source, R.id.date_message_no_taradod, "field 'date_message_no_taradod'", AppCompatTextView.class);
     // Tapping lay_date calls DateClick() on the target.
-    view = Utils.findRequiredView(source, 2131362590, "field 'lay_date' and method 'DateClick'");
-    target.lay_date = Utils.castView(view, 2131362590, "field 'lay_date'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lay_date, "field 'lay_date' and method 'DateClick'");
+    target.lay_date = Utils.castView(view, R.id.lay_date, "field 'lay_date'", LinearLayout.class);
     view2131362590 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,10 +76,10 @@ public class TimeRequestActivity_ViewBinding implements Unbinder {
       }
     });
     // icon_search is only bound here and gets no click handler in this binding.
-    target.icon_search = Utils.findRequiredViewAsType(source, 2131362424, "field 'icon_search'", AppCompatImageView.class);
-    target.icon_disconnect = Utils.findRequiredViewAsType(source, 2131362201, "field 'icon_disconnect'", AppCompatImageView.class);
-    view = Utils.findRequiredView(source, 2131361975, "field 'btn_taradod_month' and method 'getCurrentMonth'");
-    target.btn_taradod_month = Utils.castView(view, 2131361975, "field 'btn_taradod_month'", AppCompatButton.class);
+    target.icon_search = Utils.findRequiredViewAsType(source, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+    target.icon_disconnect = Utils.findRequiredViewAsType(source, R.id.disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_month_taradod, "field 'btn_taradod_month' and method 'getCurrentMonth'");
+    target.btn_taradod_month = Utils.castView(view, R.id.btn_month_taradod, "field 'btn_taradod_month'", AppCompatButton.class);
     view2131361975 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +89,8 @@ public class TimeRequestActivity_ViewBinding implements Unbinder {
     });
     // btnSubmit_requests sends requests through sendRequest(); insertTimeRequest() is bound
     // separately to btn_submit_taradod.
-    view = Utils.findRequiredView(source, 2131363445, "field 'btnSubmit_requests' and method 'sendRequest'");
-    target.btnSubmit_requests = Utils.castView(view, 2131363445, "field 'btnSubmit_requests'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.submit, "field 'btnSubmit_requests' and method 'sendRequest'");
+    target.btnSubmit_requests = Utils.castView(view, R.id.submit, "field 'btnSubmit_requests'", AppCompatButton.class);
     view2131363445 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,9 +98,9 @@ public class TimeRequestActivity_ViewBinding implements Unbinder {
         target.sendRequest();
       }
     });
-    target.titleCloud = Utils.findRequiredViewAsType(source, 2131363697, "field 'titleCloud'", AppCompatTextView.class);
+    target.titleCloud = Utils.findRequiredViewAsType(source, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
     // This view is bound only for btnBack(), so the target has no field for it.
-    view = Utils.findRequiredView(source, 2131361936, "method 'btnBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back_toolbar, "method 'btnBack'");
     view2131361936 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

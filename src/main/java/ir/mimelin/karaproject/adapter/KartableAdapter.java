@@ -124,7 +124,7 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Spinner background resources indexed by the final spinner position after remapping, so the
      * positions used with it run from 0 to 3.
      */
-    private int[] colors = new int[]{2131099759, 2131100814, 2131100811, 2131100812};
+    private int[] colors = new int[]{R.color.colorDivider, R.color.row_ok_spinner, R.color.row_cacel_spinner, R.color.row_erja_spinner};
     /**
      * The review last built by a save button. It is kept in a field so that setTokenManagement can
      * post it again after a 401.
@@ -283,10 +283,10 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == DAY_TYPE) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131558723, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_roozaneh_kartable, parent, false);
             return new ViewHolderDay(view);
         } else if (viewType == TIME_TYPE) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131558724, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_saati_kartable, parent, false);
             return new ViewHolderTime(view);
         } else {
             throw new RuntimeException("The type has to be DAY or TIME");
@@ -375,7 +375,7 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     TextView txt_loop = new TextView(context);
                                     txt_loop.setText(request.getListReview().get(i).getDescription());
                                     LinearLayout ly = new LinearLayout(context);
-                                    ly.setBackgroundColor(context.getResources().getColor(2131099929));
+                                    ly.setBackgroundColor(context.getResources().getColor(R.color.review_divider));
                                     ly.setMinimumHeight(2);
                                     LinearLayout.LayoutParams layAdd = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                     layAdd.setMargins(0, 8, 0, 0);
@@ -404,14 +404,14 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // UIHelper.number2persian. A null message hides both.
             holder.error_icon.setVisibility(View.VISIBLE);
             holder.lay_last_error.setVisibility(View.VISIBLE);
-            holder.error_icon.setBackgroundResource(2131231091);
+            holder.error_icon.setBackgroundResource(R.drawable.icon_error);
             holder.last_error.setText(UIHelper.number2persian(request.getErrorMessage()));
         } else if (request.getErrorMessage() == null) {
             holder.error_icon.setVisibility(View.GONE);
             holder.lay_last_error.setVisibility(View.GONE);
         }
         // Resets the expand icon to its collapsed image so that it matches setMore(false) above.
-        holder.btn_more.setImageResource(2131231321);
+        holder.btn_more.setImageResource(R.drawable.show_option);
 
         /*----- check revoke icon in card -----*/
         if (request.getAcceptCode() == 21) {
@@ -428,9 +428,9 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Parallel-expert requests get a different title colour. Both branches set a colour, so
         // the title's colour is always decided here.
         if (request.isParallelExpert() == true)
-            holder.card_title.setTextColor(context.getResources().getColor(2131099931));
+            holder.card_title.setTextColor(context.getResources().getColor(R.color.green));
         else
-            holder.card_title.setTextColor(context.getResources().getColor(2131099699));
+            holder.card_title.setTextColor(context.getResources().getColor(R.color.black));
 
         holder.requestId.setText(UIHelper.number2persian(String.valueOf(request.getRequestId())));
 
@@ -656,11 +656,11 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
 
                     holder.lay_day_more.setVisibility(View.VISIBLE);
-                    holder.btn_more.setImageResource(2131231008);
+                    holder.btn_more.setImageResource(R.drawable.hide_option);
                     request.setMore(true);
                 } else if (request.isMore()) {
                     holder.lay_day_more.setVisibility(View.GONE);
-                    holder.btn_more.setImageResource(2131231321);
+                    holder.btn_more.setImageResource(R.drawable.show_option);
                     request.setMore(false);
                 }
                 iRecyclerItemId.onRecyclerItem(position);
@@ -688,9 +688,9 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // dialog.
                 final Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.getWindow().setBackgroundDrawableResource(2131230900);
+                dialog.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog_kartable);
                 dialog.setCancelable(true);
-                dialog.setContentView(2131558560);
+                dialog.setContentView(R.layout.dialog_review);
 
                 final AppCompatEditText edt_review = dialog.findViewById(R.id.edt_review);
                 final AppCompatCheckBox check_show_review = dialog.findViewById(R.id.check_show_review);
@@ -754,9 +754,9 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (request.getListReview() == null || request.getListReview().isEmpty()) return;
                 final Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.getWindow().setBackgroundDrawableResource(2131230900);
+                dialog.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog_kartable);
                 dialog.setCancelable(true);
-                dialog.setContentView(2131558560);
+                dialog.setContentView(R.layout.dialog_review);
 
                 final AppCompatEditText edt_review = dialog.findViewById(R.id.edt_review);
                 final AppCompatCheckBox check_show_review = dialog.findViewById(R.id.check_show_review);
@@ -873,7 +873,7 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     TextView txt_loop = new TextView(context);
                                     txt_loop.setText(request.getListReview().get(i).getDescription());
                                     LinearLayout ly = new LinearLayout(context);
-                                    ly.setBackgroundColor(context.getResources().getColor(2131099929));
+                                    ly.setBackgroundColor(context.getResources().getColor(R.color.review_divider));
                                     ly.setMinimumHeight(2);
                                     LinearLayout.LayoutParams layAdd = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                     layAdd.setMargins(0, 8, 0, 0);
@@ -900,13 +900,13 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (request.getErrorMessage() != null) {
             holder.error_icon.setVisibility(View.VISIBLE);
             holder.lay_last_error.setVisibility(View.VISIBLE);
-            holder.error_icon.setBackgroundResource(2131231091);
+            holder.error_icon.setBackgroundResource(R.drawable.icon_error);
             holder.last_error.setText(UIHelper.number2persian(request.getErrorMessage()));
         } else if (request.getErrorMessage() == null) {
             holder.error_icon.setVisibility(View.GONE);
             holder.lay_last_error.setVisibility(View.GONE);
         }
-        holder.btn_more.setImageResource(2131231321);
+        holder.btn_more.setImageResource(R.drawable.show_option);
 
         /*----- check revoke icon in card -----*/
         if (request.getAcceptCode() == 21) {
@@ -930,9 +930,9 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.requestId.setText(UIHelper.number2persian(String.valueOf(request.getRequestId())));
 
         if (request.isParallelExpert() == true)
-            holder.card_title.setTextColor(context.getResources().getColor(2131099931));
+            holder.card_title.setTextColor(context.getResources().getColor(R.color.green));
         else
-            holder.card_title.setTextColor(context.getResources().getColor(2131099699));
+            holder.card_title.setTextColor(context.getResources().getColor(R.color.black));
 
         /*----- set selected data -----*/
         holder.selected.setChecked(request.isChecked());
@@ -1147,11 +1147,11 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!request.isMore()) {
 
                     holder.lay_time_more.setVisibility(View.VISIBLE);
-                    holder.btn_more.setImageResource(2131231008);
+                    holder.btn_more.setImageResource(R.drawable.hide_option);
                     request.setMore(true);
                 } else if (request.isMore()) {
                     holder.lay_time_more.setVisibility(View.GONE);
-                    holder.btn_more.setImageResource(2131231321);
+                    holder.btn_more.setImageResource(R.drawable.show_option);
                     request.setMore(false);
                 }
             }
@@ -1175,9 +1175,9 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // requestId, and Cancel hides the keyboard and closes.
                 final Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.getWindow().setBackgroundDrawableResource(2131230900);
+                dialog.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog_kartable);
                 dialog.setCancelable(true);
-                dialog.setContentView(2131558560);
+                dialog.setContentView(R.layout.dialog_review);
 
                 final AppCompatEditText edt_review = dialog.findViewById(R.id.edt_review);
                 final AppCompatCheckBox check_show_review = dialog.findViewById(R.id.check_show_review);
@@ -1234,9 +1234,9 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (request.getListReview() == null || request.getListReview().isEmpty()) return;
                 final Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.getWindow().setBackgroundDrawableResource(2131230900);
+                dialog.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog_kartable);
                 dialog.setCancelable(true);
-                dialog.setContentView(2131558560);
+                dialog.setContentView(R.layout.dialog_review);
 
                 final AppCompatEditText edt_review = dialog.findViewById(R.id.edt_review);
                 final AppCompatCheckBox check_show_review = dialog.findViewById(R.id.check_show_review);
@@ -1592,9 +1592,9 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     final Dialog dialog = new Dialog(activity);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog.getWindow().setBackgroundDrawableResource(2131230900);
+                    dialog.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog_kartable);
                     dialog.setCancelable(true);
-                    dialog.setContentView(2131558543);
+                    dialog.setContentView(R.layout.dialog_flow);
 
                     // One params object with 20-pixel margins on every side is shared by all step
                     // views.
@@ -1620,7 +1620,7 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         TextView txt_empNo = new TextView(context);
                         ImageView img_link = new ImageView(context);
 
-                        imgUser.setImageDrawable(context.getResources().getDrawable(2131231104));
+                        imgUser.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_img_person));
 
                         // Every thumbnail with the same employee number is decoded from Base64 and
                         // scaled to 200 by 200 pixels. If none matches or decodes, the default drawable set
@@ -1636,14 +1636,14 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
 
                         txt_empNo.setText(stepFlow.getFromEmpName());
-                        txt_empNo.setTextColor(ContextCompat.getColor(context, 2131099699));
+                        txt_empNo.setTextColor(ContextCompat.getColor(context, R.color.black));
 
                         // There is no arrow after the last step: with 3 steps, arrows follow steps
                         // 0 and 1 and step 2's arrow view is hidden.
                         if (i == requestFlows.size() - 1) {
                             img_link.setVisibility(View.GONE);
                         } else {
-                            img_link.setImageResource(2131231118);
+                            img_link.setImageResource(R.drawable.icon_next_person2);
                         }
 
                         txt_empNo.setLayoutParams(lParams);
@@ -1666,7 +1666,7 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         lParamsDisplayer.setMargins(15, 15, 15, 15);
 
                         imgUser = new ImageView(context);
-                        imgUser.setImageDrawable(context.getResources().getDrawable(2131231104));
+                        imgUser.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_img_person));
 
                         DtoParallelApproveState dtoParallelApproveState = dtoParallelApproveStates.get(j);
                         TextView txtParallelEmpName = new TextView(context);
@@ -1676,7 +1676,7 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // holding picture, full name and section title, which is then added to the
                         // parallel area.
                         final LinearLayout parallelDisplayerLytContaioner = new LinearLayout(context);
-                        parallelDisplayerLytContaioner.setBackgroundResource(2131230912);
+                        parallelDisplayerLytContaioner.setBackgroundResource(R.drawable.back_lay_time_request);
                         parallelDisplayerLytContaioner.setOrientation(LinearLayout.VERTICAL);
 
                         for (int k = 0; k < dtoEmployeeThumbnails.size(); k++) {
@@ -1690,10 +1690,10 @@ public class KartableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
 
                         txtParallelEmpName.setText(dtoParallelApproveState.getParallelFullName());
-                        txtParallelEmpName.setTextColor(ContextCompat.getColor(context, 2131099699));
+                        txtParallelEmpName.setTextColor(ContextCompat.getColor(context, R.color.black));
 
                         txtParallelSectionTitle.setText(dtoParallelApproveState.getSectionTitle());
-                        txtParallelSectionTitle.setTextColor(ContextCompat.getColor(context, 2131099699));
+                        txtParallelSectionTitle.setTextColor(ContextCompat.getColor(context, R.color.black));
 
                         txtParallelEmpName.setLayoutParams(lParamsParallel);
                         txtParallelSectionTitle.setLayoutParams(lParamsParallel);

@@ -307,9 +307,9 @@ public class OrderNotDeliveryTodayTermAdapter extends BaseAdapter {
                 holder.foodName.setTextColor(context.getResources().getColor(R.color.black));
                 holder.count.setTextColor(context.getResources().getColor(R.color.black));
             } else {
-                holder.empnoName.setTextColor(context.getResources().getColor(2131099931));
-                holder.foodName.setTextColor(context.getResources().getColor(2131099931));
-                holder.count.setTextColor(context.getResources().getColor(2131099931));
+                holder.empnoName.setTextColor(context.getResources().getColor(R.color.green));
+                holder.foodName.setTextColor(context.getResources().getColor(R.color.green));
+                holder.count.setTextColor(context.getResources().getColor(R.color.green));
             }
 
             // Bold is set only on this branch, while plain rows get the IRANSans typeface again at

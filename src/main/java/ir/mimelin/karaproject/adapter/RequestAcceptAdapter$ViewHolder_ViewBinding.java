@@ -1,5 +1,6 @@
 package ir.mimelin.karaproject.adapter;
 
+import ir.mimelin.karaproject.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -23,34 +24,34 @@ public class RequestAcceptAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.duration_time = Utils.findRequiredViewAsType(source, 2131362213, "field 'duration_time'", TextView.class);
-    target.title_duration = Utils.findRequiredViewAsType(source, 2131363583, "field 'title_duration'", TextView.class);
-    target.requestId = Utils.findRequiredViewAsType(source, 2131363265, "field 'requestId'", TextView.class);
-    target.startDate = Utils.findRequiredViewAsType(source, 2131363779, "field 'startDate'", TextView.class);
-    target.endDate = Utils.findRequiredViewAsType(source, 2131362272, "field 'endDate'", TextView.class);
-    target.duration = Utils.findRequiredViewAsType(source, 2131363780, "field 'duration'", TextView.class);
-    target.kindRequest = Utils.findRequiredViewAsType(source, 2131363781, "field 'kindRequest'", TextView.class);
-    target.txt_ta = Utils.findRequiredViewAsType(source, 2131363871, "field 'txt_ta'", TextView.class);
-    target.txt_modat = Utils.findRequiredViewAsType(source, 2131363645, "field 'txt_modat'", TextView.class);
-    target.btn_more = Utils.findRequiredViewAsType(source, 2131361976, "field 'btn_more'", AppCompatImageView.class);
-    target.lay_more = Utils.findRequiredViewAsType(source, 2131363107, "field 'lay_more'", RelativeLayout.class);
-    target.btn_revoke = Utils.findRequiredViewAsType(source, 2131361987, "field 'btn_revoke'", AppCompatButton.class);
-    target.btn_flow = Utils.findRequiredViewAsType(source, 2131361962, "field 'btn_flow'", AppCompatButton.class);
-    target.lay_accept_date = Utils.findRequiredViewAsType(source, 2131362525, "field 'lay_accept_date'", RelativeLayout.class);
-    target.lay_accept_time = Utils.findRequiredViewAsType(source, 2131362526, "field 'lay_accept_time'", RelativeLayout.class);
-    target.time = Utils.findRequiredViewAsType(source, 2131363515, "field 'time'", AppCompatTextView.class);
-    target.date = Utils.findRequiredViewAsType(source, 2131362150, "field 'date'", AppCompatTextView.class);
-    target.revoke_icon = Utils.findRequiredViewAsType(source, 2131363276, "field 'revoke_icon'", AppCompatImageView.class);
-    target.lay_taradod_request = Utils.findRequiredViewAsType(source, 2131362903, "field 'lay_taradod_request'", RelativeLayout.class);
-    target.lay_insert_taradod = Utils.findRequiredViewAsType(source, 2131362715, "field 'lay_insert_taradod'", RelativeLayout.class);
-    target.lay_edit_taradod = Utils.findRequiredViewAsType(source, 2131362615, "field 'lay_edit_taradod'", RelativeLayout.class);
-    target.lay_delete_taradod = Utils.findRequiredViewAsType(source, 2131362601, "field 'lay_delete_taradod'", RelativeLayout.class);
-    target.date_taradod = Utils.findRequiredViewAsType(source, 2131362167, "field 'date_taradod'", AppCompatTextView.class);
-    target.insert_time_taradod = Utils.findRequiredViewAsType(source, 2131362486, "field 'insert_time_taradod'", AppCompatTextView.class);
-    target.edit_time_taradod = Utils.findRequiredViewAsType(source, 2131362221, "field 'edit_time_taradod'", AppCompatTextView.class);
-    target.delete_time_taradod = Utils.findRequiredViewAsType(source, 2131362178, "field 'delete_time_taradod'", AppCompatTextView.class);
-    target.btn_cancel_revoke = Utils.findRequiredViewAsType(source, 2131361940, "field 'btn_cancel_revoke'", AppCompatButton.class);
-    target.untilTime = Utils.findRequiredViewAsType(source, 2131363902, "field 'untilTime'", AppCompatTextView.class);
+    target.duration_time = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration_time'", TextView.class);
+    target.title_duration = Utils.findRequiredViewAsType(source, R.id.title_duration, "field 'title_duration'", TextView.class);
+    target.requestId = Utils.findRequiredViewAsType(source, R.id.requestId_accept, "field 'requestId'", TextView.class);
+    target.startDate = Utils.findRequiredViewAsType(source, R.id.txt_accept_date, "field 'startDate'", TextView.class);
+    target.endDate = Utils.findRequiredViewAsType(source, R.id.end_date_accept, "field 'endDate'", TextView.class);
+    target.duration = Utils.findRequiredViewAsType(source, R.id.txt_accept_duration, "field 'duration'", TextView.class);
+    target.kindRequest = Utils.findRequiredViewAsType(source, R.id.txt_accept_request, "field 'kindRequest'", TextView.class);
+    target.txt_ta = Utils.findRequiredViewAsType(source, R.id.txt_ta, "field 'txt_ta'", TextView.class);
+    target.txt_modat = Utils.findRequiredViewAsType(source, R.id.title_modat, "field 'txt_modat'", TextView.class);
+    target.btn_more = Utils.findRequiredViewAsType(source, R.id.btn_more, "field 'btn_more'", AppCompatImageView.class);
+    target.lay_more = Utils.findRequiredViewAsType(source, R.id.more, "field 'lay_more'", RelativeLayout.class);
+    target.btn_revoke = Utils.findRequiredViewAsType(source, R.id.btn_revoke, "field 'btn_revoke'", AppCompatButton.class);
+    target.btn_flow = Utils.findRequiredViewAsType(source, R.id.btn_flow, "field 'btn_flow'", AppCompatButton.class);
+    target.lay_accept_date = Utils.findRequiredViewAsType(source, R.id.lay_accept_date, "field 'lay_accept_date'", RelativeLayout.class);
+    target.lay_accept_time = Utils.findRequiredViewAsType(source, R.id.lay_accept_time, "field 'lay_accept_time'", RelativeLayout.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", AppCompatTextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", AppCompatTextView.class);
+    target.revoke_icon = Utils.findRequiredViewAsType(source, R.id.revoke_icon, "field 'revoke_icon'", AppCompatImageView.class);
+    target.lay_taradod_request = Utils.findRequiredViewAsType(source, R.id.lay_taradod_request, "field 'lay_taradod_request'", RelativeLayout.class);
+    target.lay_insert_taradod = Utils.findRequiredViewAsType(source, R.id.lay_insert_taradod, "field 'lay_insert_taradod'", RelativeLayout.class);
+    target.lay_edit_taradod = Utils.findRequiredViewAsType(source, R.id.lay_edit_taradod, "field 'lay_edit_taradod'", RelativeLayout.class);
+    target.lay_delete_taradod = Utils.findRequiredViewAsType(source, R.id.lay_delete_taradod, "field 'lay_delete_taradod'", RelativeLayout.class);
+    target.date_taradod = Utils.findRequiredViewAsType(source, R.id.date_taradod, "field 'date_taradod'", AppCompatTextView.class);
+    target.insert_time_taradod = Utils.findRequiredViewAsType(source, R.id.insert_time_taradod, "field 'insert_time_taradod'", AppCompatTextView.class);
+    target.edit_time_taradod = Utils.findRequiredViewAsType(source, R.id.edit_time_taradod, "field 'edit_time_taradod'", AppCompatTextView.class);
+    target.delete_time_taradod = Utils.findRequiredViewAsType(source, R.id.delete_time_taradod, "field 'delete_time_taradod'", AppCompatTextView.class);
+    target.btn_cancel_revoke = Utils.findRequiredViewAsType(source, R.id.btn_cancel_revoke, "field 'btn_cancel_revoke'", AppCompatButton.class);
+    target.untilTime = Utils.findRequiredViewAsType(source, R.id.until_time, "field 'untilTime'", AppCompatTextView.class);
   }
 
   @Override

@@ -388,9 +388,9 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
                     // The thumbnails were loaded by getFlowRx before this response was delivered.
                     Dialog dialog = new Dialog(activity);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog.getWindow().setBackgroundDrawableResource(2131230899);
+                    dialog.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog);
                     dialog.setCancelable(true);
-                    dialog.setContentView(2131558543);
+                    dialog.setContentView(R.layout.dialog_flow);
 
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.setMargins(20, 20, 20, 20);
@@ -410,7 +410,7 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
                         ImageView icon = new ImageView(context);
                         // Sets the default image first, so an approver with no thumbnail still
                         // shows a picture.
-                        imgUser.setImageDrawable(context.getResources().getDrawable(2131231104));
+                        imgUser.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_img_person));
                         for (int j = 0; j < dtoEmployeeThumbnails.size(); j++) {
                             // Matches on employee number. If several entries match, the last one
                             // wins. The decoded image is scaled to 200 by 200 pixels without
@@ -424,12 +424,12 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
                             }
                         }
                         txt.setText(flow.getFromEmpName());
-                        txt.setTextColor(ContextCompat.getColor(context, 2131099699));
+                        txt.setTextColor(ContextCompat.getColor(context, R.color.black));
                         // The last approver gets no arrow after it, so the chain ends with a name
                         // and not an icon.
                         if (i == (list.size() - 1))
                             icon.setVisibility(View.GONE);
-                        else icon.setImageResource(2131231118);
+                        else icon.setImageResource(R.drawable.icon_next_person2);
 
                         txt.setLayoutParams(params);
                         icon.setLayoutParams(params);
@@ -455,13 +455,13 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
 
 
                         imgUser = new ImageView(context);
-                        imgUser.setImageDrawable(context.getResources().getDrawable(2131231104));
+                        imgUser.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_img_person));
                         DtoParallelApproveState dto = listParallelApprove.get(i);
 
                         TextView empname = new TextView(context);
                         TextView empSection = new TextView(context);
                         LinearLayout linearLayout = new LinearLayout(context);
-                        linearLayout.setBackgroundResource(2131230912);
+                        linearLayout.setBackgroundResource(R.drawable.back_lay_time_request);
                         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
                         for (int j = 0; j < dtoEmployeeThumbnails.size(); j++) {
@@ -474,9 +474,9 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
                             }
                         }
                         empname.setText(dto.getParallelFullName());
-                        empname.setTextColor(ContextCompat.getColor(context, 2131099699));
+                        empname.setTextColor(ContextCompat.getColor(context, R.color.black));
                         empSection.setText(dto.getSectionTitle());
-                        empSection.setTextColor(ContextCompat.getColor(context, 2131099699));
+                        empSection.setTextColor(ContextCompat.getColor(context, R.color.black));
                         empname.setLayoutParams(params1);
                         empSection.setLayoutParams(params1);
 
@@ -653,7 +653,7 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
 
     @Override
     public RequestAcceptAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131558719, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_request_accept, parent, false);
         RequestAcceptAdapter.ViewHolder holder = new RequestAcceptAdapter.ViewHolder(v);
         return holder;
     }
@@ -811,7 +811,7 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
             }
         }
         // Rows start collapsed, because binding resets more to false just above.
-        holder.btn_more.setImageResource(2131231321);
+        holder.btn_more.setImageResource(R.drawable.show_option);
         holder.lay_more.setVisibility(View.GONE);
 
         // Tapping the row toggles the details panel and its icon, and reports the position to the
@@ -821,12 +821,12 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
             public void onClick(View view) {
                 if (dtoMobileRequest.isMore() == false) {
                     holder.lay_more.setVisibility(View.VISIBLE);
-                    holder.btn_more.setImageResource(2131231008);
+                    holder.btn_more.setImageResource(R.drawable.hide_option);
                     dtoMobileRequest.setMore(true);
 
                 } else if (dtoMobileRequest.isMore() == true) {
                     holder.lay_more.setVisibility(View.GONE);
-                    holder.btn_more.setImageResource(2131231321);
+                    holder.btn_more.setImageResource(R.drawable.show_option);
                     dtoMobileRequest.setMore(false);
                 }
                 iRecyclerItemId.onRecyclerItem(position);
@@ -839,12 +839,12 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
             public void onClick(View view) {
                 if (dtoMobileRequest.isMore() == false) {
                     holder.lay_more.setVisibility(View.VISIBLE);
-                    holder.btn_more.setImageResource(2131231008);
+                    holder.btn_more.setImageResource(R.drawable.hide_option);
                     dtoMobileRequest.setMore(true);
 
                 } else if (dtoMobileRequest.isMore() == true) {
                     holder.lay_more.setVisibility(View.GONE);
-                    holder.btn_more.setImageResource(2131231321);
+                    holder.btn_more.setImageResource(R.drawable.show_option);
                     dtoMobileRequest.setMore(false);
 
                 }
@@ -854,18 +854,18 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
 
         if (connect == 0) {
             holder.btn_revoke.setClickable(false);
-            holder.btn_revoke.setBackgroundResource(2131230935);
+            holder.btn_revoke.setBackgroundResource(R.drawable.btn_background_offline);
             holder.btn_flow.setClickable(false);
-            holder.btn_flow.setBackgroundResource(2131230935);
+            holder.btn_flow.setBackgroundResource(R.drawable.btn_background_offline);
         } else if (connect == 1) {
             holder.btn_revoke.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Dialog dialog = new Dialog(context);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog.getWindow().setBackgroundDrawableResource(2131230900);
+                    dialog.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog_kartable);
                     dialog.setCancelable(true);
-                    dialog.setContentView(2131558561);
+                    dialog.setContentView(R.layout.dialog_revoke);
 
                     androidx.appcompat.widget.AppCompatButton btnYes = (androidx.appcompat.widget.AppCompatButton) dialog.findViewById(R.id.btn_yes);
                     androidx.appcompat.widget.AppCompatButton btnNo = (androidx.appcompat.widget.AppCompatButton) dialog.findViewById(R.id.btn_no);
@@ -895,9 +895,9 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
                 public void onClick(View view) {
                     Dialog dialog = new Dialog(context);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog.getWindow().setBackgroundDrawableResource(2131230900);
+                    dialog.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog_kartable);
                     dialog.setCancelable(true);
-                    dialog.setContentView(2131558530);
+                    dialog.setContentView(R.layout.dialog_cancel_revoke);
 
                     androidx.appcompat.widget.AppCompatButton btnYes = (androidx.appcompat.widget.AppCompatButton) dialog.findViewById(R.id.btn_yes);
                     androidx.appcompat.widget.AppCompatButton btnNo = (androidx.appcompat.widget.AppCompatButton) dialog.findViewById(R.id.btn_no);

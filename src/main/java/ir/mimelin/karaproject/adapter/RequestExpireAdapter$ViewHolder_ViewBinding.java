@@ -1,5 +1,6 @@
 package ir.mimelin.karaproject.adapter;
 
+import ir.mimelin.karaproject.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -26,31 +27,31 @@ public class RequestExpireAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // These numbers are resource ids that must match the R.id values in the holder's
         // annotations, and they change whenever resources are regenerated.
-        target.requestId = Utils.findRequiredViewAsType(source, 2131363268, "field 'requestId'", TextView.class);
-        target.startDate = Utils.findRequiredViewAsType(source, 2131363854, "field 'startDate'", TextView.class);
-        target.endDate = Utils.findRequiredViewAsType(source, 2131362275, "field 'endDate'", TextView.class);
-        target.duration = Utils.findRequiredViewAsType(source, 2131363855, "field 'duration'", TextView.class);
-        target.kindRequest = Utils.findRequiredViewAsType(source, 2131363856, "field 'kindRequest'", TextView.class);
-        target.txt_ta = Utils.findRequiredViewAsType(source, 2131363871, "field 'txt_ta'", TextView.class);
-        target.txt_modat = Utils.findRequiredViewAsType(source, 2131363645, "field 'txt_modat'", TextView.class);
-        target.btn_more = Utils.findRequiredViewAsType(source, 2131361976, "field 'btn_more'", AppCompatImageView.class);
-        target.lay_more = Utils.findRequiredViewAsType(source, 2131363107, "field 'lay_more'", RelativeLayout.class);
-        target.lay_reject_date = Utils.findRequiredViewAsType(source, 2131362806, "field 'lay_reject_date'", RelativeLayout.class);
-        target.lay_reject_time = Utils.findRequiredViewAsType(source, 2131362807, "field 'lay_reject_time'", RelativeLayout.class);
-        target.time = Utils.findRequiredViewAsType(source, 2131363515, "field 'time'", AppCompatTextView.class);
-        target.date = Utils.findRequiredViewAsType(source, 2131362150, "field 'date'", AppCompatTextView.class);
-        target.duration_time = Utils.findRequiredViewAsType(source, 2131362213, "field 'duration_time'", TextView.class);
-        target.title_duration = Utils.findRequiredViewAsType(source, 2131363583, "field 'title_duration'", TextView.class);
-        target.btn_delete = Utils.findRequiredViewAsType(source, 2131361925, "field 'btn_delete'", AppCompatButton.class);
-        target.lay_taradod_request = Utils.findRequiredViewAsType(source, 2131362903, "field 'lay_taradod_request'", RelativeLayout.class);
-        target.lay_insert_taradod = Utils.findRequiredViewAsType(source, 2131362715, "field 'lay_insert_taradod'", RelativeLayout.class);
-        target.lay_edit_taradod = Utils.findRequiredViewAsType(source, 2131362615, "field 'lay_edit_taradod'", RelativeLayout.class);
-        target.lay_delete_taradod = Utils.findRequiredViewAsType(source, 2131362601, "field 'lay_delete_taradod'", RelativeLayout.class);
-        target.date_taradod = Utils.findRequiredViewAsType(source, 2131362167, "field 'date_taradod'", AppCompatTextView.class);
-        target.insert_time_taradod = Utils.findRequiredViewAsType(source, 2131362486, "field 'insert_time_taradod'", AppCompatTextView.class);
-        target.edit_time_taradod = Utils.findRequiredViewAsType(source, 2131362221, "field 'edit_time_taradod'", AppCompatTextView.class);
-        target.delete_time_taradod = Utils.findRequiredViewAsType(source, 2131362178, "field 'delete_time_taradod'", AppCompatTextView.class);
-        target.untilTime = Utils.findRequiredViewAsType(source, 2131363902, "field 'untilTime'", AppCompatTextView.class);
+        target.requestId = Utils.findRequiredViewAsType(source, R.id.requestId_reject, "field 'requestId'", TextView.class);
+        target.startDate = Utils.findRequiredViewAsType(source, R.id.txt_reject_date, "field 'startDate'", TextView.class);
+        target.endDate = Utils.findRequiredViewAsType(source, R.id.end_date_reject, "field 'endDate'", TextView.class);
+        target.duration = Utils.findRequiredViewAsType(source, R.id.txt_reject_duration, "field 'duration'", TextView.class);
+        target.kindRequest = Utils.findRequiredViewAsType(source, R.id.txt_reject_request, "field 'kindRequest'", TextView.class);
+        target.txt_ta = Utils.findRequiredViewAsType(source, R.id.txt_ta, "field 'txt_ta'", TextView.class);
+        target.txt_modat = Utils.findRequiredViewAsType(source, R.id.title_modat, "field 'txt_modat'", TextView.class);
+        target.btn_more = Utils.findRequiredViewAsType(source, R.id.btn_more, "field 'btn_more'", AppCompatImageView.class);
+        target.lay_more = Utils.findRequiredViewAsType(source, R.id.more, "field 'lay_more'", RelativeLayout.class);
+        target.lay_reject_date = Utils.findRequiredViewAsType(source, R.id.lay_reject_date, "field 'lay_reject_date'", RelativeLayout.class);
+        target.lay_reject_time = Utils.findRequiredViewAsType(source, R.id.lay_reject_time, "field 'lay_reject_time'", RelativeLayout.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", AppCompatTextView.class);
+        target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", AppCompatTextView.class);
+        target.duration_time = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration_time'", TextView.class);
+        target.title_duration = Utils.findRequiredViewAsType(source, R.id.title_duration, "field 'title_duration'", TextView.class);
+        target.btn_delete = Utils.findRequiredViewAsType(source, R.id.btn, "field 'btn_delete'", AppCompatButton.class);
+        target.lay_taradod_request = Utils.findRequiredViewAsType(source, R.id.lay_taradod_request, "field 'lay_taradod_request'", RelativeLayout.class);
+        target.lay_insert_taradod = Utils.findRequiredViewAsType(source, R.id.lay_insert_taradod, "field 'lay_insert_taradod'", RelativeLayout.class);
+        target.lay_edit_taradod = Utils.findRequiredViewAsType(source, R.id.lay_edit_taradod, "field 'lay_edit_taradod'", RelativeLayout.class);
+        target.lay_delete_taradod = Utils.findRequiredViewAsType(source, R.id.lay_delete_taradod, "field 'lay_delete_taradod'", RelativeLayout.class);
+        target.date_taradod = Utils.findRequiredViewAsType(source, R.id.date_taradod, "field 'date_taradod'", AppCompatTextView.class);
+        target.insert_time_taradod = Utils.findRequiredViewAsType(source, R.id.insert_time_taradod, "field 'insert_time_taradod'", AppCompatTextView.class);
+        target.edit_time_taradod = Utils.findRequiredViewAsType(source, R.id.edit_time_taradod, "field 'edit_time_taradod'", AppCompatTextView.class);
+        target.delete_time_taradod = Utils.findRequiredViewAsType(source, R.id.delete_time_taradod, "field 'delete_time_taradod'", AppCompatTextView.class);
+        target.untilTime = Utils.findRequiredViewAsType(source, R.id.until_time, "field 'untilTime'", AppCompatTextView.class);
     }
 
     @Override

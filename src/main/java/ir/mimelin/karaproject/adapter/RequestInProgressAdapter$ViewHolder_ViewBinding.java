@@ -1,5 +1,6 @@
 package ir.mimelin.karaproject.adapter;
 
+import ir.mimelin.karaproject.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -22,33 +23,33 @@ public class RequestInProgressAdapter$ViewHolder_ViewBinding implements Unbinder
       this.target = target;
       // The numbers are generated R.id values. They must match the ids in the row layout, or the
       // lookup fails.
-      target.requestId = (TextView)Utils.findRequiredViewAsType(view, 2131363266, "field 'requestId'", TextView.class);
-      target.startDate = (TextView)Utils.findRequiredViewAsType(view, 2131363814, "field 'startDate'", TextView.class);
-      target.endDate = (TextView)Utils.findRequiredViewAsType(view, 2131362273, "field 'endDate'", TextView.class);
-      target.duration = (TextView)Utils.findRequiredViewAsType(view, 2131363815, "field 'duration'", TextView.class);
-      target.duration_time = (TextView)Utils.findRequiredViewAsType(view, 2131362213, "field 'duration_time'", TextView.class);
-      target.title_duration = (TextView)Utils.findRequiredViewAsType(view, 2131363583, "field 'title_duration'", TextView.class);
-      target.kindRequest = (TextView)Utils.findRequiredViewAsType(view, 2131363816, "field 'kindRequest'", TextView.class);
-      target.txt_ta = (TextView)Utils.findRequiredViewAsType(view, 2131363871, "field 'txt_ta'", TextView.class);
-      target.txt_modat = (TextView)Utils.findRequiredViewAsType(view, 2131363645, "field 'txt_modat'", TextView.class);
-      target.btn_more = (AppCompatImageView)Utils.findRequiredViewAsType(view, 2131361976, "field 'btn_more'", AppCompatImageView.class);
-      target.lay_more = (RelativeLayout)Utils.findRequiredViewAsType(view, 2131363107, "field 'lay_more'", RelativeLayout.class);
-      target.lay_inprogress_date = (RelativeLayout)Utils.findRequiredViewAsType(view, 2131362712, "field 'lay_inprogress_date'", RelativeLayout.class);
-      target.lay_inprogress_time = (RelativeLayout)Utils.findRequiredViewAsType(view, 2131362713, "field 'lay_inprogress_time'", RelativeLayout.class);
-      target.time = (AppCompatTextView)Utils.findRequiredViewAsType(view, 2131363515, "field 'time'", AppCompatTextView.class);
-      target.date = (AppCompatTextView)Utils.findRequiredViewAsType(view, 2131362150, "field 'date'", AppCompatTextView.class);
-      target.btn_edit = (AppCompatButton)Utils.findRequiredViewAsType(view, 2131361957, "field 'btn_edit'", AppCompatButton.class);
-      target.btn_delete = (AppCompatButton)Utils.findRequiredViewAsType(view, 2131361947, "field 'btn_delete'", AppCompatButton.class);
-      target.btn_flow = (AppCompatButton)Utils.findRequiredViewAsType(view, 2131361962, "field 'btn_flow'", AppCompatButton.class);
-      target.lay_taradod_request = (RelativeLayout)Utils.findRequiredViewAsType(view, 2131362903, "field 'lay_taradod_request'", RelativeLayout.class);
-      target.lay_insert_taradod = (RelativeLayout)Utils.findRequiredViewAsType(view, 2131362715, "field 'lay_insert_taradod'", RelativeLayout.class);
-      target.lay_edit_taradod = (RelativeLayout)Utils.findRequiredViewAsType(view, 2131362615, "field 'lay_edit_taradod'", RelativeLayout.class);
-      target.lay_delete_taradod = (RelativeLayout)Utils.findRequiredViewAsType(view, 2131362601, "field 'lay_delete_taradod'", RelativeLayout.class);
-      target.date_taradod = (AppCompatTextView)Utils.findRequiredViewAsType(view, 2131362167, "field 'date_taradod'", AppCompatTextView.class);
-      target.insert_time_taradod = (AppCompatTextView)Utils.findRequiredViewAsType(view, 2131362486, "field 'insert_time_taradod'", AppCompatTextView.class);
-      target.edit_time_taradod = (AppCompatTextView)Utils.findRequiredViewAsType(view, 2131362221, "field 'edit_time_taradod'", AppCompatTextView.class);
-      target.delete_time_taradod = (AppCompatTextView)Utils.findRequiredViewAsType(view, 2131362178, "field 'delete_time_taradod'", AppCompatTextView.class);
-      target.untilTime = (AppCompatTextView)Utils.findRequiredViewAsType(view, 2131363902, "field 'untilTime'", AppCompatTextView.class);
+      target.requestId = (TextView)Utils.findRequiredViewAsType(view, R.id.requestId_inprogress, "field 'requestId'", TextView.class);
+      target.startDate = (TextView)Utils.findRequiredViewAsType(view, R.id.txt_inprogress_date, "field 'startDate'", TextView.class);
+      target.endDate = (TextView)Utils.findRequiredViewAsType(view, R.id.end_date_inprogress, "field 'endDate'", TextView.class);
+      target.duration = (TextView)Utils.findRequiredViewAsType(view, R.id.txt_inprogress_duration, "field 'duration'", TextView.class);
+      target.duration_time = (TextView)Utils.findRequiredViewAsType(view, R.id.duration, "field 'duration_time'", TextView.class);
+      target.title_duration = (TextView)Utils.findRequiredViewAsType(view, R.id.title_duration, "field 'title_duration'", TextView.class);
+      target.kindRequest = (TextView)Utils.findRequiredViewAsType(view, R.id.txt_inprogress_request, "field 'kindRequest'", TextView.class);
+      target.txt_ta = (TextView)Utils.findRequiredViewAsType(view, R.id.txt_ta, "field 'txt_ta'", TextView.class);
+      target.txt_modat = (TextView)Utils.findRequiredViewAsType(view, R.id.title_modat, "field 'txt_modat'", TextView.class);
+      target.btn_more = (AppCompatImageView)Utils.findRequiredViewAsType(view, R.id.btn_more, "field 'btn_more'", AppCompatImageView.class);
+      target.lay_more = (RelativeLayout)Utils.findRequiredViewAsType(view, R.id.more, "field 'lay_more'", RelativeLayout.class);
+      target.lay_inprogress_date = (RelativeLayout)Utils.findRequiredViewAsType(view, R.id.lay_inprogress_date, "field 'lay_inprogress_date'", RelativeLayout.class);
+      target.lay_inprogress_time = (RelativeLayout)Utils.findRequiredViewAsType(view, R.id.lay_inprogress_time, "field 'lay_inprogress_time'", RelativeLayout.class);
+      target.time = (AppCompatTextView)Utils.findRequiredViewAsType(view, R.id.time, "field 'time'", AppCompatTextView.class);
+      target.date = (AppCompatTextView)Utils.findRequiredViewAsType(view, R.id.date, "field 'date'", AppCompatTextView.class);
+      target.btn_edit = (AppCompatButton)Utils.findRequiredViewAsType(view, R.id.btn_edit, "field 'btn_edit'", AppCompatButton.class);
+      target.btn_delete = (AppCompatButton)Utils.findRequiredViewAsType(view, R.id.btn_delete, "field 'btn_delete'", AppCompatButton.class);
+      target.btn_flow = (AppCompatButton)Utils.findRequiredViewAsType(view, R.id.btn_flow, "field 'btn_flow'", AppCompatButton.class);
+      target.lay_taradod_request = (RelativeLayout)Utils.findRequiredViewAsType(view, R.id.lay_taradod_request, "field 'lay_taradod_request'", RelativeLayout.class);
+      target.lay_insert_taradod = (RelativeLayout)Utils.findRequiredViewAsType(view, R.id.lay_insert_taradod, "field 'lay_insert_taradod'", RelativeLayout.class);
+      target.lay_edit_taradod = (RelativeLayout)Utils.findRequiredViewAsType(view, R.id.lay_edit_taradod, "field 'lay_edit_taradod'", RelativeLayout.class);
+      target.lay_delete_taradod = (RelativeLayout)Utils.findRequiredViewAsType(view, R.id.lay_delete_taradod, "field 'lay_delete_taradod'", RelativeLayout.class);
+      target.date_taradod = (AppCompatTextView)Utils.findRequiredViewAsType(view, R.id.date_taradod, "field 'date_taradod'", AppCompatTextView.class);
+      target.insert_time_taradod = (AppCompatTextView)Utils.findRequiredViewAsType(view, R.id.insert_time_taradod, "field 'insert_time_taradod'", AppCompatTextView.class);
+      target.edit_time_taradod = (AppCompatTextView)Utils.findRequiredViewAsType(view, R.id.edit_time_taradod, "field 'edit_time_taradod'", AppCompatTextView.class);
+      target.delete_time_taradod = (AppCompatTextView)Utils.findRequiredViewAsType(view, R.id.delete_time_taradod, "field 'delete_time_taradod'", AppCompatTextView.class);
+      target.untilTime = (AppCompatTextView)Utils.findRequiredViewAsType(view, R.id.until_time, "field 'untilTime'", AppCompatTextView.class);
    }
 
    /**

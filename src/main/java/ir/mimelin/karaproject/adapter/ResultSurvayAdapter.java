@@ -172,7 +172,7 @@ public class ResultSurvayAdapter extends BaseAdapter {
                 RelativeLayout rlKindAgree = (RelativeLayout) dialog.findViewById(R.id.rlKindAgree);
                 AppCompatTextView txtCount = (AppCompatTextView) dialog.findViewById(R.id.txtTotalCountResultSurvay);
                 // Looked up by a raw resource id, so this breaks if the generated ids shift.
-                AppCompatTextView txtCountValue = (AppCompatTextView) dialog.findViewById(2131362104);
+                AppCompatTextView txtCountValue = (AppCompatTextView) dialog.findViewById(R.id.count_all_survay);
                 AnyChartView anyChartView = (AnyChartView) dialog.findViewById(R.id.any_chart_ressur);
                 RelativeLayout rlKindGrade=(RelativeLayout) dialog.findViewById(R.id.rlKindGrade);
                 AppCompatTextView txtFixed1 = (AppCompatTextView) dialog.findViewById(R.id.txtFixed1);
@@ -283,7 +283,7 @@ public class ResultSurvayAdapter extends BaseAdapter {
 
         } else if (progress <= 100){
             // Raw colour resource id, which is tied to the generated resource table.
-            colorProgress = context.getResources().getColor(2131099931);
+            colorProgress = context.getResources().getColor(R.color.green);
             leftSeekBar.setThumbDrawableId(R.drawable.ic_thumb_red_a, leftSeekBar.getThumbWidth(), leftSeekBar.getThumbHeight());
 
         }

@@ -238,13 +238,13 @@ public class UIHelper {
     public static Drawable setDrawableCount(Context mContext, int count) {
 
         return new DrawableBadge.Builder(mContext)
-                .drawableResId(2131231298)
-                .badgeColor(2131100861)
-                .badgeSize(2131165358)
-                .textColor(2131100658)
+                .drawableResId(R.drawable.requests_me)
+                .badgeColor(R.color.white)
+                .badgeSize(R.dimen.drawble_size)
+                .textColor(R.color.messageUpdate)
                 .showBorder(true)
-                .badgeBorderColor(2131100658)
-                .badgeBorderSize(2131166101)
+                .badgeBorderColor(R.color.messageUpdate)
+                .badgeBorderSize(R.dimen.standard_padding)
                 .maximumCounter(99)
                 .build()
                 .get(count);
@@ -985,15 +985,15 @@ public class UIHelper {
             public String getTypefacePath() {
                 return "fonts/IRANSansMobile_Light.ttf";
             }
-            @Override public int getCalendarViewBackgroundColor() { return getColor(2131100861);}
+            @Override public int getCalendarViewBackgroundColor() { return getColor(R.color.white);}
             @Override public BackgroundShapeType getPickedDayBackgroundShapeType() { return BackgroundShapeType.CIRCLE; }
-            @Override public int getCalendarViewPickedDayBackgroundColor() { return getColor(2131099755); }
-            @Override public int getCalendarViewPickedDayInRangeBackgroundColor() { return getColor(2131100861); }
-            @Override public int getCalendarViewTodayLabelTextColor() { return getColor(2131100727); }
-            @Override public int getCalendarViewPickedDayInRangeLabelTextColor() { return getColor(2131099928); }
-            @Override public int getSelectionBarRangeDaysItemBackgroundColor() { return getColor(2131099755); }
-            @Override public int getDialogBackgroundColor() { return getColor(2131100861); }
-            @Override public int getSelectionBarBackgroundColor() { return getColor(2131099762); }
+            @Override public int getCalendarViewPickedDayBackgroundColor() { return getColor(R.color.colorAccent); }
+            @Override public int getCalendarViewPickedDayInRangeBackgroundColor() { return getColor(R.color.white); }
+            @Override public int getCalendarViewTodayLabelTextColor() { return getColor(R.color.calendar_today_label); }
+            @Override public int getCalendarViewPickedDayInRangeLabelTextColor() { return getColor(R.color.calendar_range_label); }
+            @Override public int getSelectionBarRangeDaysItemBackgroundColor() { return getColor(R.color.colorAccent); }
+            @Override public int getDialogBackgroundColor() { return getColor(R.color.white); }
+            @Override public int getSelectionBarBackgroundColor() { return getColor(R.color.colorPrimary); }
 
             @Override
             public int getCalendarViewDayLabelTextSize(){
@@ -1027,9 +1027,9 @@ public class UIHelper {
         // requestWindowFeature must come before setContentView, because window features cannot be
         // requested once content is added.
         dialogInfo.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogInfo.getWindow().setBackgroundDrawableResource(2131230900);
+        dialogInfo.getWindow().setBackgroundDrawableResource(R.drawable.back_dialog_kartable);
         dialogInfo.setCancelable(true);
-        dialogInfo.setContentView(2131558537);
+        dialogInfo.setContentView(R.layout.dialog_exit_acount);
 
         TextView textView = dialogInfo.findViewById(R.id.tv_sucess_message);
         textView.setText(listMessage.get(0));
@@ -1071,17 +1071,17 @@ public class UIHelper {
         toast1.setBackgroundColor(Color.WHITE);
         toast1.setTextColor(Color.WHITE);
         if(type.equalsIgnoreCase("info")) {
-            toast1.setBackgroundResource(2131231151);
-            toast1.setIcon(2131231033, "left");
+            toast1.setBackgroundResource(R.drawable.toast_info_background);
+            toast1.setIcon(R.drawable.toast_info_icon, "left");
         } else if(type.equalsIgnoreCase("error")) {
-            toast1.setBackgroundResource(2131230998);
-            toast1.setIcon(2131231091, "left");
+            toast1.setBackgroundResource(R.drawable.toast_error_background);
+            toast1.setIcon(R.drawable.icon_error, "left");
         } else if(type.equalsIgnoreCase("success")) {
-            toast1.setBackgroundResource(2131231331);
-            toast1.setIcon(2131231061, "left");
+            toast1.setBackgroundResource(R.drawable.toast_success_background);
+            toast1.setIcon(R.drawable.toast_success_icon, "left");
         } else if(type.equalsIgnoreCase("warning")) {
-            toast1.setBackgroundResource(2131231364);
-            toast1.setIcon(2131231067, "left");
+            toast1.setBackgroundResource(R.drawable.toast_warning_background);
+            toast1.setIcon(R.drawable.toast_warning_icon, "left");
         }
         toast1.setStyle(Toast.LENGTH_LONG);
         toast1.show();
@@ -1558,7 +1558,7 @@ public class UIHelper {
             case 52:
             case 53:
             case 54:
-                color = ContextCompat.getColor(context, 2131100450);
+                color = ContextCompat.getColor(context, R.color.mamooriatEdariSaati);
                 break;
             case 57:
             case 58:
@@ -1572,7 +1572,7 @@ public class UIHelper {
             case 66:
             case 67:
             case 68:
-                color = ContextCompat.getColor(context, 2131100662);
+                color = ContextCompat.getColor(context, R.color.morakhasiSaatiShakhsi);
                 break;
         }
         return color;
@@ -1586,19 +1586,19 @@ public class UIHelper {
         int color = 0;
         switch (restCode){
             case (0):
-                color = ContextCompat.getColor(context, 2131100861);
+                color = ContextCompat.getColor(context, R.color.white);
                 break;
             case (1):
-                color = ContextCompat.getColor(context, 2131100802);
+                color = ContextCompat.getColor(context, R.color.rest2);
                 break;
             case (2):
-                color = ContextCompat.getColor(context, 2131100803);
+                color = ContextCompat.getColor(context, R.color.rest3);
                 break;
             case (3):
-                color = ContextCompat.getColor(context, 2131100804);
+                color = ContextCompat.getColor(context, R.color.rest4);
                 break;
             default:
-                color = ContextCompat.getColor(context, 2131100861);
+                color = ContextCompat.getColor(context, R.color.white);
                 break;
         }
         return color;
@@ -1612,19 +1612,19 @@ public class UIHelper {
         int color = 0;
         switch (restCode){
             case (0):
-                color = ContextCompat.getColor(context, 2131100805);
+                color = ContextCompat.getColor(context, R.color.rest_transparetn_1);
                 break;
             case (1):
-                color = ContextCompat.getColor(context, 2131100806);
+                color = ContextCompat.getColor(context, R.color.rest_transparetn_2);
                 break;
             case (2):
-                color = ContextCompat.getColor(context, 2131100807);
+                color = ContextCompat.getColor(context, R.color.rest_transparetn_3);
                 break;
             case (3):
-                color = ContextCompat.getColor(context, 2131100808);
+                color = ContextCompat.getColor(context, R.color.rest_transparetn_4);
                 break;
             default:
-                color = ContextCompat.getColor(context, 2131100805);
+                color = ContextCompat.getColor(context, R.color.rest_transparetn_1);
                 break;
         }
         return color;
@@ -1642,7 +1642,7 @@ public class UIHelper {
             case 2:
             case 3:
             case 5:
-                color = ContextCompat.getColor(context, 2131099914);
+                color = ContextCompat.getColor(context, R.color.ezafeCar);
                 break;
             case 9:
             case 10:
@@ -1650,25 +1650,25 @@ public class UIHelper {
             case 12:
             case 13:
             case 14:
-                color = ContextCompat.getColor(context, 2131100450);
+                color = ContextCompat.getColor(context, R.color.mamooriatEdariSaati);
                 break;
             case 17:
             case 18:
             case 19:
             case 20:
-                color = ContextCompat.getColor(context, 2131100662);
+                color = ContextCompat.getColor(context, R.color.morakhasiSaatiShakhsi);
                 break;
             case 25:
             case 26:
             case 27:
             case 28:
-                color = ContextCompat.getColor(context, 2131100663);
+                color = ContextCompat.getColor(context, R.color.morakhasiSaatiWithoutHoghoogh);
                 break;
             case 30:
-            color = ContextCompat.getColor(context, 2131100811);
+            color = ContextCompat.getColor(context, R.color.row_cacel_spinner);
             break;
             case 31:
-            color = ContextCompat.getColor(context, 2131100812);
+            color = ContextCompat.getColor(context, R.color.row_erja_spinner);
             break;
 
 

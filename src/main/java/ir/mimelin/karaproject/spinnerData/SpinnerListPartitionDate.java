@@ -5,6 +5,7 @@ import dialog.SpinnerDialog;
 
 import android.app.Activity;
 
+import ir.mimelin.karaproject.R;
 import ir.mimelin.karaproject.enumPackage.PartitionDateEnum;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class SpinnerListPartitionDate {
     public SpinnerDialog showListinSpinner(Activity activity) {
         showItemsDates();
         // last argument is the dialog style resource
-        spinnerDialog = new SpinnerDialog(activity, names, "لطفا بازه زمانی را انتخاب کنید", 2132017448);
+        spinnerDialog = new SpinnerDialog(activity, names, "لطفا بازه زمانی را انتخاب کنید", R.style.SpinnerDialog);
         spinnerDialog.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onClick(String item, int position) {

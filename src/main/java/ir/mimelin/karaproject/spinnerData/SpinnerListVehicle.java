@@ -5,6 +5,7 @@ import dialog.SpinnerDialog;
 
 import android.app.Activity;
 
+import ir.mimelin.karaproject.R;
 import ir.mimelin.karaproject.model.DtoMobileVehicleType;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class SpinnerListVehicle {
     public SpinnerDialog showListinSpinner(Activity activity, List<DtoMobileVehicleType> listVehicle) {
         showItemVehicle(listVehicle);
         // last argument is the dialog style resource
-        spinnerDialog = new SpinnerDialog(activity, names, "لطفا نوع وسیله نقلیه را انتخاب کنید", 2132017448);
+        spinnerDialog = new SpinnerDialog(activity, names, "لطفا نوع وسیله نقلیه را انتخاب کنید", R.style.SpinnerDialog);
         spinnerDialog.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onClick(String item, int position) {
