@@ -273,7 +273,7 @@ public class ActiveFingerPrintActivity extends BaseActivity implements ApiTokenV
     public void setErrorShow(String message) {
         fingerPrintManagement.saveStateActiveFinger(false);
         FeedbackToast.makeText(getApplicationContext(),
-                        message, Toast.LENGTH_LONG, 3, true)
+                        message, Toast.LENGTH_LONG, FeedbackToast.ERROR, true)
                 .show();
     }
 

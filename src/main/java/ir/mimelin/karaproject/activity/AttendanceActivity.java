@@ -29,6 +29,7 @@ import android.view.Window;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -323,7 +324,7 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
 
             @Override
             public void onError(Throwable e) {
-                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت لیست مکان ها", 1, 4, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت لیست مکان ها", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
             }
 
             @Override
@@ -423,7 +424,7 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
                         compositeDisposable.add(getTaradodForLocId(token, empNo, checkWhitinRegionManagement.getLocationId(), Integer.parseInt(input_date)));
                 } else if (responseBody.code() != 400 && responseBody.code() != 404) {
                     dialog.dismiss();
-                    FeedbackToast.makeText(getApplicationContext(), "خطا در ارسال تردد", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "خطا در ارسال تردد", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                 }
             }
 
@@ -432,7 +433,7 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
                 // A failed send prints the stack trace, closes the progress dialog and tells the user.
                 e.printStackTrace();
                 dialog.dismiss();
-                FeedbackToast.makeText(getApplicationContext(), "خطا در ارسال تردد", 1, 4, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "خطا در ارسال تردد", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
             }
 
             @Override
@@ -458,7 +459,7 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
             @Override
             public void onError(Throwable e) {
                 dialog.dismiss();
-                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", 1, 4, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
             }
 
             @Override
@@ -495,7 +496,7 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
             @Override
             public void onError(Throwable e) {
                 dialog.dismiss();
-                FeedbackToast.makeText(getApplicationContext(), "خطا در ارسال تردد", 1, 4, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "خطا در ارسال تردد", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
             }
 
             @Override
@@ -625,7 +626,7 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
         // A difference of 0 means a record at this same HHmm already exists, so only a toast is
         // shown and nothing is sent.
         if (state[0] == 1 && state[1] == 0) {
-            FeedbackToast.makeText(getApplicationContext(), "تردد شما قبلا ارسال شده", 1, 2, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "تردد شما قبلا ارسال شده", Toast.LENGTH_LONG, FeedbackToast.WARNING, false).show();
         } else if (state[0] == 1 && state[1] <= 10) {
             dialogSendTaradod("شما " + UIHelper.number2persian(state[1] + " دقیقه") + " قبل، تردد ثبت کردید. آیا مایلید تردد جاری ثبت شود؟");
         } else if (state[0] == 1 && state[1] > 10) {
@@ -835,7 +836,7 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
                     })
                     .setNegativeButton("بعدا", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            FeedbackToast.makeText(getApplicationContext(), "ابتدا باید GPS گوشی خود را روشن کنید", 1, 4, false).show();
+                            FeedbackToast.makeText(getApplicationContext(), "ابتدا باید GPS گوشی خود را روشن کنید", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                         }
                     })
                     .show();

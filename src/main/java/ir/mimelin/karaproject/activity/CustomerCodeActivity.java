@@ -8,6 +8,7 @@ import android.os.Process;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -145,7 +146,7 @@ public class CustomerCodeActivity extends BaseActivity {
 
     if (edtCustomerId.getText().toString().equalsIgnoreCase("")) {
       dialog.dismiss();
-      FeedbackToast.makeText(getApplicationContext(), "لطفا شماره اشتراک را وارد کنید.", 1, 4, false).show();
+      FeedbackToast.makeText(getApplicationContext(), "لطفا شماره اشتراک را وارد کنید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
     } else {
       InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.hideSoftInputFromWindow(edtCustomerId.getWindowToken(), 0);
@@ -206,7 +207,7 @@ public class CustomerCodeActivity extends BaseActivity {
             ErrorUtilsArray.parseError(getApplicationContext(), value);
 
           } else if (value.code() == 401) {
-            FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, true).show();
+            FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, true).show();
           }
 
         }
@@ -218,7 +219,7 @@ public class CustomerCodeActivity extends BaseActivity {
       public void onError(Throwable e) {
 
         e.printStackTrace();
-        FeedbackToast.makeText(getApplicationContext(), "اتصال به سرور امکان پذیر نمی باشد..", 1, 3, true).show();
+        FeedbackToast.makeText(getApplicationContext(), "اتصال به سرور امکان پذیر نمی باشد..", Toast.LENGTH_LONG, FeedbackToast.ERROR, true).show();
         dialog.dismiss();
       }
 

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -759,7 +760,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                     // shows an error toast before snapping the end back to the start.
                     long day_mamooriat = Math.round(result_first / (double) (1000 * 60 * 60 * 24));
                     if (day_mamooriat < 0) {
-                        FeedbackToast.makeText(getApplicationContext(), "تاریخ وارد شده صحیح نیست.", 1, 3, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "تاریخ وارد شده صحیح نیست.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                         String result1 = date_start.getText().toString();
                         choose_year_end = choose_year_start;
                         choose_month_end = choose_month_start;
@@ -939,7 +940,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
     public void onClick() {
 
         if (showTaker && !correctTaker) {
-            FeedbackToast.makeText(getApplicationContext(), "کد معتبر نمی باشد.", 1, 3, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "کد معتبر نمی باشد.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             return;
         }
 
@@ -957,7 +958,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
         if (needDesc) {
             String titrle = description_mamooriat_roozaneh.getText().toString();
             if (titrle.equalsIgnoreCase("")){
-                FeedbackToast.makeText(getApplicationContext(), "توضیحات درخواست را وارد نمایید.", 1, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "توضیحات درخواست را وارد نمایید.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             }else {
 
                 if (state == 0) {
@@ -1242,7 +1243,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                         dbAdapter.deleteRequestWithTableId(tableId);
                     }
 
-                    FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ویرایش شد.", 1, 1, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ویرایش شد.", Toast.LENGTH_LONG, FeedbackToast.SUCCESS, false).show();
 
                     // Where to go after a successful edit depends on the "func" extra. Any value
                     // other than "main" or "edit" stays on this screen.
@@ -1272,7 +1273,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                     // stateAction records which call to repeat once setTokenManagement receives a
                     // refreshed token.
                     stateAction = ACTION_UPDATE;
-                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                     serviceToken();
                 }
             }
@@ -1307,7 +1308,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                         dbAdapter.deleteRequestWithTableId(tableId);
                     }
                     if (result.isSuccessful()){
-                        FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ثبت شد.", 1, 1, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ثبت شد.", Toast.LENGTH_LONG, FeedbackToast.SUCCESS, false).show();
                         if (isManager) {
                             Intent intent = new Intent(DailyDutyActivity.this, MainActivityModir.class);
                             intent.putExtra("stateDialog", "roozaneh");
@@ -1318,7 +1319,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                             startActivity(intent);
                         }
                     }else{
-                        FeedbackToast.makeText(getApplicationContext(), result.getErrorMessage(), 1, 3, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), result.getErrorMessage(), Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                     }
 
                 } else if(response.code()==400 || response.code()==404 ){
@@ -1329,7 +1330,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
                 } else if (response.code() == 401) {
 
                     stateAction = ACTION_INSERT;
-                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                     serviceToken();
                 }
             }
@@ -1429,14 +1430,14 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
 
                 }else if (response.code() == 401) {
                     stateAction = ACTION_VEHICLE;
-                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                     serviceToken();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت لیست وسایل نقلیه.", 1, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت لیست وسایل نقلیه.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             }
 
             @Override

@@ -408,12 +408,12 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
 
         if (flag) {
             if (description_morakhasi_roozaneh.getText().toString().equalsIgnoreCase("")) {
-                FeedbackToast.makeText(getApplicationContext(), "توضیحات درخواست را وارد نمایید.", Toast.LENGTH_LONG, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "توضیحات درخواست را وارد نمایید.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             } else {
                 String description = description_morakhasi_roozaneh.getText().toString();
                 if (showTaker) {
                     if (!correctTaker) {
-                        FeedbackToast.makeText(getApplicationContext(), "کد پرسنلی جانشین را وارد نمایید.", Toast.LENGTH_LONG, 3, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "کد پرسنلی جانشین را وارد نمایید.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                     } else {
                         if (state == 0/*state insert*/) {
                             model_json = DataManagement.insertRequestMorakhasi(DailyMorakhasiActivity.this, actionId, empNo, card_no, startDateSend, endDateSend, duration, description, takerEmpNo);
@@ -484,7 +484,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
         } else {
             if (showTaker) {
                 if (!correctTaker) {
-                    FeedbackToast.makeText(getApplicationContext(), "کد پرسنلی جانشین را وارد نمایید.", Toast.LENGTH_LONG, 3, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "کد پرسنلی جانشین را وارد نمایید.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                 } else {
                     // Cards without a description requirement send the typed text, or the
                     // placeholder when the field is empty.
@@ -876,7 +876,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                     // An end before the start is refused with a message and reset to a one-day
                     // leave on the start date.
                     if (reminder < 0) {
-                        FeedbackToast.makeText(getApplicationContext(), "تاریخ وارد شده صحیح نیست.", Toast.LENGTH_LONG, 3, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "تاریخ وارد شده صحیح نیست.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                         String startShamsi = date_start.getText().toString();
                         choose_year_end = choose_year_start;
                         choose_month_end = choose_month_start;
@@ -1491,7 +1491,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                     ErrorUtils.parseError(getApplicationContext(), response);
                 } else if (response.code() == 401) {
                     stateAction = ACTION_GET_MINUTE_TODAY;
-                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                     serviceToken();
                 }
             }
@@ -1531,7 +1531,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
 
                             compositeDisposable.add(insertAttachment(token, dtoAttachmentInsert));
                         } else {
-                            FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ثبت شد.", Toast.LENGTH_LONG, 1, false).show();
+                            FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ثبت شد.", Toast.LENGTH_LONG, FeedbackToast.SUCCESS, false).show();
                             if (isManager) {
                                 Intent intent = new Intent(DailyMorakhasiActivity.this, MainActivityModir.class);
                                 intent.putExtra("stateDialog", "roozaneh");
@@ -1543,7 +1543,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                             }
                         }
                     } else {
-                        FeedbackToast.makeText(getApplicationContext(), dtoResult.getErrorMessage(), Toast.LENGTH_LONG, 3, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), dtoResult.getErrorMessage(), Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                     }
                 } else if (response.code() == 400 || response.code() == 404) {
                     Log.i("insertLog", "" + response.code());
@@ -1554,7 +1554,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                 } else if (response.code() == 401) {
                     Log.i("insertLog", "401");
                     stateAction = ACTION_INSERT_MORAKHASI;
-                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                     serviceToken();
                 }
             }
@@ -1579,7 +1579,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                     if (tableId != 0) {
                         dbAdapter.deleteRequestWithTableId(tableId);
                     }
-                    FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ویرایش شد.", Toast.LENGTH_LONG, 1, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ویرایش شد.", Toast.LENGTH_LONG, FeedbackToast.SUCCESS, false).show();
                     // After an edit, func decides the destination: "main" goes to the role's main
                     // screen, "edit" goes back to the request list.
                     if (func.equalsIgnoreCase("main")) {
@@ -1602,7 +1602,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                     ErrorUtils.parseError(DailyMorakhasiActivity.this.getApplicationContext(), response);
                 } else if (response.code() == 401) {
                     stateAction = ACTION_UPDATE_MORAKHASI;
-                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                     serviceToken();
                 }
             }
@@ -1626,7 +1626,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                 // Only a successful upload shows the message and leaves the screen. Failures are
                 // silent.
                 if (response.isSuccessful()) {
-                    FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ثبت شد.", Toast.LENGTH_LONG, 1, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ثبت شد.", Toast.LENGTH_LONG, FeedbackToast.SUCCESS, false).show();
                     if (isManager) {
                         Intent intent = new Intent(DailyMorakhasiActivity.this, MainActivityModir.class);
                         intent.putExtra("stateDialog", "roozaneh");

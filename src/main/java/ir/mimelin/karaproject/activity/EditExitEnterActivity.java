@@ -371,7 +371,7 @@ public class EditExitEnterActivity extends BaseActivity implements TimePickerDia
                     // A table id of 0 means there is no local row to delete.
                     if(tableId!= 0) { dbAdapter.deleteRequestWithTableId(tableId); }
 
-                    FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ویرایش شد.", 1, 1, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ویرایش شد.", Toast.LENGTH_LONG, FeedbackToast.SUCCESS, false).show();
 
                     if (func.equalsIgnoreCase("main")) {
                         if (isManager) {
@@ -399,12 +399,12 @@ public class EditExitEnterActivity extends BaseActivity implements TimePickerDia
 
                     if (stateAction.equalsIgnoreCase(ACTION_UPDATE_EXIT_ENTER)) {
                         stateAction = "";
-                        FeedbackToast.makeText(getApplicationContext(), "مشکلی پیش آمده لطفا مجددا سعی نمایید.", Toast.LENGTH_LONG, 3, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "مشکلی پیش آمده لطفا مجددا سعی نمایید.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                         return;
                     }
 
                     stateAction = ACTION_UPDATE_EXIT_ENTER;
-                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                     serviceToken();
                 }
             }
@@ -412,7 +412,7 @@ public class EditExitEnterActivity extends BaseActivity implements TimePickerDia
             @Override
             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                 stateAction = "";
-                FeedbackToast.makeText(getApplicationContext(), "خطا در ارتباط با سرور، لطفا دوباره تلاش کنید.", Toast.LENGTH_LONG, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "خطا در ارتباط با سرور، لطفا دوباره تلاش کنید.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             }
 
             @Override
@@ -527,7 +527,7 @@ public class EditExitEnterActivity extends BaseActivity implements TimePickerDia
     @Override
     public void setErrorShow(String message) {
         stateAction = "";
-        FeedbackToast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG, 3, false).show();
+        FeedbackToast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
     }
 
     @OnClick(R.id.txt_new_time)

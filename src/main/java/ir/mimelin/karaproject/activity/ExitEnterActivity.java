@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -533,7 +534,7 @@ public class ExitEnterActivity
                 } else if ((listResponse.code() == 400) || (listResponse.code() == 404)) {
                     ErrorUtils.parseError(getApplicationContext(), listResponse);
                 } else if (listResponse.code() == 401) {
-                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                     stateAction = ACTION_TIME_REQUEST;
                     serviceToken();
                 }
@@ -583,7 +584,7 @@ public class ExitEnterActivity
                     } else if (listResponse.code() == 401) {
                         stateGetTaradod = false;
                         stateAction = ACTION_TARADOD;
-                        FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                         serviceToken();
                     }
                 }
@@ -698,7 +699,7 @@ public class ExitEnterActivity
         // date through makeDate so that input_date matches the date that was substituted before
         // the request.
         if (choose_year > today_year) {
-            FeedbackToast.makeText(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", 1, 2, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", Toast.LENGTH_LONG, FeedbackToast.WARNING, false).show();
             choose_year = today_year;
             choose_month = today_month;
             choose_day = today_day;
@@ -710,7 +711,7 @@ public class ExitEnterActivity
             getDataTimeRequestRx(token, customerId, empNo, input_date, false);
         } else if (choose_year <= today_year) {
             if (choose_year == today_year && choose_month > today_month) {
-                FeedbackToast.makeText(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", 1, 2, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", Toast.LENGTH_LONG, FeedbackToast.WARNING, false).show();
                 choose_year = today_year;
                 choose_month = today_month;
                 choose_day = today_day;
@@ -722,7 +723,7 @@ public class ExitEnterActivity
                 getDataTimeRequestRx(token, customerId, empNo, input_date, false);
             } else if (choose_year == today_year && choose_month == today_month) {
                 if (choose_day > today_day) {
-                    FeedbackToast.makeText(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", 1, 2, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", Toast.LENGTH_LONG, FeedbackToast.WARNING, false).show();
                     choose_year = today_year;
                     choose_month = today_month;
                     choose_day = today_day;

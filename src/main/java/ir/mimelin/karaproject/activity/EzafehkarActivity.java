@@ -16,6 +16,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -645,7 +646,7 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
                     // Success here depends on the result flag in the body. An HTTP 200 with a
                     // false flag shows the server's error message.
                     if (resultModel.isSuccessful()) {
-                        FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ثبت شد.", 1, 1, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ثبت شد.", Toast.LENGTH_LONG, FeedbackToast.SUCCESS, false).show();
 
                         if(isManager){
                             // The main screen is opened with the "roozaneh" extra and this
@@ -663,7 +664,7 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
                         finish();
 
                     } else {
-                        FeedbackToast.makeText(getApplicationContext(), resultModel.getErrorMessage(), 1, 3, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), resultModel.getErrorMessage(), Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                     }
                 } else if (response.code() == 400 || response.code() == 404) {
                     Log.i("insertLog", "" + response.code());
@@ -674,7 +675,7 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
                     Log.i("insertLog", "401");
                     // stateAction marks that an insert was pending when the token refresh started.
                     stateAction = ACTION_INSERT_MORAKHASI;
-                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
 
                     serviceToken();
                 }
@@ -683,7 +684,7 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
             @Override
             public void onError(@NonNull Throwable e) {
                 e.printStackTrace();
-                FeedbackToast.makeText(getApplicationContext(), "خطا در ارتباط با سرور، لطفا دوباره تلاش کنید.", 1, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "خطا در ارتباط با سرور، لطفا دوباره تلاش کنید.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             }
 
             @Override

@@ -578,7 +578,7 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
                         dbAdapter.deleteRequestWithTableId(tableId);
                     }
                     if (result.isSuccessful()) {
-                        FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ثبت شد.", 1, 1, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ثبت شد.", Toast.LENGTH_LONG, FeedbackToast.SUCCESS, false).show();
                         // The activity is not finished after navigating, so it stays in the back
                         // stack below the main screen.
                         if (isManager){
@@ -593,7 +593,7 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
                         }
 
                     } else {
-                        FeedbackToast.makeText(getApplicationContext(), result.getErrorMessage(), 1, 3, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), result.getErrorMessage(), Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                     }
                 } else if (dtoResultResponse.code() == 400 || dtoResultResponse.code() == 404) {
                     if (tableId != 0) {
@@ -604,7 +604,7 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
                 } else if (dtoResultResponse.code() == 401) {
                     // The row is kept through the refresh. The resend from setTokenManagement
                     // reuses the model_json kept in the field.
-                    FeedbackToast.makeText(getApplicationContext() , "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext() , "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                     serviceToken();
 
                 }
@@ -648,7 +648,7 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
                     if (tableId != 0) {
                         dbAdapter.deleteRequestWithTableId(tableId);
                     }
-                    FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ویرایش شد.", 1, 1, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ویرایش شد.", Toast.LENGTH_LONG, FeedbackToast.SUCCESS, false).show();
                     // Both recognised func values open the same main screen for the user's role,
                     // with no transition override. Any other value leaves the user on this screen
                     // after the toast.
@@ -679,7 +679,7 @@ public class InsertExitEnterActivity extends BaseActivity implements ApiTokenVie
                     }
                     ErrorUtils.parseError(getApplicationContext(), dtoResultResponse);
                 } else if (dtoResultResponse.code() == 401) {
-                    FeedbackToast.makeText(getApplicationContext() , "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext() , "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                     serviceToken();
                 }
             }

@@ -599,7 +599,7 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
             public void onError(Throwable e) {
 
                 e.printStackTrace();
-                FeedbackToast.makeText(getApplicationContext(), "اتصال به سرور امکان پذیر نمی باشد..", 1, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "اتصال به سرور امکان پذیر نمی باشد..", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             }
 
             @Override
@@ -672,7 +672,7 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
 
                     compositeDisposable.add(saveInfoSection(token,customerId,dtoSaveSectionInfo));
                 }else{
-                    FeedbackToast.makeText(getApplicationContext(), "لطفا بخش بالاسری را انتخاب کنید.", Toast.LENGTH_LONG, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "لطفا بخش بالاسری را انتخاب کنید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                 }
             }else if (state==1){
                 DtoSaveSectionInfo dtoSaveSectionInfo=new DtoSaveSectionInfo();
@@ -718,7 +718,7 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
             public void onError(Throwable e) {
 
                 e.printStackTrace();
-                FeedbackToast.makeText(getApplicationContext(), state == 0 ? "ثبت بخش با خطا مواجه شد." : "ویرایش بخش با خطا مواجه شد.", Toast.LENGTH_LONG, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), state == 0 ? "ثبت بخش با خطا مواجه شد." : "ویرایش بخش با خطا مواجه شد.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             }
 
             @Override
@@ -785,7 +785,7 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
         if (codeSection==codeTFather){
             codeTFather=previousTFather;
 
-            FeedbackToast.makeText(getApplicationContext(), "بخش بالاسری نباید مساوی بخش اصلی باشد.", Toast.LENGTH_LONG, 3, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "بخش بالاسری نباید مساوی بخش اصلی باشد.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             dialogUpSection.dismiss();
         }else{
             contentTxtUpSection=item.text;
@@ -885,7 +885,7 @@ public class InsertNewSectionActivity extends BaseActivity implements IDataTreeV
             // In edit mode, a section with no parent cannot be given one here. The picker opens
             // only for sections that already have a parent.
             if (sectionEdit.gettFather()==0){
-                FeedbackToast.makeText(getApplicationContext(), "بخش بالاسری قابل انتخاب نمی باشد.", Toast.LENGTH_LONG, 4, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "بخش بالاسری قابل انتخاب نمی باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
             }else{
                 showDialogUpSection();
             }

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -470,7 +471,7 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
                         // Starts the list screen without flags and does not finish this activity.
                         startActivity(intent);
                     } else {
-                        FeedbackToast.makeText(getApplicationContext(), "موضوع اضافه نشد. لطفا مجددا سعی نمایید.", 1, 3, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "موضوع اضافه نشد. لطفا مجددا سعی نمایید.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                     }
                 } else if (booleanResponse.code() == (404) || booleanResponse.code() == (400)) {
                     ErrorUtils.parseError(getApplicationContext(), booleanResponse);
@@ -479,7 +480,7 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
 
             @Override
             public void onError(Throwable e) {
-                FeedbackToast.makeText(getApplicationContext(), "موضوع اضافه نشد. لطفا مجددا سعی نمایید.", 1, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "موضوع اضافه نشد. لطفا مجددا سعی نمایید.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             }
 
             @Override
@@ -822,7 +823,7 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
 
                     // end before start: warn and move the end date to the start date
                     if (elapsedDays < 0) {
-                        FeedbackToast.makeText(getApplicationContext(), "تاریخ وارد شده صحیح نیست.", 1, 3, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "تاریخ وارد شده صحیح نیست.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
 
                         String temp = UIHelper.number2persian(choose_year_start + "/" + (choose_month_start > 9 ? "" : "0") + choose_month_start + "/" + (choose_day_start > 9 ? "" : "0") + choose_day_start);
                         choose_year_end = choose_year_start;

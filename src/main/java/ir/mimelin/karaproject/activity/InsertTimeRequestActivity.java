@@ -237,7 +237,7 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
         }
         if(is_needDesc){
             if (desc.equalsIgnoreCase("")){
-                FeedbackToast.makeText(getApplicationContext(), "\u062a\u0648\u0636\u06cc\u062d\u0627\u062a \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f.",1,3,false).show();
+                FeedbackToast.makeText(getApplicationContext(), "\u062a\u0648\u0636\u06cc\u062d\u0627\u062a \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f.",Toast.LENGTH_LONG,FeedbackToast.ERROR,false).show();
             }else {
                 if (txt_hour_duration.getText().toString().equalsIgnoreCase("")) {
                     txt_h = "00";
@@ -672,7 +672,7 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
                         dbAdapter.deleteRequestWithTableId(tableId);
                     }
                     if (responseData.isSuccessful()){
-                        FeedbackToast.makeText(getApplicationContext(), "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062b\u0628\u062a \u0634\u062f.",1,1,false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062b\u0628\u062a \u0634\u062f.",Toast.LENGTH_LONG,FeedbackToast.SUCCESS,false).show();
                         if (isManager){
                             Intent intent = new Intent(InsertTimeRequestActivity.this, MainActivityModir.class);
                             startActivity(intent);
@@ -683,7 +683,7 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
                             overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
                         }
                     }else {
-                        FeedbackToast.makeText(getApplicationContext(), responseData.getErrorMessage(),1,3,false).show();
+                        FeedbackToast.makeText(getApplicationContext(), responseData.getErrorMessage(),Toast.LENGTH_LONG,FeedbackToast.ERROR,false).show();
                     }
                 }else if (response.code() == 400 || response.code() == 404) {
                     if (tableId!=0){
@@ -695,7 +695,7 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
                         dbAdapter.deleteRequestWithTableId(tableId);
                     }
                     FeedbackToast.makeText(getApplicationContext(),"\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a\u060c \u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0645\u0627\u0646\u06cc\u062f."
-                            ,1,4,false).show();
+                            ,Toast.LENGTH_LONG,FeedbackToast.INFO,false).show();
                     stateAction = ACTION_INSERT;
                     serviceToken();
                 }
@@ -703,7 +703,7 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                FeedbackToast.makeText(getApplicationContext(), "اتصال به سرور امکان پذیر نمی باشد..", 1, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "اتصال به سرور امکان پذیر نمی باشد..", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             }
 
             @Override
@@ -721,7 +721,7 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
                     if (tableId!=0){
                         dbAdapter.deleteRequestWithTableId(tableId);
                     }
-                    FeedbackToast.makeText(getApplicationContext(), "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0648\u06cc\u0631\u0627\u06cc\u0634 \u0634\u062f.",1,1,false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0648\u06cc\u0631\u0627\u06cc\u0634 \u0634\u062f.",Toast.LENGTH_LONG,FeedbackToast.SUCCESS,false).show();
                     if (func.equalsIgnoreCase("main")){
                         if (isManager){
                             Intent intent = new Intent(InsertTimeRequestActivity.this, MainActivityModir.class);
@@ -749,7 +749,7 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
                         dbAdapter.deleteRequestWithTableId(tableId);
                     }
                     FeedbackToast.makeText(getApplicationContext(),"\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a\u060c \u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0645\u0627\u0646\u06cc\u062f."
-                            ,1,4,false).show();
+                            ,Toast.LENGTH_LONG,FeedbackToast.INFO,false).show();
                     stateAction = ACTION_UPDATE;
                     serviceToken();
                 }
@@ -758,7 +758,7 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                FeedbackToast.makeText(getApplicationContext(), "اتصال به سرور امکان پذیر نمی باشد..", 1, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "اتصال به سرور امکان پذیر نمی باشد..", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             }
 
             @Override
@@ -813,7 +813,7 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
                    ErrorUtils.parseError(getApplicationContext(),responseData);
                 }else if (responseData.code() == 401) {
                     FeedbackToast.makeText(getApplicationContext(),"\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a\u060c \u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0645\u0627\u0646\u06cc\u062f."
-                            ,1,4,false).show();
+                            ,Toast.LENGTH_LONG,FeedbackToast.INFO,false).show();
                     stateAction = ACTION_TIME_REQUEST;
                     serviceToken();
                 }
@@ -865,7 +865,7 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
             compositeDisposable.add(getDataTimeRequestRx(token,customerId, empNo, input_date, true));
         }else{
             if(choose_year_start<today_year){
-                FeedbackToast.makeText(getApplicationContext(), "\u062a\u0627\u0631\u06cc\u062e \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u0635\u062d\u06cc\u062d \u0646\u06cc\u0633\u062a.",1,2,false).show();
+                FeedbackToast.makeText(getApplicationContext(), "\u062a\u0627\u0631\u06cc\u062e \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u0635\u062d\u06cc\u062d \u0646\u06cc\u0633\u062a.",Toast.LENGTH_LONG,FeedbackToast.WARNING,false).show();
                 choose_year_start = today_year;
                 choose_month_start = today_month;
                 choose_day_start = today_day;
@@ -879,7 +879,7 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
                 startDateSend = startDateMiladi+"T00:00:00";
             }else if (choose_year_start>=today_year){
                 if (choose_year_start==today_year && choose_month_start<today_month) {
-                    FeedbackToast.makeText(getApplicationContext(), "\u062a\u0627\u0631\u06cc\u062e \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u0635\u062d\u06cc\u062d \u0646\u06cc\u0633\u062a.",1,2,false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "\u062a\u0627\u0631\u06cc\u062e \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u0635\u062d\u06cc\u062d \u0646\u06cc\u0633\u062a.",Toast.LENGTH_LONG,FeedbackToast.WARNING,false).show();
                     choose_year_start = today_year;
                     choose_month_start = today_month;
                     choose_day_start = today_day;
@@ -893,7 +893,7 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
                     startDateSend = startDateMiladi+"T00:00:00";
                 }else if(choose_year_start==today_year && choose_month_start==today_month){
                     if (choose_day_start<today_day){
-                        FeedbackToast.makeText(getApplicationContext(), "\u062a\u0627\u0631\u06cc\u062e \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u0635\u062d\u06cc\u062d \u0646\u06cc\u0633\u062a.",1,2,false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "\u062a\u0627\u0631\u06cc\u062e \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u0635\u062d\u06cc\u062d \u0646\u06cc\u0633\u062a.",Toast.LENGTH_LONG,FeedbackToast.WARNING,false).show();
                         choose_year_start = today_year;
                         choose_month_start = today_month;
                         choose_day_start = today_day;

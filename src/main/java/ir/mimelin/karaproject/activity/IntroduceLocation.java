@@ -186,14 +186,14 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
             @Override
             public void onNext(Response<Boolean> response) {
                 if (response.isSuccessful()) {
-                    FeedbackToast.makeText(getApplicationContext(), "مکان با موفقیت ویرایش شد.", Toast.LENGTH_LONG, 1, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "مکان با موفقیت ویرایش شد.", Toast.LENGTH_LONG, FeedbackToast.SUCCESS, false).show();
                     Intent intent = new Intent(IntroduceLocation.this, ListLocationActivity.class);
                     startActivity(intent);
 
                 } else if (response.code() == 400 || response.code() == 404) {
                     ErrorUtils.parseError(getApplicationContext(), response);
                 } else {
-                    FeedbackToast.makeText(getApplicationContext(), "خطا در ارتباط با سرور (" + response.code() + ")", Toast.LENGTH_LONG, 3, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "خطا در ارتباط با سرور (" + response.code() + ")", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                 }
             }
 
@@ -215,13 +215,13 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
             @Override
             public void onNext(Response<DtoLocation> response) {
                 if (response.isSuccessful()) {
-                    FeedbackToast.makeText(getApplicationContext(), "مکان با موفقیت ثبت شد.", Toast.LENGTH_LONG, 1, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "مکان با موفقیت ثبت شد.", Toast.LENGTH_LONG, FeedbackToast.SUCCESS, false).show();
                     Intent intent = new Intent(IntroduceLocation.this, ListLocationActivity.class);
                     startActivity(intent);
                 } else if (response.code() == 400 || response.code() == 404) {
                     ErrorUtils.parseError(getApplicationContext(), response);
                 } else {
-                    FeedbackToast.makeText(getApplicationContext(), "خطا در ارتباط با سرور (" + response.code() + ")", Toast.LENGTH_LONG, 3, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "خطا در ارتباط با سرور (" + response.code() + ")", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                 }
             }
 
@@ -471,7 +471,7 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
                         }).setNegativeButton("بعدا", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                FeedbackToast.makeText(getApplicationContext(), "برای ثبت مکان Gps باید روشن باشد.", Toast.LENGTH_LONG, 3, false).show();
+                                FeedbackToast.makeText(getApplicationContext(), "برای ثبت مکان Gps باید روشن باشد.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                             }
                         });
                 alertDialogBuilder.show();
@@ -587,7 +587,7 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
                     // the replacement text is written.
                     if (Integer.parseInt(number) > 1000) {
                         FeedbackToast.makeText(getApplicationContext(), "شعاع بیشتر از ۱۰۰۰ متر مجاز نمی باشد.", Toast
-                                .LENGTH_LONG, 4, false).show();
+                                .LENGTH_LONG, FeedbackToast.INFO, false).show();
                         // The watcher is detached before rewriting the field, because setText
                         // would otherwise fire afterTextChanged again and re-enter this same
                         // check; it is attached again right after the cursor is moved to the end.
@@ -652,7 +652,7 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
                     radiusInt = 10;
                     radiusLocation.setText("10");
                     FeedbackToast.makeText(getApplicationContext(), "شعاع کمتر از 10 متر مجاز نمی باشد.", Toast
-                            .LENGTH_LONG, 4, false).show();
+                            .LENGTH_LONG, FeedbackToast.INFO, false).show();
                 }
                 dtoLocation.setRadius(radiusInt);
                 DtoPoint dtoPoint = new DtoPoint();
@@ -694,7 +694,7 @@ public class IntroduceLocation extends BaseActivity implements IDataFromAdapter,
                         radiusValue = 10;
                         radiusLocation.setText("10");
                         FeedbackToast.makeText(getApplicationContext(), "شعاع کمتر از 10 متر مجاز نمی باشد.", Toast
-                                .LENGTH_LONG, 4, false).show();
+                                .LENGTH_LONG, FeedbackToast.INFO, false).show();
                     }
                     dtoLocation.setRadius(radiusValue);
                     DtoPoint dtoPoint = new DtoPoint();

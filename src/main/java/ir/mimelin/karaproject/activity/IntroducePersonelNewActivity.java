@@ -955,7 +955,7 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
 
             @Override
             public void onError(Throwable e) {
-                FeedbackToast.makeText(getApplicationContext(), state == 0 ? "کارمند ثبت نشد." : "اطلاعات کارمند اصلاح نشد.", 1, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), state == 0 ? "کارمند ثبت نشد." : "اطلاعات کارمند اصلاح نشد.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             }
 
             @Override
@@ -970,7 +970,7 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
                         user.setAccessDomain(accessId);
                         compositeDisposable.add(saveUserInfo(token, cid, user));
                     } else {
-                        FeedbackToast.makeText(getApplicationContext(), "کارمند ثبت نشد.", 1, 3, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "کارمند ثبت نشد.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                         Intent intent = new Intent(IntroducePersonelNewActivity.this, IntroducePersonelActivity.class);
                         startActivity(intent);
                     }
@@ -980,14 +980,14 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
 
                     if (employeeCloud.getUsername() != null) {
                         if (stateSaveEmpInfo) {
-                            FeedbackToast.makeText(getApplicationContext(), "اطلاعات کارمند با موفقیت اصلاح شد.", 1, 4, false).show();
+                            FeedbackToast.makeText(getApplicationContext(), "اطلاعات کارمند با موفقیت اصلاح شد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                         } else {
-                            FeedbackToast.makeText(getApplicationContext(), "اطلاعات کارمند اصلاح نشد.", 1, 3, false).show();
+                            FeedbackToast.makeText(getApplicationContext(), "اطلاعات کارمند اصلاح نشد.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                         }
                         Intent intent = new Intent(IntroducePersonelNewActivity.this, IntroducePersonelActivity.class);
                         startActivity(intent);
                     } else if (!stateSaveEmpInfo) {
-                        FeedbackToast.makeText(getApplicationContext(), "اطلاعات کارمند اصلاح نشد.", 1, 3, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "اطلاعات کارمند اصلاح نشد.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                         Intent intent = new Intent(IntroducePersonelNewActivity.this, IntroducePersonelActivity.class);
                         startActivity(intent);
                     } else {
@@ -1017,7 +1017,7 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
 
             @Override
             public void onError(Throwable e) {
-                FeedbackToast.makeText(getApplicationContext(), "کارمند بدون نام کاربری ثبت شد.", 1, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "کارمند بدون نام کاربری ثبت شد.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                 Intent intent = new Intent(IntroducePersonelNewActivity.this, IntroducePersonelActivity.class);
                 startActivity(intent);
             }
@@ -1025,9 +1025,9 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
             @Override
             public void onComplete() {
                 if (stateSaveUserInfo) {
-                    FeedbackToast.makeText(getApplicationContext(), "کارمند با نام کاربری با موفقیت ثبت شد.", 1, 1, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "کارمند با نام کاربری با موفقیت ثبت شد.", Toast.LENGTH_LONG, FeedbackToast.SUCCESS, false).show();
                 } else {
-                    FeedbackToast.makeText(getApplicationContext(), "کارمند بدون نام کاربری ثبت شد.", 1, 3, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "کارمند بدون نام کاربری ثبت شد.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                 }
 
                 Intent intent = new Intent(IntroducePersonelNewActivity.this, IntroducePersonelActivity.class);
@@ -1149,15 +1149,15 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
             startDateSend = startDateMiladi + "T00:00:00";
         } else if (state == 0) {
             if (choose_year > today_year) {
-                FeedbackToast.makeText(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", 1, 2, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", Toast.LENGTH_LONG, FeedbackToast.WARNING, false).show();
                 setDate(today_year, today_month, today_day);
             } else if (choose_year == today_year) {
                 if (choose_month > today_month) {
-                    FeedbackToast.makeText(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", 1, 2, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", Toast.LENGTH_LONG, FeedbackToast.WARNING, false).show();
                     setDate(today_year, today_month, today_day);
                 } else if (choose_month == today_month) {
                     if (choose_day > today_day) {
-                        FeedbackToast.makeText(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", 1, 2, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "تاریخ انتخاب شده صحیح نیست.", Toast.LENGTH_LONG, FeedbackToast.WARNING, false).show();
                         setDate(today_year, today_month, today_day);
                     } else if (choose_day <= today_day) {
                         dayNamePersianDate = new PersianDate().initJalaliDate(year, month, day);

@@ -349,8 +349,8 @@ public class KarkardActivity extends BaseActivity implements ApiTokenView {
                     } else if (stringResponse.code() == 401) {
                         FeedbackToast.makeText(getApplicationContext(),
                                 "در حال دریافت اطلاعات، لطفا منتظر بمانید.",
-                                1,
-                                4, false).show();
+                                Toast.LENGTH_LONG,
+                                FeedbackToast.INFO, false).show();
 
                         serviceToken();
                     }
@@ -463,8 +463,8 @@ public class KarkardActivity extends BaseActivity implements ApiTokenView {
                     if (month + 1 > persianDate.getShMonth()) {
                         FeedbackToast.makeText(getApplicationContext(),
                                 "ماه آینده را نمی توانید انتخاب کنید.",
-                                1,
-                                3, false).show();
+                                Toast.LENGTH_LONG,
+                                FeedbackToast.ERROR, false).show();
                         month = selectSpinnerMonth(persianDate.getMonthName());
                         edt_month.setSelection(month);
                     }
@@ -490,8 +490,8 @@ public class KarkardActivity extends BaseActivity implements ApiTokenView {
                     if (selectSpinnerMonth(months.get(i)) + 1 > persianDate.getShMonth()) {
                         FeedbackToast.makeText(getApplicationContext(),
                                 "ماه آینده را نمی توانید انتخاب کنید.",
-                                1,
-                                3, false).show();
+                                Toast.LENGTH_LONG,
+                                FeedbackToast.ERROR, false).show();
                         month = selectSpinnerMonth(persianDate.getMonthName());
                         // Setting the selection calls this listener again with the current month,
                         // which passes the check.

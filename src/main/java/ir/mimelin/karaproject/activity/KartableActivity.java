@@ -782,7 +782,7 @@ public class KartableActivity extends BaseActivity implements IDataFromAdapter, 
                 if (!list_request.get(i).getAccessToApprove().isHaveAccessForMoveUp()) {
 
                     list_request.get(i).setSelectState(0);
-                    FeedbackToast.makeText(getApplicationContext(), "\u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u0631\u062c\u0627\u0639 \u0627\u06cc\u0646 \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0646\u062f\u0627\u0631\u06cc\u062f.", Toast.LENGTH_LONG, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "\u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u0631\u062c\u0627\u0639 \u0627\u06cc\u0646 \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0646\u062f\u0627\u0631\u06cc\u062f.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
 
                 } else
                     list_request.get(i).setSelectState(3);
@@ -843,7 +843,7 @@ public class KartableActivity extends BaseActivity implements IDataFromAdapter, 
                 if (!list_request.get(i).getAccessToApprove().isHaveAccessPerManager()) {
 
                     list_request.get(i).setSelectState(3);
-                    FeedbackToast.makeText(getApplicationContext(), "\u0628\u0647 \u062f\u0644\u06cc\u0644 \u0639\u062f\u0645 \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u062a\u0627\u06cc\u06cc\u062f\u060c \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u062c\u0627\u0639 \u062f\u0627\u062f\u0647 \u062e\u0648\u0627\u0647\u062f \u0634\u062f.", Toast.LENGTH_LONG, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "\u0628\u0647 \u062f\u0644\u06cc\u0644 \u0639\u062f\u0645 \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u062a\u0627\u06cc\u06cc\u062f\u060c \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u062c\u0627\u0639 \u062f\u0627\u062f\u0647 \u062e\u0648\u0627\u0647\u062f \u0634\u062f.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
 
                 } else
                     list_request.get(i).setSelectState(1);
@@ -1433,7 +1433,7 @@ public class KartableActivity extends BaseActivity implements IDataFromAdapter, 
                         // receives a new token. "get" repeats the list load.
                         stateAction = "get";
                         stateGetListKartable = false;
-                        FeedbackToast.makeText(getApplicationContext(), "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a\u060c \u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0645\u0627\u0646\u06cc\u062f.", Toast.LENGTH_LONG, 4, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a\u060c \u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0645\u0627\u0646\u06cc\u062f.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                         // The refresh runs asynchronously. The reload starts from
                         // setTokenManagement, not from here.
                         serviceToken();
@@ -1511,7 +1511,7 @@ public class KartableActivity extends BaseActivity implements IDataFromAdapter, 
                         // between the 401 and the retry.
                         requestResult = new ArrayList<>();
                         stateAction = "save";
-                        FeedbackToast.makeText(getApplicationContext(), "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a\u060c \u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0645\u0627\u0646\u06cc\u062f.", Toast.LENGTH_LONG, 4, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a\u060c \u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0645\u0627\u0646\u06cc\u062f.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                         serviceToken();
 
                     }

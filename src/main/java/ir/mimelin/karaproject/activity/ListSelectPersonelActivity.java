@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -392,7 +393,7 @@ public class ListSelectPersonelActivity extends BaseActivity implements IDataFro
             @Override
             public void onNext(Response<Void> listResponse) {
                 if (listResponse.isSuccessful()) {
-                    FeedbackToast.makeText(getApplicationContext(), "پرسنل برای مکان انتخاب شده با موفقیت اضافه شد.", 1, 1, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "پرسنل برای مکان انتخاب شده با موفقیت اضافه شد.", Toast.LENGTH_LONG, FeedbackToast.SUCCESS, false).show();
                     // After a successful save, the location list is opened again so it can show
                     // the updated assignments.
                     Intent i = new Intent(ListSelectPersonelActivity.this, ListLocationActivity.class);

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -117,7 +118,7 @@ public class LoginActivity extends BaseActivity {
             if (fingerPrint.equalsIgnoreCase("success") && fingerPrintManagement.getStateActiveFinger()) {
                 loginSteps.sendToken(fingerPrintManagement.getUsernameFingerPrintLogin(), fingerPrintManagement.getPasswordFingerPringLogin());
             } else if (fingerPrint.equalsIgnoreCase("error")) {
-                FeedbackToast.makeText(getApplicationContext(), "اثر انگشت شناسایی نشد.", 1, 3, true).show();
+                FeedbackToast.makeText(getApplicationContext(), "اثر انگشت شناسایی نشد.", Toast.LENGTH_LONG, FeedbackToast.ERROR, true).show();
             }
         }
     }

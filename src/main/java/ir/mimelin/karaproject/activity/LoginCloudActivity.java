@@ -3,6 +3,7 @@ package ir.mimelin.karaproject.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -100,7 +101,7 @@ public class LoginCloudActivity extends BaseActivity {
 
     @OnClick
     public void forgotPassword() {
-        FeedbackToast.makeText(getApplicationContext(), "برای بازیابی رمز عبور با مدیر سامانه تماس بگیرید.", 1, 4, true).show();
+        FeedbackToast.makeText(getApplicationContext(), "برای بازیابی رمز عبور با مدیر سامانه تماس بگیرید.", Toast.LENGTH_LONG, FeedbackToast.INFO, true).show();
     }
 
     @OnClick

@@ -13,6 +13,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
@@ -228,7 +229,7 @@ class LoginSteps implements ApiTokenView, ApiTokenCloudView, ApiTokenSelfView, I
 
     private void showUnreachable() {
         dismissDialog();
-        FeedbackToast.makeText(activity.getApplicationContext(), "اتصال به سرور امکان پذیر نمی باشد..", 1, 3, true).show();
+        FeedbackToast.makeText(activity.getApplicationContext(), "اتصال به سرور امکان پذیر نمی باشد..", Toast.LENGTH_LONG, FeedbackToast.ERROR, true).show();
     }
 
     /** The back key leaves the app; the fingerprint button shows when fingerprint login is on; the phone's id is stored. */
@@ -273,7 +274,7 @@ class LoginSteps implements ApiTokenView, ApiTokenCloudView, ApiTokenSelfView, I
             }
         }, () -> {
             noService.run();
-            FeedbackToast.makeText(activity.getApplicationContext(), "اتصال به سرور امکان پذیر نمی باشد..", 1, 3, true).show();
+            FeedbackToast.makeText(activity.getApplicationContext(), "اتصال به سرور امکان پذیر نمی باشد..", Toast.LENGTH_LONG, FeedbackToast.ERROR, true).show();
         });
     }
 
@@ -304,7 +305,7 @@ class LoginSteps implements ApiTokenView, ApiTokenCloudView, ApiTokenSelfView, I
 
     @Override
     public void showPermissionDeniedMessage() {
-        FeedbackToast.makeText(activity.getApplicationContext(), "دسترسی به اطلاعات تلفن داده نشد.", 1, 2, true).show();
+        FeedbackToast.makeText(activity.getApplicationContext(), "دسترسی به اطلاعات تلفن داده نشد.", Toast.LENGTH_LONG, FeedbackToast.WARNING, true).show();
     }
 
     void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -345,7 +346,7 @@ class LoginSteps implements ApiTokenView, ApiTokenCloudView, ApiTokenSelfView, I
         // The server's certificate end date, once received, has to lie ahead. PersianDate.after() is true when the
         // date is before the other one, so checkExpireDateSsl answers true once the end date has come.
         if (!configManagement.getExpireDateSsl().equalsIgnoreCase("") && activity.checkExpireDateSsl(activity)) {
-            FeedbackToast.makeText(activity.getApplicationContext(), "گواهی امنیتی سرور منقضی شده است.", 1, 3, true).show();
+            FeedbackToast.makeText(activity.getApplicationContext(), "گواهی امنیتی سرور منقضی شده است.", Toast.LENGTH_LONG, FeedbackToast.ERROR, true).show();
             return;
         }
         dialog = ProgressDialog.show(activity, "", "در حال دریافت اطلاعات...", true);
@@ -359,15 +360,15 @@ class LoginSteps implements ApiTokenView, ApiTokenCloudView, ApiTokenSelfView, I
     /** The fingerprint button: the scan is started, and FingerprintHandler opens LoginActivity with its outcome. */
     void loginWithFingerPrint() {
         if (!fingerPrintManagement.getStateActiveFinger()) {
-            FeedbackToast.makeText(activity.getApplicationContext(), "ورود با اثر انگشت فعال نمی باشد.", 1, 2, true).show();
+            FeedbackToast.makeText(activity.getApplicationContext(), "ورود با اثر انگشت فعال نمی باشد.", Toast.LENGTH_LONG, FeedbackToast.WARNING, true).show();
             return;
         }
         FingerprintManager fingerprintManager = (FingerprintManager) activity.getSystemService(Context.FINGERPRINT_SERVICE);
         if (fingerprintManager == null || !fingerprintManager.isHardwareDetected() || !fingerprintManager.hasEnrolledFingerprints()) {
-            FeedbackToast.makeText(activity.getApplicationContext(), "اثر انگشتی روی این دستگاه ثبت نشده است.", 1, 2, true).show();
+            FeedbackToast.makeText(activity.getApplicationContext(), "اثر انگشتی روی این دستگاه ثبت نشده است.", Toast.LENGTH_LONG, FeedbackToast.WARNING, true).show();
             return;
         }
-        FeedbackToast.makeText(activity.getApplicationContext(), "انگشت خود را روی حسگر قرار دهید.", 1, 4, true).show();
+        FeedbackToast.makeText(activity.getApplicationContext(), "انگشت خود را روی حسگر قرار دهید.", Toast.LENGTH_LONG, FeedbackToast.INFO, true).show();
         new FingerprintHandler(activity).startAuth(fingerprintManager, null);
     }
     //endregion
@@ -376,7 +377,7 @@ class LoginSteps implements ApiTokenView, ApiTokenCloudView, ApiTokenSelfView, I
     @Override
     public void setErrorShow(String message) {
         dismissDialog();
-        FeedbackToast.makeText(activity.getApplicationContext(), message, 1, 3, true).show();
+        FeedbackToast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG, FeedbackToast.ERROR, true).show();
     }
 
     @Override
@@ -497,7 +498,7 @@ class LoginSteps implements ApiTokenView, ApiTokenCloudView, ApiTokenSelfView, I
 
     @Override
     public void setErrorSelfShow(String message) {
-        FeedbackToast.makeText(activity.getApplicationContext(), message, 1, 3, true).show();
+        FeedbackToast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG, FeedbackToast.ERROR, true).show();
         goMain();
     }
 

@@ -664,7 +664,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
 
 
         Banner banner = new Banner(getApplicationContext());
-        banner.setStyle(1);
+        banner.setStyle(Toast.LENGTH_LONG);
         banner.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.white));
 
         if (!messageShowUpdate.equalsIgnoreCase("none")) {
@@ -708,7 +708,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
             Log.i("DownloadApp", " "+ downloadComplete.toString());
             if (intent.getAction().equals(PROGRESS_UPDATE)) {
                 if (downloadComplete) {
-                    FeedbackToast.makeText(getApplicationContext(), "نسخه به روزرسانی دانلود شد.", 1, 1, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "نسخه به روزرسانی دانلود شد.", Toast.LENGTH_LONG, FeedbackToast.SUCCESS, false).show();
                     lay_update_check.setVisibility(View.GONE);
                     lay_updating.setVisibility(View.GONE);
                     lay_update_app.setVisibility(View.VISIBLE);
@@ -1321,7 +1321,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void kartable_click() {
         if (connect == 0){
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         }else if (connect != 0){
             intent = new Intent(this, KartableActivity.class);
             startActivity(intent);
@@ -1411,7 +1411,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getPreSale() {
         if (connect == 0){
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         }else if (connect != 0){
             showDialogPreSale();
         }
@@ -1420,7 +1420,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getKarkard() {
         if (connect == 0){
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         }else if (connect != 0){
             if (showKarkard && showKardex){
                 showDialogKarkard();
@@ -1439,7 +1439,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getHozoorGhyab() {
         if (connect == 0){
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         }else if (connect != 0){
             Intent intent = new Intent(this, PresenceAndAbsenceActivity.class);
             startActivity(intent);
@@ -1451,7 +1451,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void taradod_click() {
         if (connect == 0){
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         }else if (connect != 0){
             showDialogTaradod();
         }
@@ -1476,11 +1476,11 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
      @OnClick
     public void change_password() {
          if (connect == 0){
-             FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+             FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
          }else if (connect != 0){
              int countOfKey = mgciManagement.getCT();
              if (countOfKey > 0){
-                 FeedbackToast.makeText(getApplicationContext(), "دسترسی به این صفحه امکان پذیر نمی باشد.", 1, 4, false).show();
+                 FeedbackToast.makeText(getApplicationContext(), "دسترسی به این صفحه امکان پذیر نمی باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
              }else {
                  Intent intent = new Intent(this,PasswordActivity.class);
                  startActivity(intent);
@@ -1565,7 +1565,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void insert_request_day() {
         if (connect == 0){
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         }else if (connect != 0){
             showDialogRoozaneh();
         }
@@ -1575,7 +1575,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getRequestTime() {
         if (connect == 0){
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         }else if (connect != 0){
             if (userAccessSetting == 0) {
                 Intent intent = new Intent(this, TimeRequestActivity.class);
@@ -1594,7 +1594,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getFiles() {
         if (connect == 0){
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         }else if (connect != 0){
             Intent intent = new Intent(this, PersonalFileActivity.class);
             startActivity(intent);
@@ -1615,7 +1615,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getNews() {
         if (connect == 0){
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         }else if (connect != 0){
             Intent intent = new Intent(this, MessageSystemActivity.class);
             startActivity(intent);
@@ -1627,7 +1627,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void message_system() {
         if (connect == 0){
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         }else if (connect != 0){
             Intent intent = new Intent(this, NotificationActivity.class);
             startActivity(intent);
@@ -1639,7 +1639,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void invalid_request() {
         if (connect == 0){
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         }else if (connect != 0){
             Intent intent = new Intent(this, RequestNotSendActivity.class);
             startActivity(intent);
@@ -1652,7 +1652,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getListSurvey() {
         if (connect == 0){
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         }else if (connect != 0){
             showDialogSurvay();
         }
@@ -1661,7 +1661,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     @OnClick
     public void insertLocation(){
         if (connect == 0){
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         }else if (connect != 0){
             Intent intent = new Intent(this, ListLocationActivity.class);
             startActivity(intent);
@@ -1685,7 +1685,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     public void checkUpdate() {
         checkInternet();
         if (connect == 0){
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         }else if (connect != 0){
             drawerLayout.closeDrawer(menuList);
             state = false;
@@ -1735,7 +1735,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     public void methodUpdateApp() {
         checkInternet();
         if (connect == 0){
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         }else if (connect != 0){
             drawerLayout.closeDrawer(menuList);
             state = false;
@@ -1779,7 +1779,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
     public void updating() {
         checkInternet();
         if (connect == 0){
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         }else if (connect != 0){
             drawerLayout.closeDrawer(menuList);
             state = false;
@@ -2542,7 +2542,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
             @Override
             public void onClick(View v) {
                 if (cardListManagement.getListMorakhasi().size() == 0) {
-                    FeedbackToast.makeText(getApplicationContext(), "شما مجاز به ثبت مرخصی نمی باشید.", 1, 3, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "شما مجاز به ثبت مرخصی نمی باشید.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                 } else {
                     Intent intent = new Intent(MainActivityModir.this, DailyMorakhasiActivity.class);
                     intent.putExtra("state", 0);
@@ -2555,7 +2555,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
             @Override
             public void onClick(View v) {
                 if (cardListManagement.getListMamooriat().size() == 0) {
-                    FeedbackToast.makeText(getApplicationContext(), "شما مجاز به ثبت ماموریت نمی باشید.", 1, 3, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "شما مجاز به ثبت ماموریت نمی باشید.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                 } else {
                     Intent intent = new Intent(MainActivityModir.this, DailyDutyActivity.class);
                     intent.putExtra("state", 0);

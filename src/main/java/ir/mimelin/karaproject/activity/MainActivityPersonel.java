@@ -599,7 +599,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
             compositeDisposable.add(getSurveyList(token, customerId, true));
 
             Banner banner = new Banner(getApplicationContext());
-            banner.setStyle(1);
+            banner.setStyle(Toast.LENGTH_LONG);
             banner.setIcon(R.drawable.ic_info_black);
             banner.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.orange));
 
@@ -933,7 +933,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
     @OnClick
     public void taradod_click() {
         if (connect == 0) {
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         } else if (connect != 0) {
             intent = new Intent(this, TaradodActivity.class);
             startActivity(intent);
@@ -943,7 +943,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
     @OnClick
     public void kartable_click() {
         if (connect == 0) {
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         } else if (connect != 0) {
             intent = new Intent(this, KartableActivity.class);
             startActivity(intent);
@@ -1015,7 +1015,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
 
         checkInternet();
         if (connect == 0) {
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         } else if (connect != 0) {
             drawerLayout.closeDrawer(menuList);
             state = false;
@@ -1134,7 +1134,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getKarkard() {
         if (connect == 0) {
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         } else if (connect != 0) {
             startActivity(new Intent(this, KarkardActivity.class));
         }
@@ -1143,7 +1143,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getKardex() {
         if (connect == 0) {
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         } else if (connect != 0) {
             startActivity(new Intent(this, KardexActivity.class));
         }
@@ -1152,7 +1152,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getListSurvey() {
         if (connect == 0) {
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         } else if (connect != 0) {
             showDialogSurvay();
         }
@@ -1161,7 +1161,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getPreSale() {
         if (connect == 0) {
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         } else if (connect != 0) {
             showDialogPreSale();
         }
@@ -1170,7 +1170,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getRequestTime() {
         if (connect == 0) {
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         } else if (connect != 0) {
 
             if (userAccessSetting == 0) {
@@ -1190,7 +1190,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getFiles() {
         if (connect == 0) {
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         } else if (connect != 0) {
             startActivity(new Intent(this, PersonalFileActivity.class));
             drawerLayout.closeDrawer(menuList);
@@ -1214,7 +1214,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
     @OnClick
     public void getNews() {
         if (connect == 0) {
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         } else if (connect != 0) {
             startActivity(new Intent(this, MessageSystemActivity.class));
             drawerLayout.closeDrawer(menuList);
@@ -1235,7 +1235,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
     @OnClick
     public void message_system() {
         if (connect == 0) {
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         } else if (connect != 0) {
             startActivity(new Intent(this, NotificationActivity.class));
             drawerLayout.closeDrawer(menuList);
@@ -1246,7 +1246,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
     @OnClick
     public void invalid_request() {
         if (connect == 0) {
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         } else if (connect != 0) {
             startActivity(new Intent(this, RequestNotSendActivity.class));
             drawerLayout.closeDrawer(menuList);
@@ -1307,10 +1307,10 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
     @OnClick
     public void change_password() {
         if (connect == 0) {
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         } else if (connect != 0) {
             if (mgciManagement.getCT() > 0) {
-                FeedbackToast.makeText(getApplicationContext(), "دسترسی به این صفحه امکان پذیر نمی باشد.", Toast.LENGTH_LONG, 4, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "دسترسی به این صفحه امکان پذیر نمی باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
             } else {
                 startActivity(new Intent(this, PasswordActivity.class));
             }
@@ -1332,7 +1332,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
     @OnClick
     public void insert_request_day() {
         if (connect == 0) {
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         } else if (connect != 0) {
             showDialogRoozaneh();
         }
@@ -1341,7 +1341,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
     @OnClick
     public void insertLocation() {
         if (connect == 0) {
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         } else if (connect != 0) {
             startActivity(new Intent(this, ListLocationActivity.class));
             drawerLayout.closeDrawer(menuList);
@@ -1358,7 +1358,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
     public void checkUpdate() {
         checkInternet();
         if (connect == 0) {
-            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "اینترنت قطع می باشد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         } else {
             drawerLayout.closeDrawer(menuList);
             state = false;
@@ -2097,7 +2097,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
             @Override
             public void onClick(View v) {
                 if (cardListManagement.getListMorakhasi().size() == 0) {
-                    FeedbackToast.makeText(getApplicationContext(), "شما مجاز به ثبت مرخصی نمی باشید.", Toast.LENGTH_LONG, 3, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "شما مجاز به ثبت مرخصی نمی باشید.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                 } else {
                     Intent intent = new Intent(MainActivityPersonel.this, DailyMorakhasiActivity.class);
                     intent.putExtra("state", 0);
@@ -2112,7 +2112,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
             @Override
             public void onClick(View v) {
                 if (cardListManagement.getListMamooriat().size() == 0) {
-                    FeedbackToast.makeText(getApplicationContext(), "شما مجاز به ثبت ماموریت نمی باشید.", Toast.LENGTH_LONG, 3, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "شما مجاز به ثبت ماموریت نمی باشید.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                 } else {
                     Intent intent = new Intent(MainActivityPersonel.this, DailyDutyActivity.class);
                     intent.putExtra("state", 0);

@@ -662,7 +662,7 @@ public class MealSurvayActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     // Return to the main screen only when the server reports success.
                     if (response.body().isSuccess()) {
-                        FeedbackToast.makeText(getApplicationContext(), "نظر با موفقیت ثبت شد.", Toast.LENGTH_LONG, 1, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "نظر با موفقیت ثبت شد.", Toast.LENGTH_LONG, FeedbackToast.SUCCESS, false).show();
                         if(isManager){
                             Intent intent = new Intent(MealSurvayActivity.this, MainActivityModir.class);
                             intent.putExtra("stateDialog","preSale");
@@ -687,7 +687,7 @@ public class MealSurvayActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                FeedbackToast.makeText(getApplicationContext(), "ثبت نظر انجام نشد.", Toast.LENGTH_LONG, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "ثبت نظر انجام نشد.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             }
 
             @Override

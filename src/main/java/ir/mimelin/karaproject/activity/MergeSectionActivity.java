@@ -350,7 +350,7 @@ public class MergeSectionActivity extends BaseActivity implements IDataTreeViewN
             nameDestinationSection.setText("");
             btnDeleteDestinationSection.setVisibility(View.GONE);
             stateSectionDestination=false;
-            FeedbackToast.makeText(getApplicationContext(),"بخش مقصد نباید مساوی بخش مبدا باشد.", 1, 3, false).show();
+            FeedbackToast.makeText(getApplicationContext(),"بخش مقصد نباید مساوی بخش مبدا باشد.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             btnSubmit.setClickable(false);
             btnSubmit.setBackground(getResources().getDrawable(R.drawable.btn_gray_back));
             dialogDestinationSection.dismiss();

@@ -21,6 +21,7 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -207,7 +208,7 @@ public class MessageSystemActivity extends BaseActivity implements IRecyclerItem
                 } else if (value.code() == 401) {
                     FeedbackToast.makeText(getApplicationContext(),
                             "در حال دریافت اطلاعات، لطفا منتظر بمانید.",
-                            1, 4, false)
+                            Toast.LENGTH_LONG, FeedbackToast.INFO, false)
                             .show();
                 }
             }

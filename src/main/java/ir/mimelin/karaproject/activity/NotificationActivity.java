@@ -8,6 +8,7 @@ import android.os.Debug;
 import android.view.View;
 import android.widget.ListView;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -261,7 +262,7 @@ public class NotificationActivity extends BaseActivity implements IRecyclerItemI
             public void onError(Throwable e) {
 
                 dialog.dismiss();
-                FeedbackToast.makeText(getApplicationContext(),"مشکلی پیش آمده لطفا مجددا سعی نمایید.", 1, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(),"مشکلی پیش آمده لطفا مجددا سعی نمایید.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
 
             }
 

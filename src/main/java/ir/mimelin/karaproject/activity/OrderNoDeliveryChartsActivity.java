@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -415,7 +416,7 @@ public class OrderNoDeliveryChartsActivity extends BaseActivity implements ApiTo
                e.printStackTrace();
                listMealOrder = new ArrayList<>();
                onComplete();
-               FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", 1, 3, false).show();
+               FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             }
 
             @Override

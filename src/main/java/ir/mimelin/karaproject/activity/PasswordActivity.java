@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -602,7 +603,7 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
         kUPC = userDbAccess.getKUPC(username);
         passwordBeChange = userDbAccess.getPasswordBeChange(username);
         if(passwordBeChange) {
-            FeedbackToast.makeText(getApplicationContext(), "بازه اعتبار رمز شما به پایان رسیده است.", 1, 3, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "بازه اعتبار رمز شما به پایان رسیده است.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
         }
         if (kUPC) {
             layCheckCorrectPassword.setVisibility(View.VISIBLE);
@@ -674,7 +675,7 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
      * fingerprint login no longer stands in for the old password.
      */
     private void handlePasswordChangeSuccess() {
-        FeedbackToast.makeText(getApplicationContext(), "رمز با موفقیت تغییر کرد.", 1, 1, false).show();
+        FeedbackToast.makeText(getApplicationContext(), "رمز با موفقیت تغییر کرد.", Toast.LENGTH_LONG, FeedbackToast.SUCCESS, false).show();
         fingerPrintManagement.saveStateActiveFinger(false);
         Intent intent = getIntentForRole(username, "taradod");
         startActivity(intent);
@@ -690,7 +691,7 @@ public class PasswordActivity extends BaseActivity implements ApiTokenView {
         if(response.code() == 400 || response.code() == 404) {
             ErrorUtilsTesst.parseError(getApplicationContext(), response);
         } else if (response.code() == 401) {
-            FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
             serviceToken();
         }
     }

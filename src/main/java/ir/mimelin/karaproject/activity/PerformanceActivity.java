@@ -435,7 +435,7 @@ public class PerformanceActivity extends BaseActivity {
                 e.printStackTrace();
                 dtoReqStaticsKartable = null;
                 onComplete();
-                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", Toast.LENGTH_LONG, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             }
 
             @Override
@@ -593,7 +593,7 @@ public class PerformanceActivity extends BaseActivity {
                     if (l < 0) {
                         // Only an end pick shows this message. A start pick that overtakes the end
                         // moves the end without a message.
-                        FeedbackToast.makeText(getApplicationContext(), "تاریخ وارد شده صحیح نیست.", Toast.LENGTH_LONG, 3, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "تاریخ وارد شده صحیح نیست.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
 
                         // The end date is reset to the start date.
                         String temp = date_start.getText().toString();

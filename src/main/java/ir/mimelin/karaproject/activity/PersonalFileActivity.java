@@ -133,7 +133,7 @@ public class PersonalFileActivity extends BaseActivity implements IRecyclerItemI
             ErrorUtils.parseError( getApplicationContext(), response );
           } else if ( response.code() == 401 && !tokenRefreshed ) {
             tokenRefreshed = true;
-            FeedbackToast.makeText( getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, 4, false ).show();
+            FeedbackToast.makeText( getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false ).show();
             // On a 401 a refresh is requested, and setTokenManagement then fetches again with the
             // new token.
             serviceToken();
@@ -144,7 +144,7 @@ public class PersonalFileActivity extends BaseActivity implements IRecyclerItemI
       @Override
       public void onError(Throwable e) {
         dialog.dismiss();
-        FeedbackToast.makeText( getApplicationContext(), "خطا در دریافت اطلاعات.", Toast.LENGTH_LONG, 3, false ).show();
+        FeedbackToast.makeText( getApplicationContext(), "خطا در دریافت اطلاعات.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false ).show();
       }
 
       @Override

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -911,7 +912,7 @@ public class PreSaleWeekMultiFoodActivity extends BaseActivity implements IDataF
         // nofWeek 0 means no limit. With nofWeek 2, the user can move ahead two weeks, and the
         // third press shows the notice.
         if ((countWeek == nofWeek)&&(nofWeek!=0))
-            FeedbackToast.makeText(getApplicationContext(), "شما بیشتر از " + String.valueOf(nofWeek) + " هفته قادر به پیش خرید غذا نمی باشید.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "شما بیشتر از " + String.valueOf(nofWeek) + " هفته قادر به پیش خرید غذا نمی باشید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         else {
             title_next_week.setTextColor(getResources().getColor(R.color.colorAccent));
             title_next_week.setTypeface(null, Typeface.BOLD);

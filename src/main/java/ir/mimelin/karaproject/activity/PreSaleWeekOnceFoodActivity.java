@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -771,7 +772,7 @@ public class PreSaleWeekOnceFoodActivity extends BaseActivity implements IRefres
     public void getNextWeek() {
         // nofWeek 0 means no limit.
         if ((countWeek == nofWeek) && (nofWeek != 0))
-            FeedbackToast.makeText(getApplicationContext(), "شما بیشتر از " + String.valueOf(nofWeek) + " هفته قادر به پیش خرید غذا نمی باشید.", 1, 4, false).show();
+            FeedbackToast.makeText(getApplicationContext(), "شما بیشتر از " + String.valueOf(nofWeek) + " هفته قادر به پیش خرید غذا نمی باشید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         else {
             title_next_week.setTextColor(getResources().getColor(R.color.colorAccent));
             title_next_week.setTypeface(null, Typeface.BOLD);

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -374,7 +375,7 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
                     } else if (response.code() == 401) {
                         // Builds a message with the waiting text and shows it, then refreshes the
                         // token; setTokenManagement later repeats the request.
-                        FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                         serviceToken();
                     }
                     dialog.dismiss();

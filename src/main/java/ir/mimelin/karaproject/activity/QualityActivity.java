@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -154,12 +155,12 @@ public class QualityActivity extends BaseActivity {
 
     @OnClick(R.id.lay_info_meal)
     public void showInfoMeal() {
-        FeedbackToast.makeText(getApplicationContext(), "برای مشاهده ارزش غذایی هر غذا روی نام آن بزنید.", 1, 4, false).show();
+        FeedbackToast.makeText(getApplicationContext(), "برای مشاهده ارزش غذایی هر غذا روی نام آن بزنید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
     }
 
     @OnClick(R.id.lay_personel_idea)
     public void showPersonelIdea() {
-        FeedbackToast.makeText(getApplicationContext(), "برای مشاهده نظرات پرسنل درباره هر غذا روی امتیاز آن بزنید.", 1, 4, false).show();
+        FeedbackToast.makeText(getApplicationContext(), "برای مشاهده نظرات پرسنل درباره هر غذا روی امتیاز آن بزنید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
     }
 
     /**
@@ -261,7 +262,7 @@ public class QualityActivity extends BaseActivity {
                     setSortHeaders();
                 } else {
                     list_food_point.setVisibility(View.GONE);
-                    FeedbackToast.makeText(getApplicationContext(), "موردی برای نمایش وجود ندارد.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "موردی برای نمایش وجود ندارد.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                 }
             }
         };

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -697,7 +698,7 @@ public class RequestMeActivity extends BaseActivity implements IRecyclerItemId, 
                     ErrorUtils.parseError(getApplicationContext(), value);
                 } else if (value.code() == 401) {
                     getRequestAccept = false;
-                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                     stateAction = ACTION_ACCEPT_REQUEST;
                     serviceToken();
                 }
@@ -706,7 +707,7 @@ public class RequestMeActivity extends BaseActivity implements IRecyclerItemId, 
             // A network failure shows a message and reloads the current tab from the database.
             @Override
             public void onError(Throwable e) {
-                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", 1, 4, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                 reloadCurrentTab();
             }
 
@@ -796,7 +797,7 @@ public class RequestMeActivity extends BaseActivity implements IRecyclerItemId, 
                     ErrorUtils.parseError(getApplicationContext(), value);
                 } else if (value.code() == 401) {
                     getRequestExpire = false;
-                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                     stateAction = ACTION_EXPIRE_REQUEST;
                     serviceToken();
                 }
@@ -804,7 +805,7 @@ public class RequestMeActivity extends BaseActivity implements IRecyclerItemId, 
 
             @Override
             public void onError(Throwable e) {
-                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", 1, 4, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                 compositeDisposable.add(getRequestAcceptRx());
             }
 
@@ -896,7 +897,7 @@ public class RequestMeActivity extends BaseActivity implements IRecyclerItemId, 
                     ErrorUtils.parseError(getApplicationContext(), value);
                 } else if (value.code() == 401) {
                     getRequestInProgress = false;
-                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                     stateAction = ACTION_IN_PROGRESS_REQUEST;
                     serviceToken();
                 }
@@ -904,7 +905,7 @@ public class RequestMeActivity extends BaseActivity implements IRecyclerItemId, 
 
             @Override
             public void onError(Throwable e) {
-                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", 1, 4, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                 reloadCurrentTab();
             }
 

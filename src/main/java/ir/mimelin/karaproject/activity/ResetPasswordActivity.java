@@ -21,6 +21,7 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -396,9 +397,9 @@ public class ResetPasswordActivity extends BaseActivity {
                 // or false result gives the failure toast, yet the personnel screen opens either
                 // way.
                 if (Boolean.TRUE.equals(stateSaveUserInfo)) {
-                    FeedbackToast.makeText(getApplicationContext(), "اطلاعات کاربر با موفقیت اصلاح شد..", 1, 1, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "اطلاعات کاربر با موفقیت اصلاح شد..", Toast.LENGTH_LONG, FeedbackToast.SUCCESS, false).show();
                 } else {
-                    FeedbackToast.makeText(getApplicationContext(), "اطلاعات کاربر اصلاح نشد.", 1, 3, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "اطلاعات کاربر اصلاح نشد.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                 }
 
                 Intent intent = new Intent(ResetPasswordActivity.this, IntroducePersonelActivity.class);

@@ -252,7 +252,7 @@ public class SelectPersonelActivity extends BaseActivity implements IDataFromAda
                 // the error text is parsed and the same screen opens after 2000 ms, so the user
                 // has time to read the message.
                 if (response.isSuccessful()) {
-                    FeedbackToast.makeText(getApplicationContext(), "\u067e\u0631\u0633\u0646\u0644 \u0628\u0631\u0627\u06cc \u0645\u06a9\u0627\u0646 \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0636\u0627\u0641\u0647 \u0634\u062f.", Toast.LENGTH_LONG, 1,false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "\u067e\u0631\u0633\u0646\u0644 \u0628\u0631\u0627\u06cc \u0645\u06a9\u0627\u0646 \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0636\u0627\u0641\u0647 \u0634\u062f.", Toast.LENGTH_LONG, FeedbackToast.SUCCESS,false).show();
                 Intent intent=new Intent(SelectPersonelActivity.this,ListLocationActivity.class);
                 startActivity(intent);
 
@@ -274,7 +274,7 @@ public class SelectPersonelActivity extends BaseActivity implements IDataFromAda
 
             @Override
             public void onError(@NonNull Throwable e) {
-                FeedbackToast.makeText(getApplicationContext(), "\u062e\u0637\u0627 \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631", Toast.LENGTH_LONG, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "\u062e\u0637\u0627 \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             }
 
 

@@ -542,7 +542,7 @@ public class ServiceSurvayActivity extends BaseActivity implements ApiTokenView 
                 // other status code falls through silently.
                 if (Boolean.TRUE.equals(response.body())) {
 
-                    FeedbackToast.makeText(getApplicationContext(), "\u0646\u0638\u0631\u0633\u0646\u062c\u06cc \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062b\u0628\u062a \u0634\u062f.", Toast.LENGTH_LONG, 1, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "\u0646\u0638\u0631\u0633\u0646\u062c\u06cc \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062b\u0628\u062a \u0634\u062f.", Toast.LENGTH_LONG, FeedbackToast.SUCCESS, false).show();
 
                     // After a successful save a new list activity is started without flags, and
                     // this screen is not finished.
@@ -555,7 +555,7 @@ public class ServiceSurvayActivity extends BaseActivity implements ApiTokenView 
 
                 } else if (response.code() == 401) {
 
-                    FeedbackToast.makeText(getApplicationContext(), "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a\u060c \u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0645\u0627\u0646\u06cc\u062f.", Toast.LENGTH_LONG, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a\u060c \u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0645\u0627\u0646\u06cc\u062f.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
 
                     serviceToken();
                 }
@@ -564,7 +564,7 @@ public class ServiceSurvayActivity extends BaseActivity implements ApiTokenView 
             @Override
             public void onError(@androidx.annotation.NonNull Throwable e) {
                 e.printStackTrace();
-                FeedbackToast.makeText(getApplicationContext(), "\u062e\u0637\u0627 \u062f\u0631 \u062b\u0628\u062a \u0646\u0638\u0631", Toast.LENGTH_LONG, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "\u062e\u0637\u0627 \u062f\u0631 \u062b\u0628\u062a \u0646\u0638\u0631", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             }
 
             @Override

@@ -17,6 +17,7 @@ import android.os.Debug;
 import android.view.View;
 import android.widget.ListView;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -320,7 +321,7 @@ public class ServiceSurvayListActivity extends BaseActivity implements IRefreshS
 
             @Override
             public void onError(@NonNull Throwable e) {
-                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", 1, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             }
 
             @Override

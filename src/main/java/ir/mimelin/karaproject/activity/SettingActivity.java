@@ -20,6 +20,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -357,7 +358,7 @@ public class SettingActivity extends BaseActivity implements ApiTokenCloudView {
         // Any failure leaves fingerprint login off. The checkbox stays disabled and the panel
         // stays open, so the user can retry or cancel.
         fingerPrintManagement.saveStateActiveFinger(false);
-        FeedbackToast.makeText(getApplicationContext(), error, 1, 3, false).show();
+        FeedbackToast.makeText(getApplicationContext(), error, Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
     }
 
     @Override

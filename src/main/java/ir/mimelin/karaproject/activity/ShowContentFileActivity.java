@@ -504,16 +504,16 @@ public class ShowContentFileActivity extends BaseActivity {
                                 // The dialog is dismissed whether the write succeeded or not.
                                 fos = new FileOutputStream(file, true);
                                 fos.write(attachment_link_byte);
-                                FeedbackToast.makeText(getApplicationContext(), "\u0641\u0627\u06cc\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u0634\u062f.", Toast.LENGTH_LONG, 1, false).show();
+                                FeedbackToast.makeText(getApplicationContext(), "\u0641\u0627\u06cc\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u0634\u062f.", Toast.LENGTH_LONG, FeedbackToast.SUCCESS, false).show();
 
                                 fos.flush();
                                 fos.close();
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
-                                FeedbackToast.makeText(getApplicationContext(), "فایل ذخیره نشد.", Toast.LENGTH_LONG, 3, false).show();
+                                FeedbackToast.makeText(getApplicationContext(), "فایل ذخیره نشد.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                FeedbackToast.makeText(getApplicationContext(), "فایل ذخیره نشد.", Toast.LENGTH_LONG, 3, false).show();
+                                FeedbackToast.makeText(getApplicationContext(), "فایل ذخیره نشد.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                             } finally {
                                 if (fos != null) {
                                     try {
@@ -546,12 +546,12 @@ public class ShowContentFileActivity extends BaseActivity {
                                 // Append mode creates the file when it does not exist.
                                 fos = new FileOutputStream(file, true);
                                 fos.write(attachment_link_byte);
-                                FeedbackToast.makeText(getApplicationContext(), "\u0641\u0627\u06cc\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u0634\u062f.", Toast.LENGTH_LONG, 1, false).show();
+                                FeedbackToast.makeText(getApplicationContext(), "\u0641\u0627\u06cc\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u0634\u062f.", Toast.LENGTH_LONG, FeedbackToast.SUCCESS, false).show();
                                 fos.flush();
                                 fos.close();
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
-                                FeedbackToast.makeText(getApplicationContext(), "فایل ذخیره نشد.", Toast.LENGTH_LONG, 3, false).show();
+                                FeedbackToast.makeText(getApplicationContext(), "فایل ذخیره نشد.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                                 return;
                             } catch (IOException e) {
                                 e.printStackTrace();

@@ -218,7 +218,7 @@ public class ShowContentNotifiActivity extends BaseActivity implements ApiTokenV
                         FeedbackToast.makeText(getApplicationContext(),
                                 "فایل دانلود شد.",
                                 Toast.LENGTH_LONG,
-                                1, false).show();
+                                FeedbackToast.SUCCESS, false).show();
 
                         fileOutputStream.flush();
                         fileOutputStream.close();
@@ -257,14 +257,14 @@ public class ShowContentNotifiActivity extends BaseActivity implements ApiTokenV
                 FeedbackToast.makeText(getApplicationContext(),
                         "فایل دانلود شد.",
                         Toast.LENGTH_LONG,
-                        1, false).show();
+                        FeedbackToast.SUCCESS, false).show();
 
                 fileOutputStream.flush();
                 fileOutputStream.close();
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                FeedbackToast.makeText(getApplicationContext(), "فایل ذخیره نشد.", Toast.LENGTH_LONG, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "فایل ذخیره نشد.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                 return;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -430,7 +430,7 @@ public class ShowContentNotifiActivity extends BaseActivity implements ApiTokenV
                     FeedbackToast.makeText(getApplicationContext(),
                             "در حال دریافت اطلاعات، لطفا منتظر بمانید.",
                             Toast.LENGTH_LONG,
-                            4, false).show();
+                            FeedbackToast.INFO, false).show();
                     serviceToken();
                 }
             }

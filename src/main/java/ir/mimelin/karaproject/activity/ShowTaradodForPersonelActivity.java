@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -140,7 +141,7 @@ public class ShowTaradodForPersonelActivity extends BaseActivity {
                     listTaradodForLocIds = value.body();
                 } else {
                     listTaradodForLocIds = new ArrayList<>();
-                    FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", 1, 3, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                 }
             }
 
@@ -151,7 +152,7 @@ public class ShowTaradodForPersonelActivity extends BaseActivity {
                 listTaradodForLocIds = new ArrayList<>();
                 showTaradodAdapter = new ShowTaradodForPersonelAdapter(ShowTaradodForPersonelActivity.this, ShowTaradodForPersonelActivity.this, listTaradodForLocIds);
                 list.setAdapter(showTaradodAdapter);
-                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", 1, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                 e.printStackTrace();
             }
 

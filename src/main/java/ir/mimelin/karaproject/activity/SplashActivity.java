@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -280,7 +281,7 @@ public class SplashActivity extends BaseActivity {
         String karaUrl = buildUrl(https_state.isChecked(), ip_state.isChecked(), edt_ip_address1, edt_ip_address2,
                 edt_ip_address3, edt_ip_address4, edt_port, edt_url);
         if (karaUrl == null) {
-            FeedbackToast.makeText(getApplicationContext(), "لطفا آدرس سرور را به درستی وارد کنید.", 1, 3, true).show();
+            FeedbackToast.makeText(getApplicationContext(), "لطفا آدرس سرور را به درستی وارد کنید.", Toast.LENGTH_LONG, FeedbackToast.ERROR, true).show();
             return;
         }
         // Without a separate restaurant server, the Self server is the same address.
@@ -289,7 +290,7 @@ public class SplashActivity extends BaseActivity {
             selfUrl = buildUrl(https_state_self.isChecked(), ip_state_self.isChecked(), edt_ip_address1_self, edt_ip_address2_self,
                     edt_ip_address3_self, edt_ip_address4_self, edt_port_self, edt_url_self);
             if (selfUrl == null) {
-                FeedbackToast.makeText(getApplicationContext(), "لطفا آدرس سرور رستوران را به درستی وارد کنید.", 1, 3, true).show();
+                FeedbackToast.makeText(getApplicationContext(), "لطفا آدرس سرور رستوران را به درستی وارد کنید.", Toast.LENGTH_LONG, FeedbackToast.ERROR, true).show();
                 return;
             }
         }

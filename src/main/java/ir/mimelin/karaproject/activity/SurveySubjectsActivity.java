@@ -17,6 +17,7 @@ import android.os.Debug;
 import android.view.View;
 import android.widget.ListView;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -422,7 +423,7 @@ public class SurveySubjectsActivity extends BaseActivity implements ApiTokenView
             @Override
             public void onError(@NonNull Throwable e) {
                 icon_disconnect.setVisibility(View.VISIBLE);
-                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", 1, 4, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
             }
 
             @Override

@@ -353,7 +353,7 @@ public class TaradodActivity extends BaseActivity implements ApiTokenView {
                         ErrorUtils.parseError(getApplicationContext(), response);
                     } else if (response.code() == 401) {
                         dtoDayInfo.clear();
-                        FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, 4, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                         // The retry happens later in setTokenManagement, once the presenter hands
                         // back a token.
                         serviceToken();
@@ -369,7 +369,7 @@ public class TaradodActivity extends BaseActivity implements ApiTokenView {
                 e.printStackTrace();
                 dtoDayInfo = new ArrayList<>();
                 list_taradod.setAdapter(null);
-                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", Toast.LENGTH_LONG, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             }
 
             @Override

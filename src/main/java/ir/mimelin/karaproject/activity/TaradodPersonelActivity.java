@@ -215,7 +215,7 @@ public class TaradodPersonelActivity extends BaseActivity implements ApiTokenVie
                     ErrorUtils.parseError(getApplicationContext(), response);
                 } else if (response.code() == 401) {
                     // access token expired: show a notice and refresh the token
-                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                     // On success setTokenManagement stores the new token and repeats the request
                     // for the same input_date.
                     serviceToken();
@@ -234,7 +234,7 @@ public class TaradodPersonelActivity extends BaseActivity implements ApiTokenVie
                 list_taradod_personel.setAdapter(adapter);
                 titleCountPersonel.setVisibility(View.GONE);
                 layFilter.setVisibility(View.INVISIBLE);
-                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", Toast.LENGTH_LONG, 3, false).show();
+                FeedbackToast.makeText(getApplicationContext(), "خطا در دریافت اطلاعات", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             }
 
             @Override

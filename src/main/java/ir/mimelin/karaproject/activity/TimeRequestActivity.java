@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -432,7 +433,7 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
                     } else if (response.code() == 401) {
                         stateGetTaradod = false;
                         stateAction = "taradod";
-                        FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                         serviceToken();
                     } else if (response.code() == 404) {
                         ErrorUtils.parseError(getApplicationContext(), response);
@@ -492,7 +493,7 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
                     list_mobile_datafile = value.body();
                 } else if (value.code() == 401) {
                     stateAction = "timeRequest";
-                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                     serviceToken();
                 } else if (value.code() == 400 || value.code() == 404) {
                     ErrorUtils.parseError(getApplicationContext(), value);
@@ -528,7 +529,7 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
                         dbAdapter.deleteRequestWithTableId(tableId);
                     }
                     if (dtoResult.isSuccessful()) {
-                        FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ثبت شد.", 1, 1, false).show();
+                        FeedbackToast.makeText(getApplicationContext(), "درخواست با موفقیت ثبت شد.", Toast.LENGTH_LONG, FeedbackToast.SUCCESS, false).show();
                     } else {
                         listError.add("در ساعت " + UIHelper.number2persian(UIHelper.getTimeSplit(String.valueOf(startHour))) + "خطا وجود دارد: " + dtoResult.getErrorMessage());
                     }
@@ -547,7 +548,7 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
                         dbAdapter.deleteRequestWithTableId(tableId);
                     }
                     stateAction = "insert";
-                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                     serviceToken();
                 } else if (response.code() == 409) {
                     index++;
@@ -668,7 +669,7 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
                     getNewToken = false;
                     tokenExpired = true;
                     stateAction = "sendGroup";
-                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", 1, 4, false).show();
+                    FeedbackToast.makeText(getApplicationContext(), "در حال دریافت اطلاعات، لطفا منتظر بمانید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                     serviceToken();
                 } else if (response.code() == 409) {
                     index++;

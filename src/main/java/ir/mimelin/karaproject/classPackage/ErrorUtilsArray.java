@@ -50,7 +50,7 @@ public class ErrorUtilsArray {
             List<MainModelError> modelErrors = gson.fromJson(convert, new TypeToken<List<MainModelError>>() {
                     }.getType());
             if (modelErrors == null) {
-                FeedbackToast.makeText(context, "مشکلی پیش آمده لطفا بعدا سعی نمایید.", Toast.LENGTH_LONG, 4, false).show();
+                FeedbackToast.makeText(context, "مشکلی پیش آمده لطفا بعدا سعی نمایید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                 return;
             }
 
@@ -60,19 +60,19 @@ public class ErrorUtilsArray {
              {
                  // Entries with no message get the fixed fallback text and are skipped.
                  if (modelErrors.get(Count).getErrorMessage() == null) {
-                     FeedbackToast.makeText(context, "مشکلی پیش آمده لطفا بعدا سعی نمایید.", Toast.LENGTH_LONG, 4, false).show();
+                     FeedbackToast.makeText(context, "مشکلی پیش آمده لطفا بعدا سعی نمایید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
                      continue;
                  }
 
                  try {
                      // The message text is used as a public field name on ErrorSentenceEnum; when
                      // such a field exists, its value is shown instead of the raw message.
-                     FeedbackToast.makeText(context, ErrorSentenceEnum.class.getField(modelErrors.get(Count).getErrorMessage()).get(ese).toString(), Toast.LENGTH_LONG, 3, false).show();
+                     FeedbackToast.makeText(context, ErrorSentenceEnum.class.getField(modelErrors.get(Count).getErrorMessage()).get(ese).toString(), Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                  } catch (NoSuchFieldException ignored) {
                      if (modelErrors.get(Count).getErrorMessage() != null) {
-                         FeedbackToast.makeText(context, modelErrors.get(Count).getErrorMessage(), Toast.LENGTH_LONG, 3, false).show();
+                         FeedbackToast.makeText(context, modelErrors.get(Count).getErrorMessage(), Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                      }else {
-                         FeedbackToast.makeText(context, "مشکلی پیش آمده لطفا بعدا سعی نمایید.", Toast.LENGTH_LONG, 3, false).show();
+                         FeedbackToast.makeText(context, "مشکلی پیش آمده لطفا بعدا سعی نمایید.", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
                      }
                  } catch (IllegalAccessException e) {
                      e.printStackTrace();
@@ -83,7 +83,7 @@ public class ErrorUtilsArray {
         } catch (IllegalStateException e) {
             e.printStackTrace();
         } catch (JsonSyntaxException e) {
-            FeedbackToast.makeText(context, "مشکلی پیش آمده لطفا بعدا سعی نمایید.", Toast.LENGTH_LONG, 4, false).show();
+            FeedbackToast.makeText(context, "مشکلی پیش آمده لطفا بعدا سعی نمایید.", Toast.LENGTH_LONG, FeedbackToast.INFO, false).show();
         }
 
     }

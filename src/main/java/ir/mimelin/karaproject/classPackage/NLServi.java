@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 
+import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -156,7 +157,7 @@ public class NLServi extends IntentService {
         notificationManager.cancel(0);
         if(nlServiceManagement.getDestroyState()) {
             Banner messageToast = new Banner(getApplicationContext());
-            messageToast.setStyle(1);
+            messageToast.setStyle(Toast.LENGTH_LONG);
             messageToast.setText(nlServiceManagement.getDestroyError());
             messageToast.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.darkOrange));
             messageToast.show();
