@@ -245,7 +245,7 @@ final class AttendanceApi {
             }
             return null;
         });
-        // Address search (S7; the app's search URL setting points here): places of the seed whose title or address
+        // Address search (the app's search URL setting points here): places of the seed whose title or address
         // holds the term, nearest to lat/lng first, as {"items": [{title, address, location: {x: lng, y: lat}}]}.
         s.route("GET", "v1/search", r -> {
             String term = r.query("term").trim();

@@ -1,5 +1,5 @@
 // Stand-in for the organisation's Kara server (on-premises and cloud) and its Self (restaurant) server:
-// a small HTTP server on 127.0.0.1 whose state is seeded from seed.json (jobs-server.md S8).
+// a small HTTP server on 127.0.0.1 whose state is seeded from seed.json.
 package server;
 
 import com.google.gson.Gson;

@@ -1,5 +1,5 @@
 // Stand-in server (see KaraServer): reports and documents — the monthly work summary PDF, the leave ledger,
-// announcements, workflow system messages and personal files (jobs-server.md §3.E).
+// announcements, workflow system messages and personal files.
 package server;
 
 import com.google.gson.JsonArray;

@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * Paths the code does not name follow self/api/<Controller>/<Action> (decision S2); the login screens use the same.
+ * Paths the code does not name follow the form of those it names, self/api/<Controller>/<Action>; the login screens
+ * use the same.
  * State: users ("connectSelf", "SelfAccessSetting" bits), "restaurants" (DtoRestaurantInfo), "terms" (TermModel),
  * "selfStatus" (DtoUserStatus fields per Emp_No), "paramFiles" (DtoParamFile per BranchCode),
  * "selfSoftwareInfo" (DtoSoftwareInfo).

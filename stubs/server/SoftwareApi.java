@@ -22,7 +22,7 @@ final class SoftwareApi {
         });
         // SoftwareInformation (KaraGSI): feature bits, warranty start, serial.
         s.route("GET", "api/software/KaraGSI", r -> withAddress(r, tenantObj(s, r, "karaGSI")));
-        // The cloud subscription-code check always refuses (decision S5).
+        // The cloud subscription-code check always refuses.
         s.route("POST", "api/Software/CSC", r -> {
             throw Req.karaError(400, 1, "شماره اشتراک " + r.query("value") + " معتبر نمی باشد.");
         });
@@ -31,7 +31,7 @@ final class SoftwareApi {
             if (r.path("url").isEmpty()) throw Req.karaError(400, 2, "آدرس وارد نشده است.");
             return s.obj("certificate");
         });
-        // The update offered in MGCI AV, at <ADP>/<AV>/KaraApp.apk (decision S6).
+        // The update offered in MGCI AV, at <ADP>/<AV>/KaraApp.apk (the file name the app's installer reads).
         String adp = KaraServer.str(s.obj("mgci"), "ADP");
         if (adp != null && !adp.startsWith("http")) s.route("GET", adp + "/{av}/KaraApp.apk", r -> apk(s, r));
     }

@@ -1,5 +1,5 @@
-// Stand-in server (see KaraServer): service surveys — subjects, the employees' opinions and their statistics
-// (jobs-server.md §3.F). The list of subjects (SurveyServGetList) is served by HomeApi.
+// Stand-in server (see KaraServer): service surveys — subjects, the employees' opinions and their statistics.
+// The list of subjects (SurveyServGetList) is served by HomeApi.
 package server;
 
 import com.google.gson.JsonArray;

@@ -70,7 +70,7 @@ public class ConfigManagement extends App {
         return sh.getBoolean("haveError",false);
     }
 
-    // The address search URL (jobs-server.md S7): by default the Neshan host NeshanSearch named; a run or a test
+    // The address search URL: by default the Neshan host NeshanSearch named; a run or a test
     // points it at the stand-in server, which answers from its own place list.
     public void saveNeshanSearchUrl(String url){
         editor.putString("neshanSearchUrl",url);

@@ -38,7 +38,7 @@ import ir.mimelin.karaproject.config.FingerPrintManagement;
 import ir.mimelin.karaproject.config.MgciManagement;
 import server.KaraServer;
 
-/** J3, J4, J33, J34, J35: fingerprint login, the home screens, password change, about and certificate screens. */
+/** Fingerprint login, the home screens, password change, about and certificate screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -35,8 +35,8 @@ import ir.mimelin.karaproject.config.MgciManagement;
 import server.KaraServer;
 
 /**
- * J38 (employees) and J39 (sections) of the cloud admin, reached from MainActivityAdmin after the cloud login
- * that CustomerCodeActivity leads to (its code check itself always fails on the stand-in, S5).
+ * Employees and sections of the cloud admin, reached from MainActivityAdmin after the cloud login
+ * that CustomerCodeActivity leads to (its code check itself always fails on the stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdminTest {

@@ -34,7 +34,7 @@ import saman.zamani.persiandate.PersianDate;
 import server.KaraServer;
 
 /**
- * J5 my attendance, J6 clock in/out by location, J7 presence and absence, J8 personnel attendance by day, each
+ * My attendance, clock in/out by location, presence and absence, personnel attendance by day, each
  * reached from its home screen against the stand-in server (seed: location 1 "دفتر مرکزی", a 100 m circle at
  * 35.7/51.4 for employees 1001 and 1002; 1001 punched there on Saturday and Sunday of the previous Persian week;
  * 1002 punched in an hour ago and 100 days ago; 1003 in and out today; 1004 has no work calendar).

@@ -35,7 +35,7 @@ import ir.mimelin.karaproject.R;
 import ir.mimelin.karaproject.database.RequestDbAccess;
 import server.KaraServer;
 
-/** J9, J16 and J14: an employee's leave reaches the manager's kartable, is accepted there and shows as accepted to the employee; reviews. */
+/** An employee's leave reaches the manager's kartable, is accepted there and shows as accepted to the employee; reviews. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = KartableTest.DeviceSpinner.class)
 public class KartableTest {
@@ -125,7 +125,7 @@ public class KartableTest {
     }
 
     /**
-     * J16 and J14: the manager notes a review on a waiting leave; the review list of the request then shows it. The
+     * The manager notes a review on a waiting leave; the review list of the request then shows it. The
      * manager rejects it; the employee finds it among the expired.
      */
     @Test
@@ -181,7 +181,7 @@ public class KartableTest {
         assertNull(kartable.list.getAdapter());
     }
 
-    /** J16: the access token expires while the kartable is open; the review is posted once it is refreshed. */
+    /** The access token expires while the kartable is open; the review is posted once it is refreshed. */
     @Test
     public void reviewIsPostedAfterTheAccessTokenExpired() {
         MainActivityModir boss = StandIn.open(StandIn.signIn(server, "manager", "Manager@123"), MainActivityModir.class);
@@ -198,7 +198,7 @@ public class KartableTest {
     }
 
     /**
-     * J16 and J14: the manager refers the employee's waiting leave; it moves to the kartable of 1003, who heads the
+     * The manager refers the employee's waiting leave; it moves to the kartable of 1003, who heads the
      * section above and, with no manager above, may not refer it on; the employee's flow shows the referral.
      */
     @Test

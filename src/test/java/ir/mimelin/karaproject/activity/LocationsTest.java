@@ -32,7 +32,7 @@ import ir.mimelin.karaproject.database.LocationsDbAccess;
 import server.KaraServer;
 
 /**
- * J37 managing attendance locations from the manager's drawer (seed: "دفتر مرکزی" (a circle) and "انبار" (a polygon)
+ * Managing attendance locations from the manager's drawer (seed: "دفتر مرکزی" (a circle) and "انبار" (a polygon)
  * with employees, "شعبه قدیم" (a polygon) with nobody; the address search answers from the seed's places). The app
  * itself only makes circles (IntroduceLocation sends IsCircle true with one point); polygons come from the server.
  */
@@ -44,7 +44,7 @@ public class LocationsTest {
     @Before
     public void start() throws Exception {
         server = StandIn.startServer();
-        // the address search goes to the stand-in server (S7), never to an outside host
+        // the address search goes to the stand-in server, never to an outside host
         new ConfigManagement(RuntimeEnvironment.getApplication()).saveNeshanSearchUrl(server.getUrl() + "v1/search");
     }
 

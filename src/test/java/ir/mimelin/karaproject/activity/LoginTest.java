@@ -48,8 +48,8 @@ import ir.mimelin.karaproject.database.UserDbAccess;
 
 import server.KaraServer;
 
-/** J1 and J2: the address form leads to the login, each kind of user lands on its home screen, wrong passwords
- * and subscription codes are refused with the server's words; J36: the new version is offered, downloaded and
+/** The address form leads to the login, each kind of user lands on its home screen, wrong passwords
+ * and subscription codes are refused with the server's words; the new version is offered, downloaded and
  * checked before it is installed. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -99,8 +99,8 @@ public class LoginTest {
         assertEquals(server.getUrl(), new ConfigManagement(splash).getKaraUrl());
     }
 
-    /** J2, then J36 from the manager's menu: the offered version is downloaded from the stand-in and handed to the
-     * installer job, which refuses it: the archive served here is not this app signed as this app. */
+    /** The manager logs in, then takes the update from his menu: the offered version is downloaded from the stand-in
+     * and handed to the installer job, which refuses it: the archive served here is not this app signed as this app. */
     @Test
     public void managerLandsOnTheManagerHomeAndTheDownloadedUpdateIsCheckedBeforeInstalling() throws Exception {
         Intent home = StandIn.signIn(server, "manager", "Manager@123");
@@ -151,7 +151,7 @@ public class LoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         MgciManagement mgci = new MgciManagement(login);
         StandIn.waitFor(() -> mgci.getHashType() != 0);
-        // J36: the server's MGCI offers version 10100 (AV), above the app's 10000
+        // the server's MGCI offers version 10100 (AV), above the app's 10000
         assertEquals(View.VISIBLE, login.lay_update_download.getVisibility());
         assertEquals("دانلود ویرایش " + UIHelper.number2persian("1.1.0"), login.txt_update_version.getText().toString());
         login.edt_username.setText("employee");
@@ -171,7 +171,7 @@ public class LoginTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    /** The subscription code is refused (S5); the cloud login, started as the accepted code would start it, works. */
+    /** The subscription code is refused; the cloud login, started as the accepted code would start it, works. */
     @Test
     public void subscriptionCodeIsRefusedAndCloudAdminLandsOnTheAdminHome() {
         StandIn.pointAppAt(server);

@@ -26,7 +26,7 @@ import ir.mimelin.karaproject.R;
 import saman.zamani.persiandate.PersianDate;
 import server.KaraServer;
 
-/** J17-J21: work summary PDF, leave ledger, announcements, system messages and personal files of the employee. */
+/** Work summary PDF, leave ledger, announcements, system messages and personal files of the employee. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 

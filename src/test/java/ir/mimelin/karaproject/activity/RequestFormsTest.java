@@ -35,7 +35,7 @@ import ir.mimelin.karaproject.model.DtoMobileRequest;
 import saman.zamani.persiandate.PersianDate;
 import server.KaraServer;
 
-/** J10, J13 and J14: an employee's missions and overtime from the home's day dialog, and their own request lists. */
+/** An employee's missions and overtime from the home's day dialog, and their own request lists. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestFormsTest {
 
@@ -93,7 +93,7 @@ public class RequestFormsTest {
         throw new AssertionError("no request of card " + cardNo);
     }
 
-    /** J10: two missions, the first refused until it has a description and a place; vehicles come from the server. */
+    /** Two missions, the first refused until it has a description and a place; vehicles come from the server. */
     @Test
     public void dailyMissionsNeedADescriptionAndAPlace() {
         MainActivityPersonel home = home(StandIn.signIn(server, "employee", "Employee@123"), 1);
@@ -136,7 +136,7 @@ public class RequestFormsTest {
         assertEquals(2, first.getDeviceBack());
     }
 
-    /** J11: two hourly permits of today, one refused until it has its description; the day's list then holds them; one is edited. */
+    /** Two hourly permits of today, one refused until it has its description; the day's list then holds them; one is edited. */
     @Test
     public void hourlyPermitsAreListedWithTheDaysPunches() {
         MainActivityPersonel home = home(StandIn.signIn(server, "employee", "Employee@123"), 1);
@@ -203,7 +203,7 @@ public class RequestFormsTest {
         assertEquals("بانک مرکزی", find(db.getRequestInProgress(), 9).getDescription());
     }
 
-    /** J11: permits picked on the day's rows go as one group (a permit on the punch, another card for a permit); one is deleted from its row. */
+    /** Permits picked on the day's rows go as one group (a permit on the punch, another card for a permit); one is deleted from its row. */
     @Test
     public void permitsPickedOnTheDaysRowsAreSentTogetherAndDeleted() {
         MainActivityPersonel home = home(StandIn.signIn(server, "employee", "Employee@123"), 1);
@@ -277,7 +277,7 @@ public class RequestFormsTest {
         return StandIn.open(lastStarted(), ExitEnterActivity.class);
     }
 
-    /** J12: two forgotten punches of today are added; the day's corrections list then holds them. */
+    /** Two forgotten punches of today are added; the day's corrections list then holds them. */
     @Test
     public void forgottenPunchesAreAddedToTheDay() {
         MainActivityModir boss = StandIn.open(StandIn.signIn(server, "manager", "Manager@123"), MainActivityModir.class);
@@ -319,7 +319,7 @@ public class RequestFormsTest {
         return Integer.parseInt(((TextView) row.findViewById(view)).getText().toString().trim().replace(":", ""));
     }
 
-    /** J12: last week's punch is corrected an hour later from the day's list; the correction is then edited from My requests. */
+    /** Last week's punch is corrected an hour later from the day's list; the correction is then edited from My requests. */
     @Test
     public void aPunchIsCorrectedFromTheDaysList() {
         MainActivityModir boss = StandIn.open(StandIn.signIn(server, "manager", "Manager@123"), MainActivityModir.class);
@@ -401,7 +401,7 @@ public class RequestFormsTest {
         assertEquals(hour * 100 + 45, shownTime(laidOut(last.list_time_request).findViewHolderForAdapterPosition(0).itemView, R.id.time_mojavez_new));
     }
 
-    /** J13: overtime of both cards, hours and minutes sent as HHMM; a missing duration is refused. */
+    /** Overtime of both cards, hours and minutes sent as HHMM; a missing duration is refused. */
     @Test
     public void overtimeIsSentAsHoursAndMinutes() {
         MainActivityPersonel home = home(StandIn.signIn(server, "employee", "Employee@123"), 1);
@@ -433,7 +433,7 @@ public class RequestFormsTest {
         assertEquals(15, find(mine, 111).getActionId());
     }
 
-    /** J14: the in-progress leave's flow is shown and it is deleted; the accepted mission is revoked and the revoke cancelled. */
+    /** The in-progress leave's flow is shown and it is deleted; the accepted mission is revoked and the revoke cancelled. */
     @Test
     public void myRequestsAreFollowedDeletedAndRevoked() {
         MainActivityPersonel home = home(StandIn.signIn(server, "employee", "Employee@123"), 1);

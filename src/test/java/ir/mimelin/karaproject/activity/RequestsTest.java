@@ -37,7 +37,7 @@ import ir.mimelin.karaproject.model.DtoMobileRequestForSave;
 import server.KaraServer;
 
 /**
- * J9-J15: an employee's requests (daily leave, mission, hourly permits, corrections, overtime), their own list and
+ * An employee's requests (daily leave, mission, hourly permits, corrections, overtime), their own list and
  * the outbox, each reached from the employee's home screen and sent to the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class RequestsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J9: a leave range with a substitute; the balance, the range's length and cost show, the server keeps it. */
+    /** A leave range with a substitute; the balance, the range's length and cost show, the server keeps it. */
     @Test
     public void dailyLeaveIsSentWithItsSubstitute() {
         MainActivityPersonel home = StandIn.open(StandIn.signIn(server, "employee", "Employee@123"), MainActivityPersonel.class);
@@ -104,7 +104,7 @@ public class RequestsTest {
         assertEquals(MainActivityPersonel.class.getName(), shadowOf(leave).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J15: two leaves kept in the outbox (as the screen stores them before sending) are listed; one is resent, one deleted. */
+    /** Two leaves kept in the outbox (as the screen stores them before sending) are listed; one is resent, one deleted. */
     @Test
     public void outboxRowsAreResentOrDeleted() {
         Intent homeIntent = StandIn.signIn(server, "employee", "Employee@123");
@@ -126,7 +126,7 @@ public class RequestsTest {
         assertEquals(0, new RequestDbAccess(RuntimeEnvironment.getApplication()).getRequestNotSend(1002).size());
     }
 
-    /** J15: an outbox leave that the server turns down (an unknown substitute) stays in the outbox, and the reason shows. */
+    /** An outbox leave that the server turns down (an unknown substitute) stays in the outbox, and the reason shows. */
     @Test
     public void outboxRowTheServerRefusesStays() {
         Intent homeIntent = StandIn.signIn(server, "employee", "Employee@123");
@@ -139,7 +139,7 @@ public class RequestsTest {
         assertEquals(1, new RequestDbAccess(RuntimeEnvironment.getApplication()).getRequestNotSend(1002).size());
     }
 
-    /** An outbox row edited and stored again keeps its duration text and day flag (core.md section 3). */
+    /** An outbox row edited and stored again keeps its duration text and day flag. */
     @Test
     public void outboxEditKeepsTheDuration() {
         RequestDbAccess db = new RequestDbAccess(RuntimeEnvironment.getApplication());
@@ -155,7 +155,7 @@ public class RequestsTest {
         assertEquals("سفر کاری", stored.getDescription());
     }
 
-    /** J9 edit: the in-progress leave is opened from My requests, its end moved two days on and sent; the server keeps the new range. */
+    /** The in-progress leave is opened from My requests, its end moved two days on and sent; the server keeps the new range. */
     @Test
     public void leaveIsEditedFromMyRequests() {
         RequestDbAccess db = new RequestDbAccess(RuntimeEnvironment.getApplication());
@@ -197,7 +197,7 @@ public class RequestsTest {
         assertEquals(UIHelper.number2persian("1405/10/02"), reopened.date_end.getText().toString());
     }
 
-    /** J13: the in-progress tab of My requests is searched; the leave is found. */
+    /** The in-progress tab of My requests is searched; the leave is found. */
     @Test
     public void myRequestsInProgressAreSearched() {
         RequestDbAccess db = new RequestDbAccess(RuntimeEnvironment.getApplication());
@@ -211,7 +211,7 @@ public class RequestsTest {
         assertEquals("مرخصی استحقاقی", ((TextView) shown.findViewById(R.id.txt_inprogress_request)).getText().toString());
     }
 
-    /** J9 attachment: a sick leave (a card that takes a file) is sent with the file the picker hands back. */
+    /** A sick leave (a card that takes a file) is sent with the file the picker hands back. */
     @Test
     public void sickLeaveIsSentWithItsFile() throws Exception {
         MainActivityPersonel home = StandIn.open(StandIn.signIn(server, "employee", "Employee@123"), MainActivityPersonel.class);

@@ -48,7 +48,7 @@ import ir.mimelin.karaproject.config.CountOfPresaleManagement;
 import server.KaraServer;
 import server.RestaurantApi;
 
-/** J25-J32: the restaurant jobs, each reached from a home's pre-sale dialog against the stand-in Self server. */
+/** The restaurant jobs, each reached from a home's pre-sale dialog against the stand-in Self server. */
 @RunWith(RobolectricTestRunner.class)
 public class RestaurantTest {
 
@@ -100,7 +100,7 @@ public class RestaurantTest {
         v.layout(0, 0, 1080, 20000);
     }
 
-    /** J25: the weekly menu lists the restaurant's days and terms with their meals. */
+    /** The weekly menu lists the restaurant's days and terms with their meals. */
     @Test
     public void weeklyMenuShowsTheMealsOfEachDayAndTerm() {
         FoodMenuActivity menu = fromPreSaleDialog(R.id.lay_food_menu, FoodMenuActivity.class);
@@ -114,7 +114,7 @@ public class RestaurantTest {
     }
 
     /**
-     * J26: in next week the manager picks breakfast and the lunch whose capacity is already sold out, and saves;
+     * In next week the manager picks breakfast and the lunch whose capacity is already sold out, and saves;
      * the stand-in keeps the breakfast and refuses the lunch, and the reloaded week shows just that. Taking the
      * breakfast back then cancels it.
      */
@@ -145,7 +145,7 @@ public class RestaurantTest {
         assertEquals(0, meals(week.list_pre_sale, 2 * day).getSelectedItemPosition());
     }
 
-    /** J26: a lunch changed before saving sends only the last choice; the sold-out one is refused and the row stays empty. */
+    /** A pre-ordered lunch changed before saving sends only the last choice; the sold-out one is refused and the row stays empty. */
     @Test
     public void preOrderSendsTheLastChoiceOfARow() {
         PreSaleWeekOnceFoodActivity week = fromPreSaleDialog(R.id.lay_pre_sale, PreSaleWeekOnceFoodActivity.class);
@@ -162,7 +162,7 @@ public class RestaurantTest {
         assertEquals(0, meals(week.list_pre_sale, lunch).getSelectedItemPosition());
     }
 
-    /** J27: my orders of the term now (lunch), mine and the one I collect for a colleague. */
+    /** My orders of the term now (lunch), mine and the one I collect for a colleague. */
     @Test
     public void myOrdersShowTodaysOrdersOfTheTerm() {
         RestaurantApi.setClock(server, "12:30");
@@ -176,7 +176,7 @@ public class RestaurantTest {
         assertTrue(shown.toString(), shown.contains("زرشک پلو با مرغ"));
     }
 
-    /** J28: the manager rates yesterday's lunch; the stand-in stores the point and comment. */
+    /** The manager rates yesterday's lunch; the stand-in stores the point and comment. */
     @Test
     public void lastMealIsRatedAndSaved() {
         MealSurvayActivity survey = fromPreSaleDialog(R.id.lay_survay_food, MealSurvayActivity.class);
@@ -193,7 +193,7 @@ public class RestaurantTest {
         assertEquals("نظر با موفقیت ثبت شد.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J29: meal quality lists every rated meal with its average point. */
+    /** Meal quality lists every rated meal with its average point. */
     @Test
     public void qualityListsTheRatedMeals() {
         QualityActivity quality = fromPreSaleDialog(R.id.lay_quality_food, QualityActivity.class);
@@ -205,7 +205,7 @@ public class RestaurantTest {
         assertTrue(shown.toString(), shown.contains("نان و پنیر و گردو"));
     }
 
-    /** J30: today's orders per term as a bar chart, breakfast first, with a button to the next term. */
+    /** Today's orders per term as a bar chart, breakfast first, with a button to the next term. */
     @Test
     public void chartsShowTodaysOrdersPerTerm() {
         RestaurantApi.setClock(server, "12:30");
@@ -217,7 +217,7 @@ public class RestaurantTest {
         assertEquals(View.VISIBLE, charts.btnTermAfter.getVisibility());
     }
 
-    /** J31: at lunch time the counter lists today's lunch orders and hands one out. */
+    /** At lunch time the counter lists today's lunch orders and hands one out. */
     @Test
     public void counterHandsOutAnOrder() {
         RestaurantApi.setClock(server, "12:30");
@@ -236,7 +236,7 @@ public class RestaurantTest {
     }
 
     /**
-     * J26 -> J27 -> J32: the manager pre-orders next week's breakfast; on that morning it is among his orders with its
+     * The manager pre-orders next week's breakfast; on that morning it is among his orders with its
      * QR receipt, and the receipt read at the counter hands it out. Reading the same receipt again is refused.
      */
     @Test
@@ -280,7 +280,7 @@ public class RestaurantTest {
     }
 
     /**
-     * J26 with a meal and a dessert a term (the employee): in next week she adds breakfast and changes the lunch she has
+     * Pre-ordering with a meal and a dessert a term (the employee): in next week she adds breakfast and changes the lunch she has
      * for a half-portion one; two of a meal, or one beside the lunch she has, are over her limit and refused on the
      * spot. Then she deletes that lunch again and
      * changes her breakfast to a half portion. Last she names the manager to collect her breakfast (a colleague the

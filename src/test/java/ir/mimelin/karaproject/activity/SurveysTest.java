@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import ir.mimelin.karaproject.R;
 import server.KaraServer;
 
-/** J22-J24 from the manager's survey dialog (answer, manage subjects, results), and the news screens open. */
+/** Surveys from the manager's survey dialog (answer, manage subjects, results), and the news screens open. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveysTest {
 
