@@ -1,6 +1,6 @@
 package app.snap;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -22,8 +22,8 @@ public final class CenterSnapHelper extends LinearSnapHelper {
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager,
                    View targetView) {
 
-        Checks.checkNotNullParameter(layoutManager, "layoutManager");
-        Checks.checkNotNullParameter(targetView, "targetView");
+        Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
+        Intrinsics.checkNotNullParameter(targetView, "targetView");
         // Distance per axis; an axis the layout manager cannot scroll gets 0 so it never moves
         // there.
         return new int[]{layoutManager.canScrollHorizontally()
@@ -34,7 +34,7 @@ public final class CenterSnapHelper extends LinearSnapHelper {
 
     @Override
     public View findSnapView(RecyclerView.LayoutManager layoutManager) {
-        Checks.checkNotNullParameter(layoutManager, "layoutManager");
+        Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
         // Only LinearLayoutManager gets custom snap-target logic; other layouts fall back to the
         // base class behaviour.
         return layoutManager instanceof LinearLayoutManager
@@ -53,7 +53,7 @@ public final class CenterSnapHelper extends LinearSnapHelper {
             verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         OrientationHelper orientationHelper = verticalHelper;
-        Checks.checkNotNull(orientationHelper);
+        Intrinsics.checkNotNull(orientationHelper);
         return orientationHelper;
     }
 
@@ -62,7 +62,7 @@ public final class CenterSnapHelper extends LinearSnapHelper {
             horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         OrientationHelper orientationHelper = horizontalHelper;
-        Checks.checkNotNull(orientationHelper);
+        Intrinsics.checkNotNull(orientationHelper);
         return orientationHelper;
     }
 

@@ -5,7 +5,7 @@ import calendar.Calendar2;
 import dates.CalendarFactory;
 import dates.DateFields;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 import java.util.Map;
@@ -14,8 +14,8 @@ import java.util.TimeZone;
 public abstract class CalendarBase extends Calendar2 {
    public CalendarBase(TimeZone timeZone, Locale aLocale) {
       super(timeZone, aLocale);
-      Checks.checkRequireParameter(timeZone, "timeZone");
-      Checks.checkRequireParameter(aLocale, "locale");
+      Intrinsics.checkNotNullParameter(timeZone, "timeZone");
+      Intrinsics.checkNotNullParameter(aLocale, "locale");
    }
 
    public abstract Map getMinimumTable();

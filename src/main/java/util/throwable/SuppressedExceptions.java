@@ -1,12 +1,12 @@
 package util.throwable;
 
-import collections.ArrayOps;
+import kotlin.collections.ArraysKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import random.DefaultRandom;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
 
-import random.Random;
+import kotlin.random.Random;
 
 import java.lang.reflect.Method;
 
@@ -14,8 +14,8 @@ public abstract class SuppressedExceptions {
    // API
    public void addSuppressed(Throwable cause, Throwable exception) {
       try {
-         Checks.checkRequireParameter(cause, "cause");
-         Checks.checkRequireParameter(exception, "exception");
+         Intrinsics.checkNotNullParameter(cause, "cause");
+         Intrinsics.checkNotNullParameter(exception, "exception");
          Method addSuppressedMethod = SuppressedMethods.addSuppressedMethod;
          // Throwable.addSuppressed may be missing on older runtimes
          if (addSuppressedMethod != null) {
@@ -24,7 +24,7 @@ public abstract class SuppressedExceptions {
       } catch (Throwable e_) { throw rethrow(e_); }
    }
 
-   public Random defaultRandom() { return new DefaultRandom(); }
+   public Random defaultRandom() { return new PlatformThreadLocalRandom(); }
 
 
    // Implementation details
@@ -38,14 +38,14 @@ public abstract class SuppressedExceptions {
          // The lookups run once, when the class is first loaded; either field stays null if
          // Throwable has no matching public method.
          Method[] throwableMethods = Throwable.class.getMethods();
-         Checks.checkRequireValue(throwableMethods, "throwableMethods");
+         Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
          Method addSuppressed = null;
          for(int i=0,len=throwableMethods.length;i < len;i++)
-            if(Checks.checkIsEqual((throwableMethods[i]).getName(), "addSuppressed")) {
+            if(Intrinsics.areEqual((throwableMethods[i]).getName(), "addSuppressed")) {
                Class[] parameterTypes = throwableMethods[i].getParameterTypes();
-               Checks.checkRequireValue(parameterTypes, "it.parameterTypes");
+               Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                // Only an addSuppressed taking exactly one Throwable parameter is accepted.
-               if(Checks.checkIsEqual(ArrayOps.singleOrNull(parameterTypes), Throwable.class)) {
+               if(Intrinsics.areEqual(ArraysKt.singleOrNull(parameterTypes), Throwable.class)) {
                   addSuppressed = throwableMethods[i];
                   break;
                }
@@ -54,7 +54,7 @@ public abstract class SuppressedExceptions {
 
          Method getSuppressed = null;
          for(int i=0,len=throwableMethods.length;i < len;i++)
-            if(Checks.checkIsEqual((throwableMethods[i]).getName(), "getSuppressed")) {
+            if(Intrinsics.areEqual((throwableMethods[i]).getName(), "getSuppressed")) {
                getSuppressed = throwableMethods[i];
                break;
             }
