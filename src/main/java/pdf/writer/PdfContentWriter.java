@@ -19,7 +19,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class PdfContentWriter {
    public final OutputStream out;
@@ -80,7 +79,7 @@ public class PdfContentWriter {
             out.write("BI".getBytes(Charsets.ISO_8859_1));
             out.write(NEWLINE);
             COSDictionary dict=inlineImage.getImageParameters();
-            for(COSName key:(Set<COSName>) dict.keySet()){
+            for(COSName key:dict.keySet()){
                COSBase value = dict.getItem(key);
                key.writePDF(out);
                out.write(SPACE);

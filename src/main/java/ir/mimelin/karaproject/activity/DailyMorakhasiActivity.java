@@ -1716,7 +1716,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                             morMamCalculateDailyTime.setVisibility(View.GONE);
                         }
 
-                        card_no = selectSpinnerMojavez(names.get(position), (List<DtoMobileCard>) listCard);
+                        card_no = selectSpinnerMojavez(names.get(position), listCard);
                         if (showTaker) {
                             titleTaker.setVisibility(View.VISIBLE);
                             edtTaker.setVisibility(View.VISIBLE);
@@ -1804,7 +1804,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                             morMamCalculateDailyTime.setVisibility(View.GONE);
                         }
 
-                        card_no = selectSpinnerMojavez(names.get(position), (List<DtoMobileCard>) listCard);
+                        card_no = selectSpinnerMojavez(names.get(position), listCard);
                         if (showTaker) {
                             titleTaker.setVisibility(View.VISIBLE);
                             edtTaker.setVisibility(View.VISIBLE);
@@ -1865,7 +1865,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
                             morMamCalculateDailyTime.setVisibility(View.GONE);
                         }
 
-                        card_no = selectSpinnerMojavez(names.get(position), (List<DtoMobileCard>) listCard);
+                        card_no = selectSpinnerMojavez(names.get(position), listCard);
                         if (showTaker) {
                             titleTaker.setVisibility(View.VISIBLE);
                             edtTaker.setVisibility(View.VISIBLE);

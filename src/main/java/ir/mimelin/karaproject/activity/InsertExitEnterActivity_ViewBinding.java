@@ -35,11 +35,11 @@ public class InsertExitEnterActivity_ViewBinding implements Unbinder {
 
     public InsertExitEnterActivity_ViewBinding(final InsertExitEnterActivity insertExitEnterActivity, View view) {
         this.target = insertExitEnterActivity;
-        insertExitEnterActivity.spinner_insert_request = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.spinner_insert_request, "field 'spinner_insert_request'", RelativeLayout.class);
+        insertExitEnterActivity.spinner_insert_request = Utils.findRequiredViewAsType(view, R.id.spinner_insert_request, "field 'spinner_insert_request'", RelativeLayout.class);
         // The view is kept in its own field, apart from the typed activity field, so unbind() can
         // detach the listener after the activity field is nulled.
         View submitView = Utils.findRequiredView(view, R.id.btn_submit, "field 'btn_submit' and method 'btnSubmit'");
-        insertExitEnterActivity.btn_submit = (AppCompatButton) Utils.castView(submitView, R.id.btn_submit, "field 'btn_submit'", AppCompatButton.class);
+        insertExitEnterActivity.btn_submit = Utils.castView(submitView, R.id.btn_submit, "field 'btn_submit'", AppCompatButton.class);
         this.viewBtnSubmit = submitView;
         submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class InsertExitEnterActivity_ViewBinding implements Unbinder {
             }
         });
         View cancelView = Utils.findRequiredView(view, R.id.btn_cancel, "field 'btn_cancel' and method 'btnCancel'");
-        insertExitEnterActivity.btn_cancel = (AppCompatButton) Utils.castView(cancelView, R.id.btn_cancel, "field 'btn_cancel'", AppCompatButton.class);
+        insertExitEnterActivity.btn_cancel = Utils.castView(cancelView, R.id.btn_cancel, "field 'btn_cancel'", AppCompatButton.class);
         this.viewBtnCancel = cancelView;
         cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,10 +58,10 @@ public class InsertExitEnterActivity_ViewBinding implements Unbinder {
         });
         // The ids here must exist in the layout with the cast type shown, or binding fails when
         // the activity is created.
-        insertExitEnterActivity.txt_explain_taradod = (AppCompatEditText) Utils.findRequiredViewAsType(view, R.id.txt_explain_taradod, "field 'txt_explain_taradod'", AppCompatEditText.class);
-        insertExitEnterActivity.spinner_insert_taradod = (AppCompatSpinner) Utils.findRequiredViewAsType(view, R.id.spinner_insert_taradod, "field 'spinner_insert_taradod'", AppCompatSpinner.class);
+        insertExitEnterActivity.txt_explain_taradod = Utils.findRequiredViewAsType(view, R.id.txt_explain_taradod, "field 'txt_explain_taradod'", AppCompatEditText.class);
+        insertExitEnterActivity.spinner_insert_taradod = Utils.findRequiredViewAsType(view, R.id.spinner_insert_taradod, "field 'spinner_insert_taradod'", AppCompatSpinner.class);
         View timeView = Utils.findRequiredView(view, R.id.txt_time_taradod, "field 'txt_time_taradod' and method 'txtSetTime'");
-        insertExitEnterActivity.txt_time_taradod = (AppCompatTextView) Utils.castView(timeView, R.id.txt_time_taradod, "field 'txt_time_taradod'", AppCompatTextView.class);
+        insertExitEnterActivity.txt_time_taradod = Utils.castView(timeView, R.id.txt_time_taradod, "field 'txt_time_taradod'", AppCompatTextView.class);
         this.viewTxtTimeTaradod = timeView;
         timeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,12 +69,12 @@ public class InsertExitEnterActivity_ViewBinding implements Unbinder {
                 insertExitEnterActivity.txtSetTime();
             }
         });
-        insertExitEnterActivity.back_footer = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
-        insertExitEnterActivity.txt_date_taradod = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.txt_date_taradod, "field 'txt_date_taradod'", AppCompatTextView.class);
-        insertExitEnterActivity.icon_search = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-        insertExitEnterActivity.txt_insert_taradod = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.txt_insert_taradod, "field 'txt_insert_taradod'", AppCompatTextView.class);
-        insertExitEnterActivity.icon_disconnect = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
-        insertExitEnterActivity.titleCloud = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
+        insertExitEnterActivity.back_footer = Utils.findRequiredViewAsType(view, R.id.back_footer, "field 'back_footer'", AppCompatImageView.class);
+        insertExitEnterActivity.txt_date_taradod = Utils.findRequiredViewAsType(view, R.id.txt_date_taradod, "field 'txt_date_taradod'", AppCompatTextView.class);
+        insertExitEnterActivity.icon_search = Utils.findRequiredViewAsType(view, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+        insertExitEnterActivity.txt_insert_taradod = Utils.findRequiredViewAsType(view, R.id.txt_insert_taradod, "field 'txt_insert_taradod'", AppCompatTextView.class);
+        insertExitEnterActivity.icon_disconnect = Utils.findRequiredViewAsType(view, R.id.disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
+        insertExitEnterActivity.titleCloud = Utils.findRequiredViewAsType(view, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
         // Only the click handler is bound for this id; the activity has no field for it, so the
         // view is reachable only through viewBtnBack.
         View backView = Utils.findRequiredView(view, R.id.btn_back_toolbar, "method 'btnBack'");

@@ -38,13 +38,13 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
 
     public InsertNewSectionActivity_ViewBinding(final InsertNewSectionActivity insertNewSectionActivity, View view) {
         this.target = insertNewSectionActivity;
-        insertNewSectionActivity.txtTitlePage = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.txt_title_page, "field 'txtTitlePage'", AppCompatTextView.class);
-        insertNewSectionActivity.edtNameSection = (AppCompatEditText) Utils.findRequiredViewAsType(view, R.id.name_section, "field 'edtNameSection'", AppCompatEditText.class);
+        insertNewSectionActivity.txtTitlePage = Utils.findRequiredViewAsType(view, R.id.txt_title_page, "field 'txtTitlePage'", AppCompatTextView.class);
+        insertNewSectionActivity.edtNameSection = Utils.findRequiredViewAsType(view, R.id.name_section, "field 'edtNameSection'", AppCompatEditText.class);
         // This call and the cast below it use the same id. The first finds the view for the
         // listener, and the second checks it is an AppCompatImageView before it is stored in the
         // activity.
         View sectionManagerView = Utils.findRequiredView(view, R.id.btn_section_manager, "field 'btnSectionManager' and method 'showDialogSectionManager'");
-        insertNewSectionActivity.btnSectionManager = (AppCompatImageView) Utils.castView(sectionManagerView, R.id.btn_section_manager, "field 'btnSectionManager'", AppCompatImageView.class);
+        insertNewSectionActivity.btnSectionManager = Utils.castView(sectionManagerView, R.id.btn_section_manager, "field 'btnSectionManager'", AppCompatImageView.class);
         this.viewBtnSectionManager = sectionManagerView;
         sectionManagerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,9 +52,9 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
                 insertNewSectionActivity.showDialogSectionManager();
             }
         });
-        insertNewSectionActivity.nameSectionManager = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.name_section_manager, "field 'nameSectionManager'", AppCompatTextView.class);
+        insertNewSectionActivity.nameSectionManager = Utils.findRequiredViewAsType(view, R.id.name_section_manager, "field 'nameSectionManager'", AppCompatTextView.class);
         View deleteSectionManagerView = Utils.findRequiredView(view, R.id.btn_delete_section_manager, "field 'btnDeleteSectionManager' and method 'deleteSectionManager'");
-        insertNewSectionActivity.btnDeleteSectionManager = (AppCompatImageView) Utils.castView(deleteSectionManagerView, R.id.btn_delete_section_manager, "field 'btnDeleteSectionManager'", AppCompatImageView.class);
+        insertNewSectionActivity.btnDeleteSectionManager = Utils.castView(deleteSectionManagerView, R.id.btn_delete_section_manager, "field 'btnDeleteSectionManager'", AppCompatImageView.class);
         this.viewBtnDeleteSectionManager = deleteSectionManagerView;
         deleteSectionManagerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
         // The handler method name is spelled as the activity declares it. Renaming it on one side
         // only breaks the call here at compile time.
         View upSectionView = Utils.findRequiredView(view, R.id.btn_up_section, "field 'btnUpSection' and method 'showDilaogUpSection'");
-        insertNewSectionActivity.btnUpSection = (AppCompatImageView) Utils.castView(upSectionView, R.id.btn_up_section, "field 'btnUpSection'", AppCompatImageView.class);
+        insertNewSectionActivity.btnUpSection = Utils.castView(upSectionView, R.id.btn_up_section, "field 'btnUpSection'", AppCompatImageView.class);
         this.viewBtnUpSection = upSectionView;
         upSectionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,9 +73,9 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
                 insertNewSectionActivity.showDilaogUpSection();
             }
         });
-        insertNewSectionActivity.txtUpSection = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.txt_up_section, "field 'txtUpSection'", AppCompatTextView.class);
+        insertNewSectionActivity.txtUpSection = Utils.findRequiredViewAsType(view, R.id.txt_up_section, "field 'txtUpSection'", AppCompatTextView.class);
         View deleteUpSectionView = Utils.findRequiredView(view, R.id.btn_delete_up_section, "field 'btnDeleteUpSection' and method 'deleteUpSection'");
-        insertNewSectionActivity.btnDeleteUpSection = (AppCompatImageView) Utils.castView(deleteUpSectionView, R.id.btn_delete_up_section, "field 'btnDeleteUpSection'", AppCompatImageView.class);
+        insertNewSectionActivity.btnDeleteUpSection = Utils.castView(deleteUpSectionView, R.id.btn_delete_up_section, "field 'btnDeleteUpSection'", AppCompatImageView.class);
         this.viewBtnDeleteUpSection = deleteUpSectionView;
         deleteUpSectionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,13 +83,13 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
                 insertNewSectionActivity.deleteUpSection();
             }
         });
-        insertNewSectionActivity.icon_search = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-        insertNewSectionActivity.edtCodeSection = (AppCompatEditText) Utils.findRequiredViewAsType(view, R.id.code_section, "field 'edtCodeSection'", AppCompatEditText.class);
-        insertNewSectionActivity.txtCodeSection = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.txt_code_section, "field 'txtCodeSection'", AppCompatTextView.class);
+        insertNewSectionActivity.icon_search = Utils.findRequiredViewAsType(view, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+        insertNewSectionActivity.edtCodeSection = Utils.findRequiredViewAsType(view, R.id.code_section, "field 'edtCodeSection'", AppCompatEditText.class);
+        insertNewSectionActivity.txtCodeSection = Utils.findRequiredViewAsType(view, R.id.txt_code_section, "field 'txtCodeSection'", AppCompatTextView.class);
         // The field and the handler share the name btnCancel, so the listener calls the method and
         // the field holds the button.
         View cancelView = Utils.findRequiredView(view, R.id.btn_cancel, "field 'btnCancel' and method 'btnCancel'");
-        insertNewSectionActivity.btnCancel = (AppCompatButton) Utils.castView(cancelView, R.id.btn_cancel, "field 'btnCancel'", AppCompatButton.class);
+        insertNewSectionActivity.btnCancel = Utils.castView(cancelView, R.id.btn_cancel, "field 'btnCancel'", AppCompatButton.class);
         this.viewBtnCancel = cancelView;
         cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
             }
         });
         View submitView = Utils.findRequiredView(view, R.id.btn_submit, "field 'btnSubmit' and method 'btnSubmit'");
-        insertNewSectionActivity.btnSubmit = (AppCompatButton) Utils.castView(submitView, R.id.btn_submit, "field 'btnSubmit'", AppCompatButton.class);
+        insertNewSectionActivity.btnSubmit = Utils.castView(submitView, R.id.btn_submit, "field 'btnSubmit'", AppCompatButton.class);
         this.viewBtnSubmit = submitView;
         submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,9 +106,9 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
                 insertNewSectionActivity.btnSubmit();
             }
         });
-        insertNewSectionActivity.titleCloud = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
+        insertNewSectionActivity.titleCloud = Utils.findRequiredViewAsType(view, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
         View mergeView = Utils.findRequiredView(view, R.id.btn_merge, "field 'btnMerge' and method 'btnMerge'");
-        insertNewSectionActivity.btnMerge = (AppCompatButton) Utils.castView(mergeView, R.id.btn_merge, "field 'btnMerge'", AppCompatButton.class);
+        insertNewSectionActivity.btnMerge = Utils.castView(mergeView, R.id.btn_merge, "field 'btnMerge'", AppCompatButton.class);
         this.viewBtnMerge = mergeView;
         mergeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
             }
         });
         View countPersonelView = Utils.findRequiredView(view, R.id.btn_count_personel, "field 'btnCountPersonel' and method 'showPersonelOfSection'");
-        insertNewSectionActivity.btnCountPersonel = (AppCompatImageView) Utils.castView(countPersonelView, R.id.btn_count_personel, "field 'btnCountPersonel'", AppCompatImageView.class);
+        insertNewSectionActivity.btnCountPersonel = Utils.castView(countPersonelView, R.id.btn_count_personel, "field 'btnCountPersonel'", AppCompatImageView.class);
         this.viewBtnCountPersonel = countPersonelView;
         countPersonelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -125,8 +125,8 @@ public class InsertNewSectionActivity_ViewBinding implements Unbinder {
                 insertNewSectionActivity.showPersonelOfSection();
             }
         });
-        insertNewSectionActivity.txtCountPersonel = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.txt_count_personel, "field 'txtCountPersonel'", AppCompatTextView.class);
-        insertNewSectionActivity.titleCountPersonel = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.title_count_personel, "field 'titleCountPersonel'", AppCompatTextView.class);
+        insertNewSectionActivity.txtCountPersonel = Utils.findRequiredViewAsType(view, R.id.txt_count_personel, "field 'txtCountPersonel'", AppCompatTextView.class);
+        insertNewSectionActivity.titleCountPersonel = Utils.findRequiredViewAsType(view, R.id.title_count_personel, "field 'titleCountPersonel'", AppCompatTextView.class);
         // Id R.id.btn_back_toolbar is the same one that InsertExitEnterActivity binds to btnBack. Here it
         // goes to btnBackToolbar, and the footer id R.id.back_footer goes to btnBack.
         View backToolbarView = Utils.findRequiredView(view, R.id.btn_back_toolbar, "method 'btnBackToolbar'");

@@ -39,10 +39,10 @@ public class InsertSubjectSurveyActivity_ViewBinding implements Unbinder {
 
     public InsertSubjectSurveyActivity_ViewBinding(final InsertSubjectSurveyActivity insertSubjectSurveyActivity, View view) {
         this.target = insertSubjectSurveyActivity;
-        insertSubjectSurveyActivity.icon_search = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
-        insertSubjectSurveyActivity.icon_disconnect = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
+        insertSubjectSurveyActivity.icon_search = Utils.findRequiredViewAsType(view, R.id.icon_search, "field 'icon_search'", AppCompatImageView.class);
+        insertSubjectSurveyActivity.icon_disconnect = Utils.findRequiredViewAsType(view, R.id.disconnect, "field 'icon_disconnect'", AppCompatImageView.class);
         View dateStartView = Utils.findRequiredView(view, R.id.lay_date_start, "field 'lay_date_start' and method 'startDateClick'");
-        insertSubjectSurveyActivity.lay_date_start = (LinearLayout) Utils.castView(dateStartView, R.id.lay_date_start, "field 'lay_date_start'", LinearLayout.class);
+        insertSubjectSurveyActivity.lay_date_start = Utils.castView(dateStartView, R.id.lay_date_start, "field 'lay_date_start'", LinearLayout.class);
         this.viewLayDateStart = dateStartView;
         dateStartView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class InsertSubjectSurveyActivity_ViewBinding implements Unbinder {
             }
         });
         View dateEndView = Utils.findRequiredView(view, R.id.lay_date_end, "field 'lay_date_end' and method 'endDateClick'");
-        insertSubjectSurveyActivity.lay_date_end = (LinearLayout) Utils.castView(dateEndView, R.id.lay_date_end, "field 'lay_date_end'", LinearLayout.class);
+        insertSubjectSurveyActivity.lay_date_end = Utils.castView(dateEndView, R.id.lay_date_end, "field 'lay_date_end'", LinearLayout.class);
         this.viewLayDateEnd = dateEndView;
         dateEndView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class InsertSubjectSurveyActivity_ViewBinding implements Unbinder {
         // The submit button is wired to a method named onClick, not btnSubmit, so renaming onClick
         // in the activity must be matched here.
         View submitView = Utils.findRequiredView(view, R.id.btn_submit, "field 'btn_submit' and method 'onClick'");
-        insertSubjectSurveyActivity.btn_submit = (AppCompatButton) Utils.castView(submitView, R.id.btn_submit, "field 'btn_submit'", AppCompatButton.class);
+        insertSubjectSurveyActivity.btn_submit = Utils.castView(submitView, R.id.btn_submit, "field 'btn_submit'", AppCompatButton.class);
         this.viewBtnSubmit = submitView;
         submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,41 +70,41 @@ public class InsertSubjectSurveyActivity_ViewBinding implements Unbinder {
                 insertSubjectSurveyActivity.onClick();
             }
         });
-        insertSubjectSurveyActivity.date_start = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.date_start, "field 'date_start'", AppCompatTextView.class);
-        insertSubjectSurveyActivity.date_end = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.date_end, "field 'date_end'", AppCompatTextView.class);
-        insertSubjectSurveyActivity.name_date_start = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.edt_day_name_start, "field 'name_date_start'", AppCompatTextView.class);
-        insertSubjectSurveyActivity.name_date_end = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.edt_day_name_end, "field 'name_date_end'", AppCompatTextView.class);
+        insertSubjectSurveyActivity.date_start = Utils.findRequiredViewAsType(view, R.id.date_start, "field 'date_start'", AppCompatTextView.class);
+        insertSubjectSurveyActivity.date_end = Utils.findRequiredViewAsType(view, R.id.date_end, "field 'date_end'", AppCompatTextView.class);
+        insertSubjectSurveyActivity.name_date_start = Utils.findRequiredViewAsType(view, R.id.edt_day_name_start, "field 'name_date_start'", AppCompatTextView.class);
+        insertSubjectSurveyActivity.name_date_end = Utils.findRequiredViewAsType(view, R.id.edt_day_name_end, "field 'name_date_end'", AppCompatTextView.class);
         // Both radio buttons route to click_radio. The clicked view, not a bound field, is cast
         // and passed, so one method serves both.
         View gradeStateView = Utils.findRequiredView(view, R.id.grade_state, "field 'radioGradeState' and method 'click_radio'");
-        insertSubjectSurveyActivity.radioGradeState = (RadioButton) Utils.castView(gradeStateView, R.id.grade_state, "field 'radioGradeState'", RadioButton.class);
+        insertSubjectSurveyActivity.radioGradeState = Utils.castView(gradeStateView, R.id.grade_state, "field 'radioGradeState'", RadioButton.class);
         this.viewRadioGradeState = gradeStateView;
         gradeStateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Utils.castParam casts the clicked view to RadioButton. The strings and zeros name the
                 // listener and handler methods and their argument positions.
-                insertSubjectSurveyActivity.click_radio((RadioButton) Utils.castParam(v, "doClick", 0, "click_radio", 0, RadioButton.class));
+                insertSubjectSurveyActivity.click_radio(Utils.castParam(v, "doClick", 0, "click_radio", 0, RadioButton.class));
             }
         });
         View selectStateView = Utils.findRequiredView(view, R.id.select_state, "field 'radioSelectState' and method 'click_radio'");
-        insertSubjectSurveyActivity.radioSelectState = (RadioButton) Utils.castView(selectStateView, R.id.select_state, "field 'radioSelectState'", RadioButton.class);
+        insertSubjectSurveyActivity.radioSelectState = Utils.castView(selectStateView, R.id.select_state, "field 'radioSelectState'", RadioButton.class);
         this.viewRadioSelectState = selectStateView;
         selectStateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                insertSubjectSurveyActivity.click_radio((RadioButton) Utils.castParam(v, "doClick", 0, "click_radio", 0, RadioButton.class));
+                insertSubjectSurveyActivity.click_radio(Utils.castParam(v, "doClick", 0, "click_radio", 0, RadioButton.class));
             }
         });
-        insertSubjectSurveyActivity.edtTitleSurvey = (AppCompatEditText) Utils.findRequiredViewAsType(view, R.id.edt_title_survey, "field 'edtTitleSurvey'", AppCompatEditText.class);
-        insertSubjectSurveyActivity.edtDescSurvey = (AppCompatEditText) Utils.findRequiredViewAsType(view, R.id.edt_desc, "field 'edtDescSurvey'", AppCompatEditText.class);
-        insertSubjectSurveyActivity.titlePage = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.txt_title_page, "field 'titlePage'", AppCompatTextView.class);
+        insertSubjectSurveyActivity.edtTitleSurvey = Utils.findRequiredViewAsType(view, R.id.edt_title_survey, "field 'edtTitleSurvey'", AppCompatEditText.class);
+        insertSubjectSurveyActivity.edtDescSurvey = Utils.findRequiredViewAsType(view, R.id.edt_desc, "field 'edtDescSurvey'", AppCompatEditText.class);
+        insertSubjectSurveyActivity.titlePage = Utils.findRequiredViewAsType(view, R.id.txt_title_page, "field 'titlePage'", AppCompatTextView.class);
         // The radio group is bound only as a field. Its radios get listeners individually above,
         // so selection handling depends on those two buttons, not on the group.
-        insertSubjectSurveyActivity.kindSurveyGroup = (RadioGroup) Utils.findRequiredViewAsType(view, R.id.kind_survey, "field 'kindSurveyGroup'", RadioGroup.class);
-        insertSubjectSurveyActivity.lay_radios = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.lay_radios, "field 'lay_radios'", LinearLayout.class);
+        insertSubjectSurveyActivity.kindSurveyGroup = Utils.findRequiredViewAsType(view, R.id.kind_survey, "field 'kindSurveyGroup'", RadioGroup.class);
+        insertSubjectSurveyActivity.lay_radios = Utils.findRequiredViewAsType(view, R.id.lay_radios, "field 'lay_radios'", LinearLayout.class);
         View cancelView = Utils.findRequiredView(view, R.id.btn_cancel, "field 'btnCancel' and method 'clickCancel'");
-        insertSubjectSurveyActivity.btnCancel = (AppCompatButton) Utils.castView(cancelView, R.id.btn_cancel, "field 'btnCancel'", AppCompatButton.class);
+        insertSubjectSurveyActivity.btnCancel = Utils.castView(cancelView, R.id.btn_cancel, "field 'btnCancel'", AppCompatButton.class);
         this.viewBtnCancel = cancelView;
         cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class InsertSubjectSurveyActivity_ViewBinding implements Unbinder {
                 insertSubjectSurveyActivity.clickCancel();
             }
         });
-        insertSubjectSurveyActivity.titleCloud = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
+        insertSubjectSurveyActivity.titleCloud = Utils.findRequiredViewAsType(view, R.id.title_samaneh_cloud, "field 'titleCloud'", AppCompatTextView.class);
         // Id R.id.back_footer is bound to btnBackFooter here and R.id.btn_back_toolbar to btnBack. Only handlers
         // are kept, with no activity fields.
         View backFooterView = Utils.findRequiredView(view, R.id.back_footer, "method 'btnBackFooter'");

@@ -1196,7 +1196,7 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
 
         if (sectionNode.getChildren() != null && sectionNode.getChildren().size() > 0) {
             for (int i = 0; i < sectionNode.getChildren().size(); i++) {
-                setForParent((SectionNode) sectionNode.getChildren().get(i), child);
+                setForParent(sectionNode.getChildren().get(i), child);
             }
         }
     }
@@ -1228,7 +1228,7 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
                 manager = new TreeNode(item);
                 if (sectionNode.getChildren() != null && sectionNode.getChildren().size() > 0) {
                     for (int j = 0; j < sectionNode.getChildren().size(); j++) {
-                        setForParent((SectionNode) sectionNode.getChildren().get(j), manager);
+                        setForParent(sectionNode.getChildren().get(j), manager);
                     }
                 }
                 root.addChildren(manager);

@@ -257,7 +257,7 @@ public class ShowContentFileActivity extends BaseActivity {
     public void define() {
         userDbAccess = new UserDbAccess(this);
         image = findViewById(R.id.image);
-        type = (String) getIntent().getStringExtra("type");
+        type = getIntent().getStringExtra("type");
         icon_search.setVisibility(View.GONE);
         cloudManagement = new CloudManagement(this);
         customerIdManagement = new CustomerIdManagement(this);

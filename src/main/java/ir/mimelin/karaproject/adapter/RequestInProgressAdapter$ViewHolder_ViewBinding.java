@@ -23,33 +23,33 @@ public class RequestInProgressAdapter$ViewHolder_ViewBinding implements Unbinder
       this.target = target;
       // The numbers are generated R.id values. They must match the ids in the row layout, or the
       // lookup fails.
-      target.requestId = (TextView)Utils.findRequiredViewAsType(view, R.id.requestId_inprogress, "field 'requestId'", TextView.class);
-      target.startDate = (TextView)Utils.findRequiredViewAsType(view, R.id.txt_inprogress_date, "field 'startDate'", TextView.class);
-      target.endDate = (TextView)Utils.findRequiredViewAsType(view, R.id.end_date_inprogress, "field 'endDate'", TextView.class);
-      target.duration = (TextView)Utils.findRequiredViewAsType(view, R.id.txt_inprogress_duration, "field 'duration'", TextView.class);
-      target.duration_time = (TextView)Utils.findRequiredViewAsType(view, R.id.duration, "field 'duration_time'", TextView.class);
-      target.title_duration = (TextView)Utils.findRequiredViewAsType(view, R.id.title_duration, "field 'title_duration'", TextView.class);
-      target.kindRequest = (TextView)Utils.findRequiredViewAsType(view, R.id.txt_inprogress_request, "field 'kindRequest'", TextView.class);
-      target.txt_ta = (TextView)Utils.findRequiredViewAsType(view, R.id.txt_ta, "field 'txt_ta'", TextView.class);
-      target.txt_modat = (TextView)Utils.findRequiredViewAsType(view, R.id.title_modat, "field 'txt_modat'", TextView.class);
-      target.btn_more = (AppCompatImageView)Utils.findRequiredViewAsType(view, R.id.btn_more, "field 'btn_more'", AppCompatImageView.class);
-      target.lay_more = (RelativeLayout)Utils.findRequiredViewAsType(view, R.id.more, "field 'lay_more'", RelativeLayout.class);
-      target.lay_inprogress_date = (RelativeLayout)Utils.findRequiredViewAsType(view, R.id.lay_inprogress_date, "field 'lay_inprogress_date'", RelativeLayout.class);
-      target.lay_inprogress_time = (RelativeLayout)Utils.findRequiredViewAsType(view, R.id.lay_inprogress_time, "field 'lay_inprogress_time'", RelativeLayout.class);
-      target.time = (AppCompatTextView)Utils.findRequiredViewAsType(view, R.id.time, "field 'time'", AppCompatTextView.class);
-      target.date = (AppCompatTextView)Utils.findRequiredViewAsType(view, R.id.date, "field 'date'", AppCompatTextView.class);
-      target.btn_edit = (AppCompatButton)Utils.findRequiredViewAsType(view, R.id.btn_edit, "field 'btn_edit'", AppCompatButton.class);
-      target.btn_delete = (AppCompatButton)Utils.findRequiredViewAsType(view, R.id.btn_delete, "field 'btn_delete'", AppCompatButton.class);
-      target.btn_flow = (AppCompatButton)Utils.findRequiredViewAsType(view, R.id.btn_flow, "field 'btn_flow'", AppCompatButton.class);
-      target.lay_taradod_request = (RelativeLayout)Utils.findRequiredViewAsType(view, R.id.lay_taradod_request, "field 'lay_taradod_request'", RelativeLayout.class);
-      target.lay_insert_taradod = (RelativeLayout)Utils.findRequiredViewAsType(view, R.id.lay_insert_taradod, "field 'lay_insert_taradod'", RelativeLayout.class);
-      target.lay_edit_taradod = (RelativeLayout)Utils.findRequiredViewAsType(view, R.id.lay_edit_taradod, "field 'lay_edit_taradod'", RelativeLayout.class);
-      target.lay_delete_taradod = (RelativeLayout)Utils.findRequiredViewAsType(view, R.id.lay_delete_taradod, "field 'lay_delete_taradod'", RelativeLayout.class);
-      target.date_taradod = (AppCompatTextView)Utils.findRequiredViewAsType(view, R.id.date_taradod, "field 'date_taradod'", AppCompatTextView.class);
-      target.insert_time_taradod = (AppCompatTextView)Utils.findRequiredViewAsType(view, R.id.insert_time_taradod, "field 'insert_time_taradod'", AppCompatTextView.class);
-      target.edit_time_taradod = (AppCompatTextView)Utils.findRequiredViewAsType(view, R.id.edit_time_taradod, "field 'edit_time_taradod'", AppCompatTextView.class);
-      target.delete_time_taradod = (AppCompatTextView)Utils.findRequiredViewAsType(view, R.id.delete_time_taradod, "field 'delete_time_taradod'", AppCompatTextView.class);
-      target.untilTime = (AppCompatTextView)Utils.findRequiredViewAsType(view, R.id.until_time, "field 'untilTime'", AppCompatTextView.class);
+      target.requestId = Utils.findRequiredViewAsType(view, R.id.requestId_inprogress, "field 'requestId'", TextView.class);
+      target.startDate = Utils.findRequiredViewAsType(view, R.id.txt_inprogress_date, "field 'startDate'", TextView.class);
+      target.endDate = Utils.findRequiredViewAsType(view, R.id.end_date_inprogress, "field 'endDate'", TextView.class);
+      target.duration = Utils.findRequiredViewAsType(view, R.id.txt_inprogress_duration, "field 'duration'", TextView.class);
+      target.duration_time = Utils.findRequiredViewAsType(view, R.id.duration, "field 'duration_time'", TextView.class);
+      target.title_duration = Utils.findRequiredViewAsType(view, R.id.title_duration, "field 'title_duration'", TextView.class);
+      target.kindRequest = Utils.findRequiredViewAsType(view, R.id.txt_inprogress_request, "field 'kindRequest'", TextView.class);
+      target.txt_ta = Utils.findRequiredViewAsType(view, R.id.txt_ta, "field 'txt_ta'", TextView.class);
+      target.txt_modat = Utils.findRequiredViewAsType(view, R.id.title_modat, "field 'txt_modat'", TextView.class);
+      target.btn_more = Utils.findRequiredViewAsType(view, R.id.btn_more, "field 'btn_more'", AppCompatImageView.class);
+      target.lay_more = Utils.findRequiredViewAsType(view, R.id.more, "field 'lay_more'", RelativeLayout.class);
+      target.lay_inprogress_date = Utils.findRequiredViewAsType(view, R.id.lay_inprogress_date, "field 'lay_inprogress_date'", RelativeLayout.class);
+      target.lay_inprogress_time = Utils.findRequiredViewAsType(view, R.id.lay_inprogress_time, "field 'lay_inprogress_time'", RelativeLayout.class);
+      target.time = Utils.findRequiredViewAsType(view, R.id.time, "field 'time'", AppCompatTextView.class);
+      target.date = Utils.findRequiredViewAsType(view, R.id.date, "field 'date'", AppCompatTextView.class);
+      target.btn_edit = Utils.findRequiredViewAsType(view, R.id.btn_edit, "field 'btn_edit'", AppCompatButton.class);
+      target.btn_delete = Utils.findRequiredViewAsType(view, R.id.btn_delete, "field 'btn_delete'", AppCompatButton.class);
+      target.btn_flow = Utils.findRequiredViewAsType(view, R.id.btn_flow, "field 'btn_flow'", AppCompatButton.class);
+      target.lay_taradod_request = Utils.findRequiredViewAsType(view, R.id.lay_taradod_request, "field 'lay_taradod_request'", RelativeLayout.class);
+      target.lay_insert_taradod = Utils.findRequiredViewAsType(view, R.id.lay_insert_taradod, "field 'lay_insert_taradod'", RelativeLayout.class);
+      target.lay_edit_taradod = Utils.findRequiredViewAsType(view, R.id.lay_edit_taradod, "field 'lay_edit_taradod'", RelativeLayout.class);
+      target.lay_delete_taradod = Utils.findRequiredViewAsType(view, R.id.lay_delete_taradod, "field 'lay_delete_taradod'", RelativeLayout.class);
+      target.date_taradod = Utils.findRequiredViewAsType(view, R.id.date_taradod, "field 'date_taradod'", AppCompatTextView.class);
+      target.insert_time_taradod = Utils.findRequiredViewAsType(view, R.id.insert_time_taradod, "field 'insert_time_taradod'", AppCompatTextView.class);
+      target.edit_time_taradod = Utils.findRequiredViewAsType(view, R.id.edit_time_taradod, "field 'edit_time_taradod'", AppCompatTextView.class);
+      target.delete_time_taradod = Utils.findRequiredViewAsType(view, R.id.delete_time_taradod, "field 'delete_time_taradod'", AppCompatTextView.class);
+      target.untilTime = Utils.findRequiredViewAsType(view, R.id.until_time, "field 'untilTime'", AppCompatTextView.class);
    }
 
    /**

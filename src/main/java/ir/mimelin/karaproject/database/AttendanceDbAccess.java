@@ -85,7 +85,7 @@ public class AttendanceDbAccess extends DatabaseHelper {
             // Removing at i2 shifts the later items left. Stepping i2 back re-checks the same
             // index. For example, with dates [old, old, new], both "old" entries are removed and
             // "new" stays at index 0.
-            if (UIHelper.compareDateMiladiMoreThanWeek(((DtoAttendance) arrayList.get(i2)).getDate())) {
+            if (UIHelper.compareDateMiladiMoreThanWeek(arrayList.get(i2).getDate())) {
                 arrayList.remove(arrayList.get(i2));
                 i2--;
             }
@@ -93,7 +93,7 @@ public class AttendanceDbAccess extends DatabaseHelper {
         // Re-inserts the survivors. Any row that fails the week check is now gone from both the
         // table and the result.
         while (i < arrayList.size()) {
-            insertAttendance((DtoAttendance) arrayList.get(i));
+            insertAttendance(arrayList.get(i));
             i++;
         }
         Log.i("attendanceDbAccess", "size of list after filter: " + arrayList.size());
