@@ -88,8 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public ApiInterface setApiInterface(Context context) {
         // Each call builds a new client with 15 and 15 as its timeout arguments.
-        ApiInterface apiInterface = ApiClient.getRetrofit(context, 15, 15, true).create(ApiInterface.class);
-        return apiInterface;
+        return ApiClient.getRetrofit(context, 15, 15, true).create(ApiInterface.class);
     }
 
     private PersianDate date;

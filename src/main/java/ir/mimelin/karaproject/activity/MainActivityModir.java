@@ -510,8 +510,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
         taradod_gif.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
             public View makeView() {
-                ImageView myView = new ImageView(getApplicationContext());
-                return myView;
+                return new ImageView(getApplicationContext());
             }
         });
         taradod_gif.setBackgroundResource(R.drawable.taradod_me_gif);
@@ -522,8 +521,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
         mojavez_roozaneh_gif.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
             public View makeView() {
-                ImageView myView = new ImageView(getApplicationContext());
-                return myView;
+                return new ImageView(getApplicationContext());
             }
         });
         mojavez_roozaneh_gif.setBackgroundResource(R.drawable.mamooriat_roozaneh_gif);
@@ -534,8 +532,7 @@ public class MainActivityModir extends BaseActivity implements ApiTokenView {
         mojavez_saati_gif.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
             public View makeView() {
-                ImageView myView = new ImageView(getApplicationContext());
-                return myView;
+                return new ImageView(getApplicationContext());
             }
         });
         mojavez_saati_gif.setBackgroundResource(R.drawable.mojavez_saati_gif);

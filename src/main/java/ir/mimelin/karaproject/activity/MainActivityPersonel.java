@@ -2247,8 +2247,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
 
             @Override
             public View makeView() {
-                ImageView myView = new ImageView(getApplicationContext());
-                return myView;
+                return new ImageView(getApplicationContext());
             }
 
         });
@@ -2263,8 +2262,7 @@ public class MainActivityPersonel extends BaseActivity implements ApiTokenView {
 
             @Override
             public View makeView() {
-                ImageView myView = new ImageView(getApplicationContext());
-                return myView;
+                return new ImageView(getApplicationContext());
             }
 
         });

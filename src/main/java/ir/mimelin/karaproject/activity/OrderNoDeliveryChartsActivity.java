@@ -297,8 +297,7 @@ public class OrderNoDeliveryChartsActivity extends BaseActivity implements ApiTo
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(barDataSetRemain);
         dataSets.add(barDataSet);
-        BarData barData = new BarData(dataSets);
-        return barData;
+        return new BarData(dataSets);
     }
 
     public void define() {

@@ -98,8 +98,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder>
     {
         // Inflating with a null parent ignores the layout params of the root in item_news.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news,null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -654,8 +654,7 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
     @Override
     public RequestAcceptAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_request_accept, parent, false);
-        RequestAcceptAdapter.ViewHolder holder = new RequestAcceptAdapter.ViewHolder(v);
-        return holder;
+        return new RequestAcceptAdapter.ViewHolder(v);
     }
 
     @Override

@@ -243,8 +243,7 @@ public class TimeRequestAdapter extends RecyclerView.Adapter<TimeRequestAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates request_time_item with no parent; RecyclerView attaches the view itself later.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.request_time_item, null);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
     @Override
     public void onBindViewHolder(final ViewHolder holder, @SuppressLint("RecyclerView") final int position) {

@@ -693,8 +693,7 @@ public class UIHelper {
         }
 
         int[] persian = pdate.toJalali(Integer.parseInt(yearS),Integer.parseInt(monthS),Integer.parseInt(dayS));
-        String shamsi = String.valueOf(persian[0]).substring(2,4) +"/"+ persian[1]+"/"+ persian[2];
-        return shamsi;
+        return String.valueOf(persian[0]).substring(2,4) +"/"+ persian[1]+"/"+ persian[2];
     }
 
     /**
@@ -722,8 +721,7 @@ public class UIHelper {
         }
 
         int[] persian = pdate.toJalali(Integer.parseInt(yearS),Integer.parseInt(monthS),Integer.parseInt(dayS));
-        String shamsi = persian[1]+"/"+ persian[2];
-        return shamsi;
+        return persian[1]+"/"+ persian[2];
     }
 
     /**

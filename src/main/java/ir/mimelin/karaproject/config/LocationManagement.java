@@ -28,12 +28,10 @@ public class LocationManagement {
      * Returns an empty string, not null, when no value is stored.
      */
     public String getLat() {
-        String lat = sh.getString("lat", "");
-        return lat;
+        return sh.getString("lat", "");
     }
     public String getLng() {
-        String lng = sh.getString("lng", "");
-        return lng;
+        return sh.getString("lng", "");
     }
     /**
      * Both values go into one commit, so they are saved together.

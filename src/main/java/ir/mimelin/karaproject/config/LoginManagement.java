@@ -43,13 +43,11 @@ public class LoginManagement {
     }
 
     public String getDateLogin() {
-        String date = sh.getString("date", "");
-        return date;
+        return sh.getString("date", "");
     }
 
     public boolean getStateLogin() {
-        boolean isLogin = sh.getBoolean("isLogin", false);
-        return isLogin;
+        return sh.getBoolean("isLogin", false);
     }
 
     /**
@@ -57,8 +55,7 @@ public class LoginManagement {
      */
     public String getUsername() {
         String username = sh.getString("username", "");
-        String usernameAES = AES.decrypt(username,secretkey());
-        return usernameAES;
+        return AES.decrypt(username,secretkey());
     }
 
     /**

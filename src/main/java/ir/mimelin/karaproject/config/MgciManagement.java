@@ -24,60 +24,47 @@ public class MgciManagement {
      * renamed in both.
      */
     public String getADP() {
-        String adp= sh.getString("adp", "");
-        return adp;
+        return sh.getString("adp", "");
     }
     public int getAV() {
-        int av= sh.getInt("av", 0);
-        return av;
+        return sh.getInt("av", 0);
     }
     public int getHashType() {
-        int hashType= sh.getInt("hashType", 0);
-        return hashType;
+        return sh.getInt("hashType", 0);
     }
 
     public int getCN() {
-        int cn= sh.getInt("cn", 0);
-        return cn;
+        return sh.getInt("cn", 0);
     }
     public int getSP() {
-        int sp= sh.getInt("sp", 0);
-        return sp;
+        return sh.getInt("sp", 0);
     }
     public String getOName() {
-        String oName= sh.getString("oname", "");
-        return oName;
+        return sh.getString("oname", "");
     }
     /**
      * Version and progress are written separately by their own save methods, not by saveData.
      */
     public int getDownloadVersion() {
-        int version= sh.getInt("version", 0);
-        return version;
+        return sh.getInt("version", 0);
     }
     public int getDownloadProgress() {
-        int progress= sh.getInt("progress", 0);
-        return progress;
+        return sh.getInt("progress", 0);
     }
     public int getPort() {
-        int port= sh.getInt("port", 0);
-        return port;
+        return sh.getInt("port", 0);
     }
     public String getIpAddress() {
-        String ip= sh.getString("ip", "");
-        return ip;
+        return sh.getString("ip", "");
     }
     public int getKP() {
-        int kp= sh.getInt("kp", 0);
-        return kp;
+        return sh.getInt("kp", 0);
     }
     public int getCT() {
-        int ct= sh.getInt("ct", 0);
-        return ct;
+        return sh.getInt("ct", 0);
     }
     public boolean getISH() {
-        boolean ish= sh.getBoolean("ish", false);
-        return ish;
+        return sh.getBoolean("ish", false);
     }
     /**
      * The getter names do not match the stored keys, e.g. getKaraPort goes to "kp" and

@@ -21,12 +21,10 @@ public class NLServiceManagement {
      * Defaults to false when no state has been saved.
      */
     public boolean getDestroyState() {
-        boolean onDestroyState = sh.getBoolean("onDestroyState",false);
-        return onDestroyState;
+        return sh.getBoolean("onDestroyState",false);
     }
     public String getDestroyError() {
-        String onDestroyError = sh.getString("onDestroyError","");
-        return onDestroyError;
+        return sh.getString("onDestroyError","");
     }
     /**
      * The flag and the error are committed together, so they stay consistent.

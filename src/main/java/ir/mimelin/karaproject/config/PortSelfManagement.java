@@ -18,8 +18,7 @@ public class PortSelfManagement {
     }
 
     public boolean getPortSelf() {
-        boolean portSelf = sh.getBoolean("portSelf",false);
-        return portSelf;
+        return sh.getBoolean("portSelf",false);
     }
 
     /**

@@ -19,51 +19,41 @@ public class ReqStaticsManagement {
         editor = sh.edit();
     }
     public int getCTReq() {
-        int countReq= sh.getInt("ctreq", 0);
-        return countReq;
+        return sh.getInt("ctreq", 0);
     }
     public int getMyReq() {
-        int countReq= sh.getInt("myreq", 0);
-        return countReq;
+        return sh.getInt("myreq", 0);
     }
     public int getMamReq() {
-        int countReq= sh.getInt("mamreq", 0);
-        return countReq;
+        return sh.getInt("mamreq", 0);
     }
     public int getMorReq() {
-        int countReq= sh.getInt("morreq", 0);
-        return countReq;
+        return sh.getInt("morreq", 0);
     }
     public int getOwnFile() {
-        int countFile= sh.getInt("ownfile", 0);
-        return countFile;
+        return sh.getInt("ownfile", 0);
     }
     public int getNotCount() {
-        int countNot= sh.getInt("notcount", 0);
-        return countNot;
+        return sh.getInt("notcount", 0);
     }
 
     public int getPresent() {
-        int present = sh.getInt("present", 0);
-        return present;
+        return sh.getInt("present", 0);
     }
     /**
      * Stored under "systemCount", which saveData fills from getUnReadMessageCount.
      */
     public int getSystemMessage() {
-        int systemMessage = sh.getInt("systemCount", 0);
-        return systemMessage;
+        return sh.getInt("systemCount", 0);
     }
     /**
      * "absent" is written only by saveDataAbsent, so saveData leaves it unchanged.
      */
     public int getAbsent() {
-        int absent = sh.getInt("absent", 0);
-        return absent;
+        return sh.getInt("absent", 0);
     }
     public int getLocationCount() {
-        int lcount = sh.getInt("locationCount", 0);
-        return lcount;
+        return sh.getInt("locationCount", 0);
     }
     /**
      * Writes all counters except "absent" in one commit, so they update together.

@@ -36,8 +36,7 @@ public class TokenManagement {
     }
 
     public boolean getTryLogin() {
-        boolean tryLogin = sh.getBoolean("tryLogin", false);
-        return tryLogin;
+        return sh.getBoolean("tryLogin", false);
     }
 
     /**
@@ -46,20 +45,17 @@ public class TokenManagement {
     public String getAccessToken() {
         String token = sh.getString("accessToken", "");
 
-        String aesToken = AES.decrypt(token, secretkey());
-        return aesToken;
+        return AES.decrypt(token, secretkey());
     }
 
     public String getTokenType() {
         String token_type = sh.getString("tokenType", "");
-        String aesToken_type = AES.decrypt(token_type, secretkey());
-        return aesToken_type;
+        return AES.decrypt(token_type, secretkey());
     }
 
     public String getRefreshToken() {
         String refreshToken = sh.getString("refreshToken", "");
-        String aesToken_type = AES.decrypt(refreshToken, secretkey());
-        return aesToken_type;
+        return AES.decrypt(refreshToken, secretkey());
     }
 
     /**

@@ -30,8 +30,7 @@ public class TokenManagementSelf {
      */
     public String getToken() {
         String token = sh.getString("token", "");
-        String aesToken = AES.decrypt(token, secretkey());
-        return aesToken;
+        return AES.decrypt(token, secretkey());
     }
 
 
