@@ -77,7 +77,7 @@ public class LoosePackagesTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         new PdfContentWriter(out).writeLine(COSName.getPDFName("F1"), COSInteger.get(12), Operator.getOperator("Tf"));
         assertTrue(out.toString("ISO-8859-1").startsWith("/F1 12 Tf\n"));
-        assertSame(KindMapping.kindTwo, KindMapping.kindOf(COSName.MULTIPLY));
+        assertSame(KindMapping.multiply, KindMapping.kindOf(COSName.MULTIPLY));
         assertSame(COSName.NORMAL, KindMapping.reverseLookup(KindMapping.kindOf(COSName.COMPATIBLE)));
     }
 

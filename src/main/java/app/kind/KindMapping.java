@@ -12,28 +12,28 @@ public abstract class KindMapping {
     /**
      * Each kind and flag is a distinct anonymous instance, so map lookups compare by identity.
      */
-    public static final KindType defaultKind = new KindType() {};
+    public static final KindType normal = new KindType() {};
     /**
-     * aliasKind is the same object as defaultKind, so its entry in reverseMap simply overwrites
+     * compatible is the same object as normal, so its entry in reverseMap simply overwrites
      * the identical key.
      */
-    public static final KindType aliasKind = defaultKind;
-    public static final KindType kindTwo = new KindType() {};
-    public static final KindType kindThree = new KindType() {};
-    public static final KindType kindFour = new KindType() {};
-    public static final KindType kindFive = new KindType() {};
-    public static final KindType kindSix = new KindType() {};
-    public static final KindType kindSeven = new KindType() {};
-    public static final KindType kindEight = new KindType() {};
-    public static final KindType kindNine = new KindType() {};
-    public static final KindType kindTen = new KindType() {};
-    public static final KindType kindEleven = new KindType() {};
-    public static final KindType kindTwelve = new KindType() {};
+    public static final KindType compatible = normal;
+    public static final KindType multiply = new KindType() {};
+    public static final KindType screen = new KindType() {};
+    public static final KindType overlay = new KindType() {};
+    public static final KindType darken = new KindType() {};
+    public static final KindType lighten = new KindType() {};
+    public static final KindType colorDodge = new KindType() {};
+    public static final KindType colorBurn = new KindType() {};
+    public static final KindType hardLight = new KindType() {};
+    public static final KindType softLight = new KindType() {};
+    public static final KindType difference = new KindType() {};
+    public static final KindType exclusion = new KindType() {};
 
-    public static final FlagType firstFlag = new FlagType() {};
-    public static final FlagType secondFlag = new FlagType() {};
-    public static final FlagType thirdFlag = new FlagType() {};
-    public static final FlagType fourthFlag = new FlagType() {};
+    public static final FlagType hue = new FlagType() {};
+    public static final FlagType saturation = new FlagType() {};
+    public static final FlagType color = new FlagType() {};
+    public static final FlagType luminosity = new FlagType() {};
 
     public static final Map forwardMap = buildForwardMap();
 
@@ -41,25 +41,25 @@ public abstract class KindMapping {
         // Seventeen entries exceed the initial capacity of 13, so the map resizes once during
         // construction.
         Map map = new HashMap(13);
-        // NORMAL and COMPATIBLE both map to defaultKind, but the reverse map only ever returns
+        // NORMAL and COMPATIBLE both map to the normal kind, but the reverse map only ever returns
         // NORMAL for it.
-        map.put(COSName.NORMAL, defaultKind);
-        map.put(COSName.COMPATIBLE, defaultKind);
-        map.put(COSName.MULTIPLY, kindTwo);
-        map.put(COSName.SCREEN, kindThree);
-        map.put(COSName.OVERLAY, kindFour);
-        map.put(COSName.DARKEN, kindFive);
-        map.put(COSName.LIGHTEN, kindSix);
-        map.put(COSName.COLOR_DODGE, kindSeven);
-        map.put(COSName.COLOR_BURN, kindEight);
-        map.put(COSName.HARD_LIGHT, kindNine);
-        map.put(COSName.SOFT_LIGHT, kindTen);
-        map.put(COSName.DIFFERENCE, kindEleven);
-        map.put(COSName.EXCLUSION, kindTwelve);
-        map.put(COSName.HUE, firstFlag);
-        map.put(COSName.SATURATION, secondFlag);
-        map.put(COSName.LUMINOSITY, fourthFlag);
-        map.put(COSName.COLOR, thirdFlag);
+        map.put(COSName.NORMAL, normal);
+        map.put(COSName.COMPATIBLE, normal);
+        map.put(COSName.MULTIPLY, multiply);
+        map.put(COSName.SCREEN, screen);
+        map.put(COSName.OVERLAY, overlay);
+        map.put(COSName.DARKEN, darken);
+        map.put(COSName.LIGHTEN, lighten);
+        map.put(COSName.COLOR_DODGE, colorDodge);
+        map.put(COSName.COLOR_BURN, colorBurn);
+        map.put(COSName.HARD_LIGHT, hardLight);
+        map.put(COSName.SOFT_LIGHT, softLight);
+        map.put(COSName.DIFFERENCE, difference);
+        map.put(COSName.EXCLUSION, exclusion);
+        map.put(COSName.HUE, hue);
+        map.put(COSName.SATURATION, saturation);
+        map.put(COSName.LUMINOSITY, luminosity);
+        map.put(COSName.COLOR, color);
         return map;
     }
 
@@ -67,23 +67,23 @@ public abstract class KindMapping {
 
     public static Map buildReverseMap() {
         Map map = new HashMap(13);
-        map.put(defaultKind, COSName.NORMAL);
-        map.put(aliasKind, COSName.NORMAL);
-        map.put(kindTwo, COSName.MULTIPLY);
-        map.put(kindThree, COSName.SCREEN);
-        map.put(kindFour, COSName.OVERLAY);
-        map.put(kindFive, COSName.DARKEN);
-        map.put(kindSix, COSName.LIGHTEN);
-        map.put(kindSeven, COSName.COLOR_DODGE);
-        map.put(kindEight, COSName.COLOR_BURN);
-        map.put(kindNine, COSName.HARD_LIGHT);
-        map.put(kindTen, COSName.SOFT_LIGHT);
-        map.put(kindEleven, COSName.DIFFERENCE);
-        map.put(kindTwelve, COSName.EXCLUSION);
-        map.put(firstFlag, COSName.HUE);
-        map.put(secondFlag, COSName.SATURATION);
-        map.put(fourthFlag, COSName.LUMINOSITY);
-        map.put(thirdFlag, COSName.COLOR);
+        map.put(normal, COSName.NORMAL);
+        map.put(compatible, COSName.NORMAL);
+        map.put(multiply, COSName.MULTIPLY);
+        map.put(screen, COSName.SCREEN);
+        map.put(overlay, COSName.OVERLAY);
+        map.put(darken, COSName.DARKEN);
+        map.put(lighten, COSName.LIGHTEN);
+        map.put(colorDodge, COSName.COLOR_DODGE);
+        map.put(colorBurn, COSName.COLOR_BURN);
+        map.put(hardLight, COSName.HARD_LIGHT);
+        map.put(softLight, COSName.SOFT_LIGHT);
+        map.put(difference, COSName.DIFFERENCE);
+        map.put(exclusion, COSName.EXCLUSION);
+        map.put(hue, COSName.HUE);
+        map.put(saturation, COSName.SATURATION);
+        map.put(luminosity, COSName.LUMINOSITY);
+        map.put(color, COSName.COLOR);
         return map;
     }
 
@@ -96,7 +96,7 @@ public abstract class KindMapping {
 
     /**
      * An array takes the first element that has a mapping; unknown values, empty arrays and null
-     * all fall back to defaultKind.
+     * all fall back to the normal kind.
      */
     public static KindMapping kindOf(COSBase value) {
         KindMapping mapping = null;
@@ -111,6 +111,6 @@ public abstract class KindMapping {
                 }
             }
         }
-        return mapping != null ? mapping : defaultKind;
+        return mapping != null ? mapping : normal;
     }
 }
