@@ -25,14 +25,14 @@ public final class Http {
     }
 
     public interface Call {
-        Response2 execute() throws IOException;
+        Response execute() throws IOException;
     }
 
-    public static final class Response2 {
+    public static final class Response {
         public final int code;
         public final String body;
 
-        public Response2(int code, String body) {
+        public Response(int code, String body) {
             this.code = code;
             this.body = body;
         }

@@ -8,5 +8,5 @@ import http.Http;
 import java.io.IOException;
 
 public interface Interceptor {
-    Http.Response2 intercept(Chain chain) throws IOException;
+    Http.Response intercept(Chain chain) throws IOException;
 }

@@ -116,9 +116,9 @@ public class LoosePackagesTest {
     @Test
     public void logsARequestAndHandsOnItsResponse() throws Exception {
         platform.Platform.initialize(new platform.Platform.Builder(null).setLogger(new logger.LoggerFactory.ConsoleLogger()).build());
-        http.Http.Response2 response = new app.intercept.LoggingInterceptor().intercept(new chain.Chain() {
+        http.Http.Response response = new app.intercept.LoggingInterceptor().intercept(new chain.Chain() {
             public http.Http.Request request() { return new http.Http.Request("GET", "http://127.0.0.1/a"); }
-            public http.Http.Call call() { return () -> new http.Http.Response2(200, "ok"); }
+            public http.Http.Call call() { return () -> new http.Http.Response(200, "ok"); }
         });
         assertEquals(200, response.code);
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("GET http://127.0.0.1/a")));

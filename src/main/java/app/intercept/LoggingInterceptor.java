@@ -11,14 +11,14 @@ import interceptor.Interceptor;
 import java.io.IOException;
 
 public class LoggingInterceptor implements Interceptor {
-   @Override public Http.Response2 intercept(Chain chain) throws IOException {
+   @Override public Http.Response intercept(Chain chain) throws IOException {
       Platform.getInstance().getLogger().log(chain.request());
 
       Platform.getInstance().getLogger().flush();
 
       // The request is logged and flushed before the call runs, so it is recorded even when
       // execute throws.
-      Http.Response2 response = chain.call().execute();
+      Http.Response response = chain.call().execute();
 
       return response;
    }
