@@ -1,8 +1,8 @@
 // Stands in for the picker library's single-day callback (com.aminography:primedatepicker, not served).
 package callback;
 
-import calendar.Calendar2;
+import calendar.PrimeCalendar;
 
 public interface SingleDayPickCallback {
-    void onSingleDayPicked(Calendar2 singleDay);
+    void onSingleDayPicked(PrimeCalendar singleDay);
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import calendar.Calendar2;
+import calendar.PrimeCalendar;
 import callback.SingleDayPickCallback;
 import dates.CalendarFactory;
 import saman.zamani.persiandate.PersianDate;
@@ -33,7 +33,7 @@ public class PrimeDatePicker extends DialogFragment {
     private static final String OK = "\u062a\u0627\u06cc\u06cc\u062f";
     private static final String CANCEL = "\u0627\u0646\u0635\u0631\u0627\u0641";
 
-    private Calendar2 today;
+    private PrimeCalendar today;
     private SingleDayPickCallback callback;
     private CalendarTheme theme;
 
@@ -49,18 +49,18 @@ public class PrimeDatePicker extends DialogFragment {
         private Companion() {
         }
 
-        public Builder dialogWith(Calendar2 today) {
+        public Builder dialogWith(PrimeCalendar today) {
             return new Builder(today);
         }
     }
 
     public static final class Builder {
-        private final Calendar2 today;
+        private final PrimeCalendar today;
         private SingleDayPickCallback callback;
-        private Calendar2 initialDay;
+        private PrimeCalendar initialDay;
         private CalendarTheme theme;
 
-        private Builder(Calendar2 today) {
+        private Builder(PrimeCalendar today) {
             this.today = today;
         }
 
@@ -69,7 +69,7 @@ public class PrimeDatePicker extends DialogFragment {
             return this;
         }
 
-        public Builder initiallyPickedSingleDay(Calendar2 day) {
+        public Builder initiallyPickedSingleDay(PrimeCalendar day) {
             this.initialDay = day;
             return this;
         }
@@ -84,7 +84,7 @@ public class PrimeDatePicker extends DialogFragment {
             picker.today = today;
             picker.callback = callback;
             picker.theme = theme;
-            Calendar2 first = initialDay != null ? initialDay : today;
+            PrimeCalendar first = initialDay != null ? initialDay : today;
             picker.pickedYear = picker.shownYear = first.getYear();
             picker.pickedMonth = picker.shownMonth = first.getMonth();
             picker.pickedDay = first.getDayOfMonth();
@@ -223,7 +223,7 @@ public class PrimeDatePicker extends DialogFragment {
 
     private void confirm() {
         if (callback != null) {
-            Calendar2 day = CalendarFactory.create(today.getTimeZone());
+            PrimeCalendar day = CalendarFactory.create(today.getTimeZone());
             day.setDate(pickedYear, pickedMonth, pickedDay);
             callback.onSingleDayPicked(day);
         }

@@ -5,7 +5,7 @@ package dates;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import calendar.Calendar2;
+import calendar.PrimeCalendar;
 import persiancalendar.PersianCalendar;
 
 public final class CalendarFactory {
@@ -13,7 +13,7 @@ public final class CalendarFactory {
     private CalendarFactory() {
     }
 
-    public static Calendar2 create(TimeZone timeZone) {
+    public static PrimeCalendar create(TimeZone timeZone) {
         return new PersianCalendar(timeZone, Locale.getDefault());
     }
 }

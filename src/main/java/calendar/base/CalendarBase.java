@@ -1,6 +1,6 @@
 package calendar.base;
 
-import calendar.Calendar2;
+import calendar.PrimeCalendar;
 
 import dates.CalendarFactory;
 import dates.DateFields;
@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-public abstract class CalendarBase extends Calendar2 {
+public abstract class CalendarBase extends PrimeCalendar {
    public CalendarBase(TimeZone timeZone, Locale aLocale) {
       super(timeZone, aLocale);
       Intrinsics.checkNotNullParameter(timeZone, "timeZone");
@@ -28,7 +28,7 @@ public abstract class CalendarBase extends Calendar2 {
          throw new IllegalArgumentException();
       switch (field) {
          case 3: // WEEK_OF_YEAR
-            Calendar2 calendar = CalendarFactory.create(getTimeZone());
+            PrimeCalendar calendar = CalendarFactory.create(getTimeZone());
             calendar.setDate(year(), 0, 1);
             int firstDayOfWeek = dayOfWeekIndex(calendar.getField(7));
             // Target day is (value - 1) weeks past January 1, shifted to this calendar's weekday.
@@ -269,7 +269,7 @@ public abstract class CalendarBase extends Calendar2 {
    public int getActualMaximumValue(int field) {
       switch (field) {
          case 4: //WEEK_OF_MONTH
-            Calendar2 calendar = CalendarFactory.create(getTimeZone());
+            PrimeCalendar calendar = CalendarFactory.create(getTimeZone());
             calendar.setDate(getYear(), getMonth(), getLastDayOfMonth());
             return calendar.getWeekOfMonth();
          case 3: //WEEK_OF_YEAR

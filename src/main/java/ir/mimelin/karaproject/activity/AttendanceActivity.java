@@ -81,7 +81,7 @@ import retrofit2.Response;
 
 import theme.CalendarTheme;
 
-import calendar.Calendar2;
+import calendar.PrimeCalendar;
 import persiancalendar.PersianCalendar;
 import saman.zamani.persiandate.PersianDate;
 import toast.FeedbackToast;
@@ -116,7 +116,7 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
     private ApiInterface apiInterface;
 
     /**
-     * Selected year, month and day. The month here is 1-based; Calendar2 objects receive
+     * Selected year, month and day. The month here is 1-based; PrimeCalendar objects receive
      * choose_month - 1.
      */
     private int choose_day;
@@ -153,7 +153,7 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
      */
     private String dateTime;
     private PersianDate persianDate;
-    private Calendar2 selectedDate;
+    private PrimeCalendar selectedDate;
     private CompositeDisposable compositeDisposable;
     private List<DtoLocation> listLocations;
     private List<DtoAttendance> listAttendance;
@@ -665,7 +665,7 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
         setEmpNo();
         setToken();
 
-        final Calendar2 calendar = new PersianCalendar();
+        final PrimeCalendar calendar = new PersianCalendar();
         calendar.addField(2, -1);
         choose_day = calendar.getDayOfMonth();
         // getMonth() + 1 keeps choose_month 1-based, matching setDate's parameters.
@@ -797,7 +797,7 @@ public class AttendanceActivity extends BaseActivity implements ApiTokenView, ID
                 .pickSingleDay(
                         new SingleDayPickCallback() {
                             @Override
-                            public void onSingleDayPicked(Calendar2 calendar) {
+                            public void onSingleDayPicked(PrimeCalendar calendar) {
                                 setDate(calendar.getYear(), calendar.getMonth() + 1, calendar.getDayOfMonth());
                                 selectedDate.setDate(calendar.getYear(), calendar.getMonth(), calendar.getDayOfMonth());
 

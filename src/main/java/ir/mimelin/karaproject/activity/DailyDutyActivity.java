@@ -65,7 +65,7 @@ import toast.FeedbackToast;
 import theme.CalendarTheme;
 
 import retrofit2.Response;
-import calendar.Calendar2;
+import calendar.PrimeCalendar;
 import datepicker.PrimeDatePicker;
 import persiancalendar.PersianCalendar;
 import saman.zamani.persiandate.PersianDate;
@@ -172,7 +172,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
 
     private int connect;
 
-    private Calendar2 selectedDateStart, selectedDateEnd;
+    private PrimeCalendar selectedDateStart, selectedDateEnd;
 
     private int choose_year_start, choose_month_start, choose_day_start,
             choose_year_end, choose_month_end, choose_day_end,
@@ -1200,7 +1200,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
         CalendarTheme theme = UIHelper.getDefaultTheme();
         PrimeDatePicker.Companion.dialogWith(selectedDateEnd).pickSingleDay(new SingleDayPickCallback() {
             @Override
-            public void onSingleDayPicked(Calendar2 calendar) {
+            public void onSingleDayPicked(PrimeCalendar calendar) {
                 // The picker reports months from 0, so 1 is added for setDate. The zero-based
                 // value is kept in the remembered selection.
                 setDate(calendar.getYear(), calendar.getMonth() + 1, calendar.getDayOfMonth());
@@ -1218,7 +1218,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
         CalendarTheme theme = UIHelper.getDefaultTheme();
         PrimeDatePicker.Companion.dialogWith(selectedDateStart).pickSingleDay(new SingleDayPickCallback() {
             @Override
-            public void onSingleDayPicked(Calendar2 calendar) {
+            public void onSingleDayPicked(PrimeCalendar calendar) {
                 setDate(calendar.getYear(), calendar.getMonth() + 1, calendar.getDayOfMonth());
                 selectedDateStart.setDate(calendar.getYear(), calendar.getMonth(), calendar.getDayOfMonth());
             }

@@ -73,7 +73,7 @@ import saman.zamani.persiandate.PersianDateFormat;
 
 import saman.zamani.persiandate.PersianDate;
 
-import calendar.Calendar2;
+import calendar.PrimeCalendar;
 
 import persiancalendar.PersianCalendar;
 
@@ -194,7 +194,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
 
     private static final int FILE_SELECT_CODE = 100;
 
-    private Calendar2 selectedDateStart, selectedDateEnd;
+    private PrimeCalendar selectedDateStart, selectedDateEnd;
 
     private List<DtoMobileCard> listCard = new ArrayList<>();
     private List<String> names = new ArrayList<>();
@@ -595,7 +595,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
         PrimeDatePicker.Companion.dialogWith(selectedDateStart)
                 .pickSingleDay(new SingleDayPickCallback() {
                     @Override
-                    public void onSingleDayPicked(Calendar2 day) {
+                    public void onSingleDayPicked(PrimeCalendar day) {
                         // The picker's month is zero-based while setDate expects 1 to 12, hence
                         // the +1. The stored calendar keeps the zero-based value for the next
                         // opening.
@@ -623,7 +623,7 @@ public class DailyMorakhasiActivity extends BaseActivity implements ApiTokenView
         PrimeDatePicker.Companion.dialogWith(selectedDateEnd)
                 .pickSingleDay(new SingleDayPickCallback() {
                     @Override
-                    public void onSingleDayPicked(Calendar2 day) {
+                    public void onSingleDayPicked(PrimeCalendar day) {
                         setDate(day.getYear(), day.getMonth() + 1, day.getDayOfMonth());
                         selectedDateEnd.setDate(day.getYear(), day.getMonth(), day.getDayOfMonth());
                     }

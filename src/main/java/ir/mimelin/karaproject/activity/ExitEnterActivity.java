@@ -72,7 +72,7 @@ import retrofit2.Response;
 import toast.FeedbackToast;
 
 import theme.CalendarTheme;
-import calendar.Calendar2;
+import calendar.PrimeCalendar;
 import datepicker.PrimeDatePicker;
 import persiancalendar.PersianCalendar;
 import saman.zamani.persiandate.PersianDate;
@@ -152,7 +152,7 @@ public class ExitEnterActivity
     private String stateServiceToken = "";
     private String stateAction = "";
     private int position_time_new = 0;
-    private Calendar2 selectedDate;
+    private PrimeCalendar selectedDate;
     private boolean isManager = false, accessInsertExitEnter = false, stateGetTaradod = false;
     private String date_send;
     private CardListManagement cardListManagement;
@@ -232,7 +232,7 @@ public class ExitEnterActivity
                 .pickSingleDay(
                         new SingleDayPickCallback() {
                             @Override
-                            public void onSingleDayPicked(Calendar2 calendar2) {
+                            public void onSingleDayPicked(PrimeCalendar calendar2) {
                                 // The picker's month is zero-based, so one is added for setDate;
                                 // the same month is passed back without the extra one so that
                                 // selectedDate keeps the picker's own zero-based numbering.

@@ -68,7 +68,7 @@ import toast.FeedbackToast;
 import theme.CalendarTheme;
 
 import retrofit2.Response;
-import calendar.Calendar2;
+import calendar.PrimeCalendar;
 import datepicker.PrimeDatePicker;
 import persiancalendar.PersianCalendar;
 import saman.zamani.persiandate.PersianDate;
@@ -139,7 +139,7 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
     private CloudManagement cloudManagement;
     private CustomerIdManagement customerIdManagement;
     private ApiTokenPresenterImpl tokenPresenter;
-    private Calendar2 selectedDate;
+    private PrimeCalendar selectedDate;
 
 
     private boolean isManager = false;
@@ -351,7 +351,7 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
                 .dialogWith(selectedDate)
                 .pickSingleDay(new SingleDayPickCallback() {
                     @Override
-                    public void onSingleDayPicked(Calendar2 date) {
+                    public void onSingleDayPicked(PrimeCalendar date) {
                         // setDate gets the picker's month plus one, while selectedDate is given
                         // the picker's own value back. Keep the offset when changing either call.
                         setDate(date.getYear(), date.getMonth() + 1, date.getDayOfMonth());

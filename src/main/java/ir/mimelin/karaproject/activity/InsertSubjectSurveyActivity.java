@@ -61,7 +61,7 @@ import retrofit2.Response;
 import toast.FeedbackToast;
 
 import theme.CalendarTheme;
-import calendar.Calendar2;
+import calendar.PrimeCalendar;
 import datepicker.PrimeDatePicker;
 import persiancalendar.PersianCalendar;
 import saman.zamani.persiandate.PersianDate;
@@ -110,8 +110,8 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
      * Created on the first click of each date row and then reused, so a reopened picker starts
      * from the day stored into it last.
      */
-    private Calendar2 selectedDateStart;
-    private Calendar2 selectedDateEnd;
+    private PrimeCalendar selectedDateStart;
+    private PrimeCalendar selectedDateEnd;
     /**
      * Rebuilt by setDate from the choose_* fields. persianDateToday is the reference that the
      * chosen day is compared against when the date labels are colored.
@@ -437,7 +437,7 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
                 .dialogWith(selectedDateEnd)
                 .pickSingleDay(new SingleDayPickCallback() {
                     @Override
-                    public void onSingleDayPicked(Calendar2 picked) {
+                    public void onSingleDayPicked(PrimeCalendar picked) {
                         // setDate receives picked.getMonth() plus one, while selectedDateEnd.setDate receives
                         // the unchanged getMonth(), so the two values always differ by exactly one. Keep
                         // that offset if either side changes.
@@ -614,7 +614,7 @@ public class InsertSubjectSurveyActivity extends BaseActivity implements ApiToke
                 .dialogWith(selectedDateStart)
                 .pickSingleDay(new SingleDayPickCallback() {
                     @Override
-                    public void onSingleDayPicked(Calendar2 picked) {
+                    public void onSingleDayPicked(PrimeCalendar picked) {
                         setDate(picked.getYear(), picked.getMonth() + 1, picked.getDayOfMonth());
                         selectedDateStart.setDate(picked.getYear(), picked.getMonth(), picked.getDayOfMonth());
                     }

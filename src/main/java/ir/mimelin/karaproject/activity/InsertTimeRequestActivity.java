@@ -63,7 +63,7 @@ import java.util.List;
 
 import callback.SingleDayPickCallback;
 
-import calendar.Calendar2;
+import calendar.PrimeCalendar;
 import saman.zamani.persiandate.PersianDate;
 import toast.FeedbackToast;
 import persiancalendar.PersianCalendar;
@@ -121,7 +121,7 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
     private int choose_minute,choose_hour,choose_year_start,choose_month_start,choose_day_start;
     private int today_year,today_month,today_day,connect,requestId_update,actionId,takerEmpNo;
     private int tableId;
-    private Calendar2 selectedDate;
+    private PrimeCalendar selectedDate;
     private boolean isManager,correctTaker,showTaker;
     private JalaliCalendar.gDate startDateShamsi;
     private JalaliCalendar.gDate startDateMiladi;
@@ -488,7 +488,7 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
         PrimeDatePicker.Companion.dialogWith(selectedDate)
                 .pickSingleDay(new SingleDayPickCallback() {
                     @Override
-                    public void onSingleDayPicked(Calendar2 day) {
+                    public void onSingleDayPicked(PrimeCalendar day) {
                         int year = day.getYear();
                         int month = day.getMonth() +1;
                         int dayIn = day.getDayOfMonth();

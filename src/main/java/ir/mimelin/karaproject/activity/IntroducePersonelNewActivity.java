@@ -69,7 +69,7 @@ import retrofit2.Response;
 import toast.FeedbackToast;
 
 import theme.CalendarTheme;
-import calendar.Calendar2;
+import calendar.PrimeCalendar;
 import datepicker.PrimeDatePicker;
 import persiancalendar.PersianCalendar;
 import saman.zamani.persiandate.PersianDate;
@@ -156,7 +156,7 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
     private List<String> listTitleSection = new ArrayList<>();
     private String titleSection;
     private DtoSection sectionSelected;
-    private Calendar2 selectedDate;
+    private PrimeCalendar selectedDate;
     private TreeNode manager;
     private List<DtoSection> listSection;
     private SectionManagement sectionManagement;
@@ -549,7 +549,7 @@ public class IntroducePersonelNewActivity extends BaseActivity implements IDataT
                 .pickSingleDay(new SingleDayPickCallback() {
 
                     @Override
-                    public void onSingleDayPicked(Calendar2 selectedDay) {
+                    public void onSingleDayPicked(PrimeCalendar selectedDay) {
                         setDate(selectedDay.getYear(), selectedDay.getMonth() + 1, selectedDay.getDayOfMonth());
                         selectedDate.setDate(selectedDay.getYear(), selectedDay.getMonth(), selectedDay.getDayOfMonth());
                     }

@@ -64,7 +64,7 @@ import java.util.Locale;
 import retrofit2.Response;
 
 import toast.FeedbackToast;
-import calendar.Calendar2;
+import calendar.PrimeCalendar;
 import callback.SingleDayPickCallback;
 import datepicker.PrimeDatePicker;
 import persiancalendar.PersianCalendar;
@@ -131,7 +131,7 @@ public class MessageSystemActivity extends BaseActivity implements IRecyclerItem
      * Picker state with a zero-based month. The first load seeds it from the oldest message;
      * otherwise getDate creates it on first use.
      */
-    private Calendar2 selectedDate;
+    private PrimeCalendar selectedDate;
     private int choose_year, choose_month, choose_day;
 
     /**
@@ -474,7 +474,7 @@ public class MessageSystemActivity extends BaseActivity implements IRecyclerItem
         PrimeDatePicker.Companion.dialogWith(selectedDate)
                 .pickSingleDay(new SingleDayPickCallback() {
                     @Override
-                    public void onSingleDayPicked(Calendar2 selectedDate1) {
+                    public void onSingleDayPicked(PrimeCalendar selectedDate1) {
                         setDate(selectedDate1.getYear(), selectedDate1.getMonth() + 1, selectedDate1.getDayOfMonth());
                         selectedDate.setDate(selectedDate1.getYear(), selectedDate1.getMonth(), selectedDate1.getDayOfMonth());
                     }

@@ -65,7 +65,7 @@ import java.util.List;
 
 import retrofit2.Response;
 import toast.FeedbackToast;
-import calendar.Calendar2;
+import calendar.PrimeCalendar;
 import callback.SingleDayPickCallback;
 import datepicker.PrimeDatePicker;
 import persiancalendar.PersianCalendar;
@@ -101,7 +101,7 @@ public class OrderNoDeliveryChartsActivity extends BaseActivity implements ApiTo
     AppCompatTextView countItem;
     private int countAllRemain; //sum remain_count
     private Typeface san;
-    private Calendar2 selectedDate;
+    private PrimeCalendar selectedDate;
     private PersianDate persianDate;
     private UserDbAccess userDbAccess;
     private String username, year_str, day_str;
@@ -549,7 +549,7 @@ public class OrderNoDeliveryChartsActivity extends BaseActivity implements ApiTo
         CalendarTheme theme = UIHelper.getDefaultTheme();
         PrimeDatePicker.Companion.dialogWith(selectedDate).pickSingleDay(new SingleDayPickCallback() {
             @Override
-            public void onSingleDayPicked(final Calendar2 calendar) {
+            public void onSingleDayPicked(final PrimeCalendar calendar) {
 
                 // The picker's getMonth() is passed with +1 as setDate's month, while selectedDate.setDate gets
                 // the raw getMonth(). Keep this offset when changing either call.

@@ -51,7 +51,7 @@ import toast.FeedbackToast;
 import theme.CalendarTheme;
 
 import retrofit2.Response;
-import calendar.Calendar2;
+import calendar.PrimeCalendar;
 import datepicker.PrimeDatePicker;
 import persiancalendar.PersianCalendar;
 import saman.zamani.persiandate.PersianDate;
@@ -98,7 +98,7 @@ public class PerformanceActivity extends BaseActivity {
     private int duration, empNo;
     private PersianDate persianDate, persianDateStart, persianDateEnd;
     private UserDbAccess userDbAccess;
-    private Calendar2 selectedDateStart, selectedDateEnd;
+    private PrimeCalendar selectedDateStart, selectedDateEnd;
     private DtoReqStaticsKartable dtoReqStaticsKartable;
     private TokenManagement tokenManagement;
     private LoginManagement loginManagement;
@@ -305,7 +305,7 @@ public class PerformanceActivity extends BaseActivity {
         PrimeDatePicker.Companion.dialogWith(selectedDateStart)
                 .pickSingleDay(new SingleDayPickCallback() {
                     @Override
-                    public void onSingleDayPicked(Calendar2 calendar) {
+                    public void onSingleDayPicked(PrimeCalendar calendar) {
                         // setDate takes a one-based month, hence the +1. The picker's own calendar
                         // gets the month back exactly as it was read, so the next opening shows
                         // the same day.
@@ -332,7 +332,7 @@ public class PerformanceActivity extends BaseActivity {
         PrimeDatePicker.Companion.dialogWith(selectedDateEnd)
                 .pickSingleDay(new SingleDayPickCallback() {
                     @Override
-                    public void onSingleDayPicked(Calendar2 calendar) {
+                    public void onSingleDayPicked(PrimeCalendar calendar) {
                         setDate(calendar.getYear(), calendar.getMonth() + 1, calendar.getDayOfMonth());
                         selectedDateEnd.setDate(calendar.getYear(), calendar.getMonth(), calendar.getDayOfMonth());
                     }

@@ -75,7 +75,7 @@ import toast.FeedbackToast;
 import theme.CalendarTheme;
 
 import retrofit2.Response;
-import calendar.Calendar2;
+import calendar.PrimeCalendar;
 import datepicker.PrimeDatePicker;
 import persiancalendar.PersianCalendar;
 import saman.zamani.persiandate.PersianDate;
@@ -171,7 +171,7 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
      * Created on first use in getDate and handed back to the picker each time, so the picker
      * reopens on the last picked value.
      */
-    private Calendar2 selectedDate;
+    private PrimeCalendar selectedDate;
     private LinearLayoutManager layoutManager;
     private UserDbAccess userDbAccess;
     private TokenManagement tokenManagement;
@@ -272,13 +272,13 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
                 .subscribeWith(observerListHozour());
     }
 
-    private Calendar2 getSelectedDate() {
+    private PrimeCalendar getSelectedDate() {
         SharedPreferences sharedPref  = getSharedPreferences("date_prefs", MODE_PRIVATE);
         int year = sharedPref.getInt("selected_year", -1);
         int month = sharedPref.getInt("selected_month", -1);
         int day = sharedPref.getInt("selected_day", -1);
         if (year != -1 && month != -1 && day != -1) {
-            Calendar2 selected = new PersianCalendar();
+            PrimeCalendar selected = new PersianCalendar();
             selected.setDate(year, month, day);
             return selected;
         }
@@ -286,7 +286,7 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
     }
 
 
-    private void saveSelectedDate(Calendar2 date) {
+    private void saveSelectedDate(PrimeCalendar date) {
         SharedPreferences prefs = getSharedPreferences("date_prefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("selected_year", date.getYear());
@@ -737,7 +737,7 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
 
         PrimeDatePicker.Companion.dialogWith(selectedDate).pickSingleDay(new SingleDayPickCallback() {
                     @Override
-                    public void onSingleDayPicked(Calendar2 selectedDate) {
+                    public void onSingleDayPicked(PrimeCalendar selectedDate) {
                         // getYear(), getMonth() + 1 and getDayOfMonth() are passed to setDate as year, month and day, while selectedDate.setDate
                         // receives getMonth() unchanged, so the stored choice keeps the picker's own
                         // value.

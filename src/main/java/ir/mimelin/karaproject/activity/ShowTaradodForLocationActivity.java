@@ -39,7 +39,7 @@ import java.util.List;
 
 import callback.SingleDayPickCallback;
 
-import calendar.Calendar2;
+import calendar.PrimeCalendar;
 import persiancalendar.PersianCalendar;
 import datepicker.PrimeDatePicker;
 import saman.zamani.persiandate.PersianDate;
@@ -68,7 +68,7 @@ public class ShowTaradodForLocationActivity extends BaseActivity {
     private List<DtoListTaradodForLocId> listTaradodForLocIds = new ArrayList<>();
     private ShowTaradodForLocationAdapter showTaradodForLocationAdapter;
     private boolean isManager;
-    private Calendar2 selectedDate;
+    private PrimeCalendar selectedDate;
     private int choose_day, choose_month, choose_year;
     private String input_date, day_str, month_str, year_str;
     private CloudManagement cloudManagement;
@@ -229,7 +229,7 @@ public class ShowTaradodForLocationActivity extends BaseActivity {
         CalendarTheme theme = UIHelper.getDefaultTheme();
         PrimeDatePicker.Companion.dialogWith(selectedDate).pickSingleDay(new SingleDayPickCallback() {
             @Override
-            public void onSingleDayPicked(Calendar2 calendar) {
+            public void onSingleDayPicked(PrimeCalendar calendar) {
                 setDate(calendar.getYear(), calendar.getMonth() + 1, calendar.getDayOfMonth());
                 selectedDate.setDate(calendar.getYear(), calendar.getMonth(), calendar.getDayOfMonth());
                 // A difference of 0 is shown as "today", any other value as that many days ago.
@@ -263,7 +263,7 @@ public class ShowTaradodForLocationActivity extends BaseActivity {
         setToken();
         // Field 2 is the month field. The starting day is the same date one month back, with the
         // month stored one-based.
-        Calendar2 date = new PersianCalendar();
+        PrimeCalendar date = new PersianCalendar();
         // start one month back
         date.addField(2, -1);
         choose_day = date.getDayOfMonth();

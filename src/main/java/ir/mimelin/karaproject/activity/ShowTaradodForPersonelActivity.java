@@ -50,7 +50,7 @@ import datepicker.PrimeDatePicker;
 
 import saman.zamani.persiandate.PersianDate;
 
-import calendar.Calendar2;
+import calendar.PrimeCalendar;
 
 import persiancalendar.PersianCalendar;
 
@@ -100,7 +100,7 @@ public class ShowTaradodForPersonelActivity extends BaseActivity {
 
     private PersianDate persianDate;
 
-    private Calendar2 selectedDate;
+    private PrimeCalendar selectedDate;
 
     private String username;
     private int choose_month;
@@ -268,7 +268,7 @@ public class ShowTaradodForPersonelActivity extends BaseActivity {
 
         // The default date is one month before today. For example, from the 15th of March it
         // starts at the 15th of February, with the month made 1-based for display.
-        Calendar2 selectedDateLast = new PersianCalendar();
+        PrimeCalendar selectedDateLast = new PersianCalendar();
         selectedDateLast.addField(Calendar.MONTH, -1);
 
         choose_day = selectedDateLast.getDayOfMonth();
@@ -315,7 +315,7 @@ public class ShowTaradodForPersonelActivity extends BaseActivity {
         PrimeDatePicker.Companion.dialogWith(selectedDate)
                 .pickSingleDay(new SingleDayPickCallback() {
                     @Override
-                    public void onSingleDayPicked(Calendar2 dateSelected) {
+                    public void onSingleDayPicked(PrimeCalendar dateSelected) {
                         // The picker month is 0-based; setDate takes it 1-based while
                         // selectedDate.set keeps it 0-based.
                         setDate(dateSelected.getYear(), dateSelected.getMonth() + 1, dateSelected.getDayOfMonth());

@@ -55,7 +55,7 @@ import java.util.List;
 import callback.SingleDayPickCallback;
 
 import saman.zamani.persiandate.PersianDate;
-import calendar.Calendar2;
+import calendar.PrimeCalendar;
 import persiancalendar.PersianCalendar;
 import datepicker.PrimeDatePicker;
 import toast.FeedbackToast;
@@ -106,7 +106,7 @@ public class TaradodPersonelActivity extends BaseActivity implements ApiTokenVie
 
     private TaradodPersonelAdapter adapter;
     private ApiInterface apiInterface;
-    private Calendar2 selectedDate;
+    private PrimeCalendar selectedDate;
     private UserDbAccess userDbAccess;
     private LoginManagement loginManagement;
     private TokenManagement tokenManagement;
@@ -534,7 +534,7 @@ public class TaradodPersonelActivity extends BaseActivity implements ApiTokenVie
         PrimeDatePicker.Companion.dialogWith(selectedDate)
                 .pickSingleDay(new SingleDayPickCallback() {
                     @Override
-                    public void onSingleDayPicked(Calendar2 pickedDay) {
+                    public void onSingleDayPicked(PrimeCalendar pickedDay) {
                         // the picker's month is zero-based
                         setDate(pickedDay.getYear(), pickedDay.getMonth()+1, pickedDay.getDayOfMonth());
                         // selectedDate keeps the picker's own zero-based month, so it must not get

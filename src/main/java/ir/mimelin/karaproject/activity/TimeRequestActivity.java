@@ -72,7 +72,7 @@ import retrofit2.Response;
 import toast.FeedbackToast;
 
 import theme.CalendarTheme;
-import calendar.Calendar2;
+import calendar.PrimeCalendar;
 import datepicker.PrimeDatePicker;
 import persiancalendar.PersianCalendar;
 import saman.zamani.persiandate.PersianDate;
@@ -120,7 +120,7 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
     private UserDbAccess userDbAccess;
     private PersianDate persianDate, dayNamePersianDate;
     private TokenManagement tokenManagement;
-    private Calendar2 selectedDate;
+    private PrimeCalendar selectedDate;
     private List<DtoMobileRequestForSave> listMobileRequestForSave = new ArrayList<>();
     private List<String> listError = new ArrayList<>();
     private CardListManagement cardListManagement;
@@ -205,7 +205,7 @@ public class TimeRequestActivity extends BaseActivity implements IRecyclerItemId
                 .pickSingleDay(new SingleDayPickCallback() {
 
                     @Override
-                    public void onSingleDayPicked(Calendar2 cal) {
+                    public void onSingleDayPicked(PrimeCalendar cal) {
                         // The picker's month is zero-based, so one is added here; selectedDate is
                         // stored with the raw value.
                         setDate(cal.getYear(), cal.getMonth() + 1, cal.getDayOfMonth());

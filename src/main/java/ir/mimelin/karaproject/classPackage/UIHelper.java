@@ -69,7 +69,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import calendar.Calendar2;
+import calendar.PrimeCalendar;
 import calendar.theme.DefaultCalendarColors;
 import persiancalendar.PersianCalendar;
 import saman.zamani.persiandate.PersianDate;
@@ -1492,7 +1492,7 @@ public class UIHelper {
      * TimeUnit.MILLISECONDS.toDays, which truncates toward zero, so a difference just short of one
      * day gives 0.
      */
-    public static long dateDifferenceCalculator(Calendar2 date2) {
+    public static long dateDifferenceCalculator(PrimeCalendar date2) {
 
         long difference = new PersianCalendar().getTimeInMillis() - date2.getTimeInMillis();
 

@@ -10,7 +10,7 @@ import java.util.TimeZone;
 
 import dates.DateFields;
 
-public abstract class Calendar2 {
+public abstract class PrimeCalendar {
 
     protected static final Map<Integer, String> CALENDAR_FIELDS = new HashMap<>();
 
@@ -30,7 +30,7 @@ public abstract class Calendar2 {
     private int month;
     private int dayOfMonth;
 
-    protected Calendar2(TimeZone timeZone, Locale locale) {
+    protected PrimeCalendar(TimeZone timeZone, Locale locale) {
         instant = new GregorianCalendar(timeZone, locale);
     }
 
