@@ -97,7 +97,7 @@ public abstract class PrimeCalendar {
         return instant.getMaximum(field);
     }
 
-    public int getMinimumValue2(int field) {
+    public int getMinimumValue(int field) {
         return instant.getMinimum(field);
     }
 

@@ -51,7 +51,7 @@ public abstract class CalendarBase extends PrimeCalendar {
             computeTime();
             break;
          case 1: // YEAR
-            int min = getMinimumValue2(field);
+            int min = getMinimumValue(field);
             int max = getMaximumValue(field);
             if (min > value || value > max) {
                throw new IllegalArgumentException(CALENDAR_FIELDS.get(field) + "=" + value + " is out of feasible range. [Min: " + min + " , Max: " + max + "]");
@@ -87,7 +87,7 @@ public abstract class CalendarBase extends PrimeCalendar {
             computeTime();
             break;
          case 5: // DATE
-            min = getMinimumValue(field);
+            min = getActualMinimumValue(field);
             max = getActualMaximumValue(field);
             if (min <= value && value <= max) {
                setDayOfMonth(value);
@@ -106,7 +106,7 @@ public abstract class CalendarBase extends PrimeCalendar {
             }
             break;
          case 6: // DAY_OF_YEAR
-            min = getMinimumValue(field);
+            min = getActualMinimumValue(field);
             max = getActualMaximumValue(field);
             if (min <= value && value <= max) {
                DateFields fields = dateOfDayOfYear(year(),value);
@@ -180,7 +180,7 @@ public abstract class CalendarBase extends PrimeCalendar {
 
    @Override
    public void setDate(int year, int month, int date) {
-      int min = getMinimumValue2(1);
+      int min = getMinimumValue(1);
       int max = getMaximumValue(1);
       if (min > year || year > max) throw new IllegalArgumentException(CALENDAR_FIELDS.get(1) + "=" + year + " is out of feasible range. [Min: " + min + " , Max: " + max + "]");
       setYear(year);
@@ -216,8 +216,8 @@ public abstract class CalendarBase extends PrimeCalendar {
       }
    }
 
-   public int getMinimumValue(int field) {
-      return getMinimumValue2(field);
+   public int getActualMinimumValue(int field) {
+      return getMinimumValue(field);
    }
    @Override
    public void addField(int field, int amount){
@@ -312,10 +312,10 @@ public abstract class CalendarBase extends PrimeCalendar {
    }
 
    @Override
-   public int getMinimumValue2(int field) {
+   public int getMinimumValue(int field) {
       Object value = this.getMinimumTable().get(field);
       if (value == null) {
-         return super.getMinimumValue2(field);
+         return super.getMinimumValue(field);
       }
       return ((Number) value).intValue();
    }
