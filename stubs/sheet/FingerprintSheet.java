@@ -71,7 +71,7 @@ public class FingerprintSheet {
         cancellationSignal = new CancellationSignal();
         sheet.setListener(new StatusBottomSheet.StatusListener() {
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
                 cancellationSignal.cancel();
             }
 

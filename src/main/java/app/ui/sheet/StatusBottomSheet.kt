@@ -75,7 +75,7 @@ class StatusBottomSheet(private val activity: Activity?) {
 
         // This runs on every dismissal, including back press and swipe, not only the button.
         dialog?.setOnDismissListener {
-            listener?.onDismiss2()
+            listener?.onDismiss()
         }
 
         if (activity != null) {
@@ -201,7 +201,7 @@ class StatusBottomSheet(private val activity: Activity?) {
     }
 
     interface StatusListener {
-        fun onDismiss2()
+        fun onDismiss()
         fun onShow()
     }
 }
