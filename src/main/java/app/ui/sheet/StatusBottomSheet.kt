@@ -27,13 +27,13 @@ class StatusBottomSheet(private val activity: Activity?) {
     private var listener: StatusListener? = null
 
     // Drawable state sets applied to the circle image for each status
-    private val stateSuccess = intArrayOf(DialogDimens.LARGE, -DialogDimens.MEDIUM, -DialogDimens.SMALL)
+    private val stateSuccess = intArrayOf(DialogDimens.SUCCESS, -DialogDimens.LOADING, -DialogDimens.ERROR)
     /**
      * In a drawable state set a negative entry means that state must be absent, so exactly one of
      * the three states is active at a time.
      */
-    private val stateLoading = intArrayOf(-DialogDimens.LARGE, DialogDimens.MEDIUM, -DialogDimens.SMALL)
-    private val stateError = intArrayOf(-DialogDimens.LARGE, -DialogDimens.MEDIUM, DialogDimens.SMALL)
+    private val stateLoading = intArrayOf(-DialogDimens.SUCCESS, DialogDimens.LOADING, -DialogDimens.ERROR)
+    private val stateError = intArrayOf(-DialogDimens.SUCCESS, -DialogDimens.LOADING, DialogDimens.ERROR)
 
     private var errorMessage: String = ""
     private var successMessage: String  = ""
