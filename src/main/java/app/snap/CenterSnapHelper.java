@@ -27,9 +27,9 @@ public final class CenterSnapHelper extends LinearSnapHelper {
         // Distance per axis; an axis the layout manager cannot scroll gets 0 so it never moves
         // there.
         return new int[]{layoutManager.canScrollHorizontally()
-                ? distanceToCenter(targetView, getHorizontalHelper(layoutManager)) : 0,
+                ? distanceToStart(targetView, getHorizontalHelper(layoutManager)) : 0,
                 layoutManager.canScrollVertically()
-                        ? distanceToCenter(targetView, getVerticalHelper(layoutManager)) : 0};
+                        ? distanceToStart(targetView, getVerticalHelper(layoutManager)) : 0};
     }
 
     @Override
@@ -39,8 +39,8 @@ public final class CenterSnapHelper extends LinearSnapHelper {
         // base class behaviour.
         return layoutManager instanceof LinearLayoutManager
                 ? layoutManager.canScrollHorizontally()
-                ? findCenterView(layoutManager, getHorizontalHelper(layoutManager))
-                : findCenterView(layoutManager, getVerticalHelper(layoutManager))
+                ? findStartView(layoutManager, getHorizontalHelper(layoutManager))
+                : findStartView(layoutManager, getVerticalHelper(layoutManager))
                 : super.findSnapView(layoutManager);
     }
 
@@ -67,20 +67,20 @@ public final class CenterSnapHelper extends LinearSnapHelper {
     }
 
     /**
-     * Despite the name, this measures the offset from the helper's start padding; for example 120
-     * - 16 gives a scroll of 104.
+     * Measures the offset from the helper's start padding; for example 120 - 16 gives a scroll of
+     * 104.
      */
-    public final int distanceToCenter(View targetView, OrientationHelper helper) {
+    public final int distanceToStart(View targetView, OrientationHelper helper) {
         return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
-    public final View findCenterView(RecyclerView.LayoutManager layoutManager,
-                                     OrientationHelper helper) {
+    public final View findStartView(RecyclerView.LayoutManager layoutManager,
+                                    OrientationHelper helper) {
         int visibleItemPosition;
         LinearLayoutManager linearLayoutManager;
         int lastVisibleItemPosition;
         boolean lastView;
-        View centerView = null;
+        View startView = null;
         if (layoutManager instanceof LinearLayoutManager) {
             linearLayoutManager = (LinearLayoutManager) layoutManager;
             visibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
@@ -98,14 +98,14 @@ public final class CenterSnapHelper extends LinearSnapHelper {
                         >= helper.getDecoratedMeasurement(visibleView) / 2
                         && helper.getDecoratedEnd(visibleView) > 0) {
 
-                    centerView = visibleView;
+                    startView = visibleView;
                 } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition()
                         != layoutManager.getItemCount() - 1) {
 
-                    centerView = layoutManager.findViewByPosition(visibleItemPosition + 1);
+                    startView = layoutManager.findViewByPosition(visibleItemPosition + 1);
                 }
             }
-            return centerView;
+            return startView;
         } else {
             return super.findSnapView(layoutManager);
         }
