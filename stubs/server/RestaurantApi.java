@@ -103,11 +103,11 @@ public final class RestaurantApi {
                     o.add("EndTimeInCurrentDay", shift.get("EndTime"));
                     LocalDate day = day(KaraServer.str(d, "Date"));
                     for (JsonElement rq : s.list("requests")) {
-                        JsonObject q2 = rq.getAsJsonObject();
-                        if (KaraServer.num(q2, "EmpNo") == empNo && KaraServer.bool(q2, "IsDay")
-                                && !day.isBefore(day(KaraServer.str(q2, "StartDate"))) && !day.isAfter(day(KaraServer.str(q2, "EndDate")))) {
-                            o.addProperty("CardType", KaraServer.num(q2, "ActionId"));
-                            o.addProperty("CardTitle", KaraServer.str(q2, "CardTitle"));
+                        JsonObject request = rq.getAsJsonObject();
+                        if (KaraServer.num(request, "EmpNo") == empNo && KaraServer.bool(request, "IsDay")
+                                && !day.isBefore(day(KaraServer.str(request, "StartDate"))) && !day.isAfter(day(KaraServer.str(request, "EndDate")))) {
+                            o.addProperty("CardType", KaraServer.num(request, "ActionId"));
+                            o.addProperty("CardTitle", KaraServer.str(request, "CardTitle"));
                         }
                     }
                     out.add(o);
