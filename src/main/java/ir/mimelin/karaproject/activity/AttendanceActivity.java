@@ -28,8 +28,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
-
 import android.widget.Toast;
+
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;

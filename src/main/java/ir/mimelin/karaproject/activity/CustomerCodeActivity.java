@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.os.Process;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-
 import android.widget.Toast;
+
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;

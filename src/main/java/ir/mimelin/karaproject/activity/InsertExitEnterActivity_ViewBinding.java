@@ -1,6 +1,5 @@
 package ir.mimelin.karaproject.activity;
 
-import ir.mimelin.karaproject.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -13,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import ir.mimelin.karaproject.R;
 
 /**
  * Binds the views of an InsertExitEnterActivity to its fields and click handlers, and undoes that

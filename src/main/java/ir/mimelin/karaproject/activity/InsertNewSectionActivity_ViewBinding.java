@@ -1,6 +1,5 @@
 package ir.mimelin.karaproject.activity;
 
-import ir.mimelin.karaproject.R;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -11,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import ir.mimelin.karaproject.R;
 
 /**
  * Binds InsertNewSectionActivity's views and ten click handlers. Every view that gets a listener

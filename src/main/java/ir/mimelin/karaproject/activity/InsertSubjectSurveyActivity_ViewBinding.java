@@ -1,6 +1,5 @@
 package ir.mimelin.karaproject.activity;
 
-import ir.mimelin.karaproject.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -14,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import ir.mimelin.karaproject.R;
 
 /**
  * Binds InsertSubjectSurveyActivity's views. Two radio buttons share the click_radio handler, and

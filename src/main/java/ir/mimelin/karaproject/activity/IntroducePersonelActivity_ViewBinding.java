@@ -1,6 +1,5 @@
 package ir.mimelin.karaproject.activity;
 
-import ir.mimelin.karaproject.R;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -12,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import ir.mimelin.karaproject.R;
 
 /**
  * Binds the activity's view fields and click handlers, and unbind() releases them; each instance

@@ -1,6 +1,5 @@
 package ir.mimelin.karaproject.activity;
 
-import ir.mimelin.karaproject.R;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
@@ -16,6 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputEditText;
+import ir.mimelin.karaproject.R;
 
 /**
  * Binds the new-personnel form's view fields and click handlers; unbind() reverses every binding

@@ -2,8 +2,8 @@ package ir.mimelin.karaproject.activity;
 
 import android.os.Bundle;
 import android.view.View;
-
 import android.widget.Toast;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;

@@ -1,6 +1,5 @@
 package ir.mimelin.karaproject.activity;
 
-import ir.mimelin.karaproject.R;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -13,6 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputEditText;
+import ir.mimelin.karaproject.R;
 
 /**
  * Holds the views and click listeners bound into a LoginCloudActivity so that unbind() can release

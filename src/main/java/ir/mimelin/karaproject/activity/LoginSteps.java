@@ -12,8 +12,8 @@ import android.os.Process;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
-
 import android.widget.Toast;
+
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;

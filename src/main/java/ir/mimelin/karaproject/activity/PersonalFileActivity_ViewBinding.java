@@ -1,6 +1,5 @@
 package ir.mimelin.karaproject.activity;
 
-import ir.mimelin.karaproject.R;
 import android.view.View;
 import android.widget.ListView;
 
@@ -10,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import ir.mimelin.karaproject.R;
 
 /**
  * Binds the personal file screen's list, icons and two back buttons to PersonalFileActivity, and

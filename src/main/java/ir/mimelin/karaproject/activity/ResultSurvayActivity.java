@@ -8,8 +8,8 @@ import android.os.Debug;
 import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
-
 import android.widget.Toast;
+
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;

@@ -16,8 +16,8 @@ import android.os.Bundle;
 import android.os.Debug;
 import android.view.View;
 import android.widget.ListView;
-
 import android.widget.Toast;
+
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

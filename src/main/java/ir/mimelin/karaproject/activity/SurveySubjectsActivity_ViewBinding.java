@@ -8,7 +8,6 @@
  */
 package ir.mimelin.karaproject.activity;
 
-import ir.mimelin.karaproject.R;
 import android.view.View;
 import android.widget.ListView;
 
@@ -19,6 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import ir.mimelin.karaproject.R;
 
 public class SurveySubjectsActivity_ViewBinding implements Unbinder {
   private SurveySubjectsActivity target;

@@ -1,6 +1,5 @@
 package ir.mimelin.karaproject.adapter;
 
-import ir.mimelin.karaproject.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -11,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import ir.mimelin.karaproject.R;
 
 /**
  * ButterKnife binding for the ViewHolder. Each view is looked up by id and cast to the field's

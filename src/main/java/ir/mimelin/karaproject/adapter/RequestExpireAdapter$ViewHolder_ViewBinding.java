@@ -1,6 +1,5 @@
 package ir.mimelin.karaproject.adapter;
 
-import ir.mimelin.karaproject.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import ir.mimelin.karaproject.R;
 
 /**
  * ButterKnife binding for the row holder. Each view is required, so a missing id or a wrong view
