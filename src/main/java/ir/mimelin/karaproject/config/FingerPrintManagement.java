@@ -5,6 +5,8 @@ import static android.content.Context.MODE_PRIVATE;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import ir.mimelin.karaproject.classPackage.AES;
+
 public class FingerPrintManagement {
     private Context context;
     private SharedPreferences sh;
@@ -25,14 +27,14 @@ public class FingerPrintManagement {
     }
     public void savePasswordFingerPrintLogin(String userName,String password){
         editor.putString("username",userName);
-        editor.putString("password",password);
+        editor.putString("password",AES.encrypt(password,LoginManagement.getInstance(context).secretkey()));
         editor.commit();
     }
     public String getUsernameFingerPrintLogin(){
         return sh.getString("username","");
     }
     public String getPasswordFingerPringLogin(){
-        return sh.getString("password","");
+        return AES.decrypt(sh.getString("password",""),LoginManagement.getInstance(context).secretkey());
     }
     public void saveStateLoginFingerPrint(boolean state){
         editor.putBoolean("stateLogin",state);

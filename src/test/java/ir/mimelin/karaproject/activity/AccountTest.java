@@ -2,6 +2,7 @@ package ir.mimelin.karaproject.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +118,8 @@ public class AccountTest {
         click(setting, setting.btnSubmit);
         StandIn.waitFor(finger::getStateActiveFinger);
         assertEquals("employee", finger.getUsernameFingerPrintLogin());
+        // the password that the fingerprint login sends is kept encrypted
+        assertNotEquals(finger.getPasswordFingerPringLogin(), app.getSharedPreferences("fingerprint", Context.MODE_PRIVATE).getString("password", ""));
 
         shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
