@@ -343,9 +343,10 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
                             }
 
                             // Only the server's current term may be filtered to undelivered
-                            // orders. Any other term always requests notDelivered=false, whatever
-                            // the checkbox state.
-                            if (currentTerm != termCode) {
+                            // orders; term code 0 asks for it before any term button is pressed.
+                            // Any other term always requests notDelivered=false, whatever the
+                            // checkbox state.
+                            if (termCode != 0 && currentTerm != termCode) {
                                 dtoSearchUnDeliveredFood.setNotDelivered(false);
                             } else {
                                 if (stateDelivery) {
@@ -386,7 +387,7 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
                     }
 
 
-                    if (currentTerm != termCode) {
+                    if (termCode != 0 && currentTerm != termCode) {
                         dtoSearchUnDeliveredFood.setNotDelivered(false);
                     } else {
                         if (stateDelivery) {
@@ -421,7 +422,7 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
                                 termCode = 3;
                             }
 
-                            if (currentTerm != termCode) {
+                            if (termCode != 0 && currentTerm != termCode) {
                                 dtoSearchUnDeliveredFood.setNotDelivered(false);
                             } else {
                                 if (stateDelivery) {
@@ -458,7 +459,7 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
                         termCode = 3;
                     }
 
-                    if (currentTerm != termCode) {
+                    if (termCode != 0 && currentTerm != termCode) {
                         dtoSearchUnDeliveredFood.setNotDelivered(false);
                     } else {
                         if (stateDelivery) {
@@ -652,9 +653,8 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
         if (refresh) {
             dtoSearchUnDeliveredFood = new DtoSearchUnDeliveredFood();
             dtoSearchUnDeliveredFood.setRowNumber(0);
-            dtoSearchUnDeliveredFood.setSearchValue1("");
-            dtoSearchUnDeliveredFood.setSearchValue2("");
-            dtoSearchUnDeliveredFood.setNotDelivered(true);
+            dtoSearchUnDeliveredFood.setSearchValue1(UIHelper.number2english(filterEmpno.getText().toString()));
+            dtoSearchUnDeliveredFood.setSearchValue2(UIHelper.number2english(filterFoodName.getText().toString()));
             if (stateBtn.equalsIgnoreCase("breakfast")) {
                 dtoSearchUnDeliveredFood.setTermCode(1);
             } else if (stateBtn.equalsIgnoreCase("lunch")) {
@@ -662,6 +662,9 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
             } else if (stateBtn.equalsIgnoreCase("dinner")) {
                 dtoSearchUnDeliveredFood.setTermCode(3);
             }
+            // The same rule as the term buttons: the toggle counts only for the current term.
+            int termCode = dtoSearchUnDeliveredFood.getTermCode();
+            dtoSearchUnDeliveredFood.setNotDelivered(stateDelivery && (termCode == 0 || currentTerm == termCode));
             // The adapter is detached immediately, so stale rows are not visible while the new
             // request is in flight.
             listView.setAdapter(null);
@@ -727,6 +730,7 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
                 if (value.isSuccessful()) {
                     dtoUnDeliveredFood = value.body();
                 } else {
+                    dtoUnDeliveredFood = null;
                     switch (value.code()) {
                         case 400:
                         case 404:
@@ -747,9 +751,8 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
             @Override
             public void onComplete() {
                 // The list request's success path only stores the body in onNext, so all screen
-                // updates happen here after the stream completes. If a call returns an error or
-                // fails, this still runs with whatever body the previous successful call left
-                // behind.
+                // updates happen here after the stream completes. An error status clears the
+                // body, so the rows shown stay as they were; a failed call does not get here.
                 if (dtoUnDeliveredFood != null) {
                     counterMeal = 0;
                     listTermCode = dtoUnDeliveredFood.getListTermCode();
@@ -936,7 +939,10 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
             oneByOneDelivery = true;
         }
         // The one-by-one mode is stored in the adapter, so the adapter is rebuilt from the last
-        // response rather than refetched. This requires that a list response has already arrived.
+        // response rather than refetched. Before a list has arrived only the checkbox changes.
+        if (dtoUnDeliveredFood == null || dtoUnDeliveredFood.getListPreSaleOrVisitCard() == null) {
+            return;
+        }
         orderNotDeliveryTodayTermAdapter = new OrderNotDeliveryTodayTermAdapter(OrderNotDeliveryTodayTermActivity.this, OrderNotDeliveryTodayTermActivity.this, dtoUnDeliveredFood.getListPreSaleOrVisitCard(), names_rest, listTerm,
                 OrderNotDeliveryTodayTermActivity.this, listRest, oneByOneDelivery);
         listView.setAdapter(orderNotDeliveryTodayTermAdapter);
@@ -951,6 +957,9 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
         } else {
             oneByOneDelivery = true;
         }
+        if (dtoUnDeliveredFood == null || dtoUnDeliveredFood.getListPreSaleOrVisitCard() == null) {
+            return;
+        }
         orderNotDeliveryTodayTermAdapter = new OrderNotDeliveryTodayTermAdapter(OrderNotDeliveryTodayTermActivity.this, OrderNotDeliveryTodayTermActivity.this, dtoUnDeliveredFood.getListPreSaleOrVisitCard(), names_rest, listTerm,
                 OrderNotDeliveryTodayTermActivity.this, listRest, oneByOneDelivery);
         listView.setAdapter(orderNotDeliveryTodayTermAdapter);
@@ -958,6 +967,11 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
 
     @OnClick(R.id.showChartsMeal)
     public void showChartsMeal() {
+        // The dialog indexes into listMealOrder, so it opens only once the totals request has
+        // loaded at least one meal order.
+        if (listMealOrder == null || listMealOrder.isEmpty()) {
+            return;
+        }
         Dialog dialog = new Dialog(OrderNotDeliveryTodayTermActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.background_round4);
@@ -969,8 +983,10 @@ public class OrderNotDeliveryTodayTermActivity extends BaseActivity implements A
         AppCompatTextView headerChart = dialog.findViewById(R.id.headerChart);
 
 
-        // The dialog indexes into listMealOrder, so it needs at least one meal order loaded from
-        // the totals request.
+        // createChartData adds to the totals, so they are zeroed first, as the next and previous
+        // buttons do.
+        countAllFood = 0;
+        countAllRemain = 0;
         BarData data = createChartData(index);
         headerChart.setText("وعده " + listMealOrder.get(index).getTermName() + " " + UIHelper.number2persian(listMealOrder.get(index).getRestName()));
         configureChartAppearance(chart);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -23,6 +24,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -233,6 +236,30 @@ public class RestaurantTest {
         assertEquals("تحویل انجام شد.", ShadowToast.getTextOfLatestToast());
         StandIn.waitFor(() -> counter.listView.getAdapter() != rows && counter.listView.getAdapter() != null);
         assertEquals(1, counter.listView.getAdapter().getCount());
+
+        // the chart's legend counts today's orders once, however often it is opened
+        View charts = counter.layCountMeal;
+        StandIn.waitFor(() -> { charts.performClick(); return ShadowDialog.getLatestDialog() != order; });
+        Dialog chart = ShadowDialog.getLatestDialog();
+        String legend = legend(chart);
+        chart.dismiss();
+        StandIn.click(charts);
+        assertEquals(legend, legend(ShadowDialog.getLatestDialog()));
+
+        // Enter in the empty filter, before a term is picked, keeps to the undelivered order
+        ListAdapter undelivered = counter.listView.getAdapter();
+        counter.filterEmpno.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        StandIn.waitFor(() -> counter.listView.getAdapter() != undelivered && counter.listView.getAdapter() != null);
+        assertEquals(1, counter.listView.getAdapter().getCount());
+        // a refresh keeps the text in the filters: no order has this food
+        counter.filterFoodName.setText("ناموجود");
+        counter.onRefresh(true);
+        StandIn.waitFor(() -> counter.orderNoItem.getVisibility() == View.VISIBLE);
+    }
+
+    private static String legend(Dialog chart) {
+        BarChart bars = chart.findViewById(R.id.chart1);
+        return ((BarDataSet) bars.getBarData().getDataSets().get(1)).getLabel();
     }
 
     /**
