@@ -20,12 +20,13 @@ public class DtoRequestFlow implements Parcelable {
     private List<DtoParallelApproveState> parallelApproveState;
 
     /**
-     * The read order here must match writeToParcel exactly. Both sides handle only requestFlows,
-     * as a typed list built through DtoMobileFlow.CREATOR.
+     * The read order here must match writeToParcel exactly: requestFlows, then
+     * parallelApproveState, each a typed list built through its CREATOR.
      */
     public DtoRequestFlow(Parcel parcel) {
 
         requestFlows = parcel.createTypedArrayList(DtoMobileFlow.CREATOR);
+        parallelApproveState = parcel.createTypedArrayList(DtoParallelApproveState.CREATOR);
     }
 
     public List<DtoParallelApproveState> getParallelApproveState() {
@@ -71,5 +72,6 @@ public class DtoRequestFlow implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeTypedList(requestFlows);
+        parcel.writeTypedList(parallelApproveState);
     }
 }

@@ -7,12 +7,15 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.AbsSpinner;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import ir.mimelin.karaproject.R;
 import ir.mimelin.karaproject.database.RequestDbAccess;
+import ir.mimelin.karaproject.model.DtoRequestFlow;
 import server.KaraServer;
 
 /** An employee's leave reaches the manager's kartable, is accepted there and shows as accepted to the employee; reviews. */
@@ -179,6 +183,16 @@ public class KartableTest {
         kartable.search.setText("۱");
         kartable.search.setText("");
         assertNull(kartable.list.getAdapter());
+    }
+
+    /** A request's flow handed on in a Parcel keeps its parallel approvals. */
+    @Test
+    public void flowKeepsItsParallelApprovalsThroughAParcel() {
+        DtoRequestFlow flow = new Gson().fromJson("{\"RequestFlows\":[],\"ParallelApproveState\":[{\"ParallelFullName\":\"مدیر\"}]}", DtoRequestFlow.class);
+        Parcel parcel = Parcel.obtain();
+        flow.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("مدیر", DtoRequestFlow.CREATOR.createFromParcel(parcel).getParallelApproveState().get(0).getParallelFullName());
     }
 
     /** The access token expires while the kartable is open; the review is posted once it is refreshed. */
