@@ -68,8 +68,9 @@ public class LoosePackagesTest {
         sheet.showError();
         assertEquals(activity.getString(R.string.status_sheet_default_error), status.getText().toString());
         assertEquals(activity.getColor(R.color.status_sheet_error_color), status.getCurrentTextColor());
+        // the error stays
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-        assertEquals(activity.getString(R.string.status_sheet_default_success), status.getText().toString());
+        assertEquals(activity.getString(R.string.status_sheet_default_error), status.getText().toString());
     }
 
     @Test

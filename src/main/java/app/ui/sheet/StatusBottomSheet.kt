@@ -172,9 +172,6 @@ class StatusBottomSheet(private val activity: Activity?) {
         if (activity != null)
             statusView?.setTextColor(ContextCompat.getColor(activity, ColorRes.errorColor))
         circleView?.setImageState(stateError, true)
-        // The error is only temporary: about 1500 ms later showSuccess replaces the error text,
-        // color and circle state.
-        scheduleSuccess()
     }
 
     private fun showSuccess() {
