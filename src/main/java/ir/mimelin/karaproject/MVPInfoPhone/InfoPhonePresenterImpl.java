@@ -64,11 +64,7 @@ public class InfoPhonePresenterImpl implements InfoPhonePresenter, PermissionHan
 
     @Override
     public void onPermissionGranted() {
-        // On API levels below O, a granted permission does not lead to getPhone, so no model
-        // reaches the view.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            getPhone();
-        }
+        getPhone();
     }
 
     @Override
