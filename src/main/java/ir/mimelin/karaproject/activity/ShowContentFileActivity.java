@@ -451,6 +451,10 @@ public class ShowContentFileActivity extends BaseActivity {
      */
     public void writeByteArray(String name) {
         File folder = new File("/storage/emulated/0/Download/Kara");
+        // mkdir makes just the last level, so the Download directory above it must already exist.
+        if (!folder.exists()) {
+            folder.mkdir();
+        }
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -488,8 +492,6 @@ public class ShowContentFileActivity extends BaseActivity {
                     btnOK.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The folder is created only on this path, and mkdir makes just the
-                            // last level, so the Download directory above it must already exist.
                             File folder = new File("/storage/emulated/0/Download/Kara");
                             if (!folder.exists()) {
                                 folder.mkdir();
