@@ -3,7 +3,7 @@ package ir.mimelin.karaproject.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Model for one row of a location's record list, read from JSON through Gson. All numeric fields
+ * Model for one row of a location's record list, read from JSON through Gson. The numeric fields
  * are int, so a JSON value outside the int range fails to parse.
  */
 public class DtoListTaradodForLocId {
@@ -18,11 +18,11 @@ public class DtoListTaradodForLocId {
     @SerializedName("Direction")
     private int direction;
     /**
-     * Stored as an int: a national id with a leading zero loses it, and a value above 2147483647
-     * does not parse.
+     * Kept as text, so a leading zero stays and a ten-digit id fits; Gson reads it from a JSON
+     * number or string.
      */
     @SerializedName("NationalId")
-    private int nationalId;
+    private String nationalId;
     @SerializedName("Emp_No")
     private int empNo;
     @SerializedName("FullName")
@@ -85,7 +85,7 @@ public class DtoListTaradodForLocId {
         return locTitle;
     }
 
-    public int getNationalId() {
+    public String getNationalId() {
         return nationalId;
     }
 
@@ -149,7 +149,7 @@ public class DtoListTaradodForLocId {
         this.modify = modify;
     }
 
-    public void setNationalId(int nationalId) {
+    public void setNationalId(String nationalId) {
         this.nationalId = nationalId;
     }
 

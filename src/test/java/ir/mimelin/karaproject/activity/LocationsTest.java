@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import ir.mimelin.karaproject.R;
 import ir.mimelin.karaproject.classPackage.UIHelper;
 import ir.mimelin.karaproject.config.ConfigManagement;
 import ir.mimelin.karaproject.database.LocationsDbAccess;
+import ir.mimelin.karaproject.model.DtoListTaradodForLocId;
 import server.KaraServer;
 
 /**
@@ -156,6 +159,14 @@ public class LocationsTest {
         list.getAdapter().getView(1, null, list).findViewById(R.id.btnTaradod).performClick();
         ShowTaradodForLocationActivity punches = StandIn.open(shadowOf(locations).getNextStartedActivity(), ShowTaradodForLocationActivity.class);
         StandIn.waitFor(() -> punches.list.getAdapter() != null && punches.list.getAdapter().getCount() == 3);
+    }
+
+    /** A punch record's national id is read whole: ten digits, or with its leading zero. */
+    @Test
+    public void punchRecordsKeepTheirNationalIds() {
+        DtoListTaradodForLocId[] records = new Gson().fromJson("[{\"NationalId\":4311234567},{\"NationalId\":\"0012345678\"}]", DtoListTaradodForLocId[].class);
+        assertEquals("4311234567", records[0].getNationalId());
+        assertEquals("0012345678", records[1].getNationalId());
     }
 
     @Test
