@@ -1065,6 +1065,8 @@ public class PresenceAndAbsenceActivity extends BaseActivity implements IRecycle
         // not created when the activity was opened without a connection
         if (compositeDisposable != null)
             compositeDisposable.dispose();
+        if (adapter != null)
+            adapter.release();
     }
 
     @Override

@@ -155,7 +155,7 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
     /**
      * Requests the attendance records of one employee for one day (date1 and date2 are the same
      * date) on the io scheduler, and delivers the response on the main thread to the dialog
-     * observer. The returned disposable is not added to compositeDisposable.
+     * observer. The callers add the returned disposable to compositeDisposable.
      */
     private DisposableObserver getDataTimeRequestRx(String headerToken, int empNo, String date1, String date2, DtoEmployeeHozour dataTojih) {
         return apiInterface.getTaradodForHozour(headerToken, customerId, empNo, date1, date2)
@@ -437,7 +437,7 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
                 // Kept in a field so setTokenManagement can repeat the same request after a token
                 // refresh.
                 empNoSelectedRow = list_hozour_display.get(position).getEmpNo();
-                getDataTimeRequestRx(token, empNoSelectedRow, inputDate, inputDate, list_hozour_display.get(position));
+                compositeDisposable.add(getDataTimeRequestRx(token, empNoSelectedRow, inputDate, inputDate, list_hozour_display.get(position)));
 
             }
         });
@@ -872,6 +872,13 @@ public class PresenceApsentAdapter extends BaseAdapter implements Filterable, Ap
         token = token_type + " " + token_access;
         refreshToken = tokenManagement.getRefreshToken(); // === for save refresh token  ===
 
-        getDataTimeRequestRx(token, empNoSelectedRow, inputDate, inputDate, selectedRowHozour);
+        compositeDisposable.add(getDataTimeRequestRx(token, empNoSelectedRow, inputDate, inputDate, selectedRowHozour));
+    }
+
+    /**
+     * Cancels a day summary still on its way, so no dialog opens once the screen is gone.
+     */
+    public void release() {
+        compositeDisposable.dispose();
     }
 }

@@ -19,8 +19,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +136,19 @@ public class AttendanceTest {
         assertEquals("حاضر", state.getText().toString());
         // he has a work calendar: the detail shows its shift
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.lay_shift_kardex).getVisibility());
+
+        // a row tapped just before the screen is closed opens no dialog afterwards
+        home.btn_hozoor_ghyab.performClick();
+        ActivityController<PresenceAndAbsenceActivity> closing = Robolectric.buildActivity(PresenceAndAbsenceActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        StandIn.waitFor(() -> closing.get().list_presence_absent.getAdapter() != null);
+        closing.get().layCountHozour.performClick();
+        ListView rows = closing.get().list_presence_absent;
+        int shown = ShadowDialog.getShownDialogs().size();
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.lay_row_nafarHozour).performClick();
+        closing.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 1000;
+        StandIn.waitFor(() -> System.currentTimeMillis() > answered);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
