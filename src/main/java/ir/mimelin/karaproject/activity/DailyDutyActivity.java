@@ -1281,7 +1281,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-
+                FeedbackToast.makeText(getApplicationContext(), "اتصال به سرور امکان پذیر نمی باشد..", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             }
 
             @Override
@@ -1338,6 +1338,7 @@ public class DailyDutyActivity extends BaseActivity implements ApiTokenView {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                FeedbackToast.makeText(getApplicationContext(), "اتصال به سرور امکان پذیر نمی باشد..", Toast.LENGTH_LONG, FeedbackToast.ERROR, false).show();
             }
 
             @Override

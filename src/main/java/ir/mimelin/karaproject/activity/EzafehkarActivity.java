@@ -746,7 +746,12 @@ public class EzafehkarActivity extends BaseActivity implements ApiTokenView {
 
     @Override
     public void setTokenManagement(ModelToken modelToken) {
-
+        // The new token is saved and the insert that got the 401 is sent again with it.
+        new TokenManagement(this).saveData(modelToken);
+        setToken();
+        if (stateAction.equalsIgnoreCase(ACTION_INSERT_MORAKHASI)) {
+            compositeDisposable.add(insertRequestRx(token, customerId, model_json));
+        }
     }
 
     @Override

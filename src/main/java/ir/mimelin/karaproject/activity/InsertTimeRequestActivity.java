@@ -691,9 +691,6 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
                     }
                     ErrorUtils.parseError(getApplicationContext(),response);
                 }else if (response.code() == 401) {
-                    if (tableId!=0){
-                        dbAdapter.deleteRequestWithTableId(tableId);
-                    }
                     FeedbackToast.makeText(getApplicationContext(),"\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a\u060c \u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0645\u0627\u0646\u06cc\u062f."
                             ,Toast.LENGTH_LONG,FeedbackToast.INFO,false).show();
                     stateAction = ACTION_INSERT;
@@ -745,9 +742,6 @@ public class InsertTimeRequestActivity extends BaseActivity implements ApiTokenV
                     }
                     ErrorUtils.parseError(getApplicationContext(),responseData);
                 }else if (responseData.code() == 401) {
-                    if (tableId!=0){
-                        dbAdapter.deleteRequestWithTableId(tableId);
-                    }
                     FeedbackToast.makeText(getApplicationContext(),"\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a\u060c \u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0645\u0627\u0646\u06cc\u062f."
                             ,Toast.LENGTH_LONG,FeedbackToast.INFO,false).show();
                     stateAction = ACTION_UPDATE;

@@ -793,7 +793,7 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
             @Override
             public void onNext(Response<Integer> response) {
                 if (response.isSuccessful()) {
-                    // On every handled status the local copy is deleted. A 401 removes it before
+                    // On success, 400 and 404 the local copy is deleted. A 401 keeps it while
                     // the call is repeated.
                     if (tableId != 0) dbAdapter.deleteRequestWithTableId(tableId);
                     MessageToast.showSuccess(context, "درخواست با موفقیت حذف شد.");
@@ -802,7 +802,6 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
                     if (tableId != 0) dbAdapter.deleteRequestWithTableId(tableId);
                     ErrorUtils.parseError(context, response);
                 } else if (response.code() == 401) {
-                    if (tableId != 0) dbAdapter.deleteRequestWithTableId(tableId);
                     MessageToast.showInfo(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
                     model_json = requestForSave;
                     stateAction = "delete";
@@ -843,7 +842,6 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
                     if (tableId != 0) dbAdapter.deleteRequestWithTableId(tableId);
                     ErrorUtils.parseError(context, response);
                 } else if (response.code() == 401) {
-                    if (tableId != 0) dbAdapter.deleteRequestWithTableId(tableId);
                     MessageToast.showInfo(context,"در حال دریافت اطلاعات، لطفا منتظر بمانید.");
                     model_json = requestForSave;
                     stateAction = "update";
@@ -884,7 +882,6 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
                     ErrorUtils.parseError(context, result);
                     iRefresh.onRefresh(true);
                 } else if (result.code() == 401) {
-                    if (tableId != 0) dbAdapter.deleteRequestWithTableId(tableId);
                     MessageToast.showInfo(context,"در حال دریافت اطلاعات، لطفا منتظر بمانید.");
                     model_json = requestForSave;
                     stateAction = "insert";

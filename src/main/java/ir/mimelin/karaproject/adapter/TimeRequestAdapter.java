@@ -1181,7 +1181,7 @@ public class TimeRequestAdapter extends RecyclerView.Adapter<TimeRequestAdapter.
      * Update observer. Success copies tempDesc into description, so the bind code then sees them
      * equal and shows the row as saved, and refreshes. 400 and 404 refresh and let ErrorUtils
      * report; 401 records update and fetches a token. Other codes have no effect. A nonzero
-     * tableId removes that local row in each handled case.
+     * tableId removes that local row on success, 400 and 404; a 401 keeps it for the retry.
      */
     public DisposableObserver<Response<DtoResult>> observerUpdateRequest(DtoMobileRequest dtoMobileRequest) {
         return new DisposableObserver<Response<DtoResult>>() {
@@ -1203,9 +1203,6 @@ public class TimeRequestAdapter extends RecyclerView.Adapter<TimeRequestAdapter.
                     ErrorUtils.parseError(context, response);
 
                 } else if (response.code() == 401) {
-                    if (tableId != 0) {
-                        dbAdapter.deleteRequestWithTableId(tableId);
-                    }
                     stateAction = "update";
                     MessageToast.showInfo(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
                     serviceToken();
@@ -1253,9 +1250,6 @@ public class TimeRequestAdapter extends RecyclerView.Adapter<TimeRequestAdapter.
                     ErrorUtils.parseError(context, response);
 
                 } else if (response.code() == 401) {
-                    if (tableId != 0) {
-                        dbAdapter.deleteRequestWithTableId(tableId);
-                    }
                     stateAction = "insert";
                     MessageToast.showInfo(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
                     serviceToken();
@@ -1298,9 +1292,6 @@ public class TimeRequestAdapter extends RecyclerView.Adapter<TimeRequestAdapter.
                     ErrorUtils.parseError(context, response);
 
                 } else if (response.code() == 401) {
-                    if (tableId != 0) {
-                        dbAdapter.deleteRequestWithTableId(tableId);
-                    }
                     stateAction = "delete";
                     MessageToast.showInfo(context, "در حال دریافت اطلاعات، لطفا منتظر بمانید.");
                     serviceToken();

@@ -134,6 +134,11 @@ public class RequestFormsTest {
         assertEquals(14051020, first.getPersianStartDate());
         assertEquals(3, first.getDeviceWent());
         assertEquals(2, first.getDeviceBack());
+
+        // with the server out of reach, sending says so
+        server.stop();
+        StandIn.click(second.btn_submit);
+        StandIn.waitFor(() -> "اتصال به سرور امکان پذیر نمی باشد..".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Two hourly permits of today, one refused until it has its description; the day's list then holds them; one is edited. */
@@ -198,9 +203,27 @@ public class RequestFormsTest {
         edit.txt_minute_duration.setText("15");
         StandIn.click(edit.btn_submit);
         StandIn.waitFor(() -> "درخواست با موفقیت ویرایش شد.".equals(ShadowToast.getTextOfLatestToast()));
-        home(lastStarted(), 3);
+        home = home(lastStarted(), 3);
         assertEquals(215, find(db.getRequestInProgress(), 9).getDuration());
         assertEquals("بانک مرکزی", find(db.getRequestInProgress(), 9).getDescription());
+
+        // the token has expired and can't be refreshed: the next permit stays on the phone, unsent
+        server.expireAccessTokens();
+        RuntimeEnvironment.getApplication().getSharedPreferences("modelToken", 0).edit().putString("refreshToken", "").commit();
+        StandIn.click(home.btn_request_time);
+        TimeRequestActivity fourth = StandIn.open(lastStarted(), TimeRequestActivity.class);
+        StandIn.click(fourth.findViewById(R.id.btn_submit_taradod));
+        InsertTimeRequestActivity unsent = StandIn.open(lastStarted(), InsertTimeRequestActivity.class);
+        long settled = System.currentTimeMillis() + 1000;
+        StandIn.waitFor(() -> System.currentTimeMillis() > settled);
+        unsent.spinner_time_request.setSelection(0);
+        unsent.setTime(16, 0);
+        unsent.txt_hour_duration.setText("1");
+        int toasts = ShadowToast.shownToastCount();
+        StandIn.click(unsent.btn_submit);
+        StandIn.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("در حال دریافت اطلاعات، لطفا منتظر بمانید.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, db.getRequestNotSend(1002).size());
     }
 
     /** Permits picked on the day's rows go as one group (a permit on the punch, another card for a permit); one is deleted from its row. */
@@ -421,6 +444,7 @@ public class RequestFormsTest {
         again.spinner_ezafehkar.setSelection(0); // card 111
         again.txt_hour_duration.setText("1");
         again.txt_minute_duration.setText("30");
+        server.expireAccessTokens(); // sent again once the token is refreshed
         StandIn.click(again.btn_submit);
         StandIn.waitFor(() -> SENT.equals(ShadowToast.getTextOfLatestToast()));
 
