@@ -166,6 +166,9 @@ public class ExitEnterAdapter extends RecyclerView.Adapter<ExitEnterAdapter.View
         tokenPresenter = new ApiTokenPresenterImpl(context, this);
         cloudManagement = new CloudManagement(context);
         customerIdManagement = new CustomerIdManagement(context);
+        if (cloudManagement.getState()) {
+            customerId = customerIdManagement.getCode();
+        }
         setEmpNo();
     }
 

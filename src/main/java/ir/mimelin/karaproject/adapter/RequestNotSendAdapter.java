@@ -108,6 +108,9 @@ public class RequestNotSendAdapter extends RecyclerView.Adapter implements ApiTo
                 tokenPresenter = new ApiTokenPresenterImpl(context, this);
                 cloudManagement = new CloudManagement(context);
                 customerIdManagement = new CustomerIdManagement(context);
+                if (cloudManagement.getState()) {
+                        customerId = customerIdManagement.getCode();
+                }
         }
 
         private void setEmpNo() {

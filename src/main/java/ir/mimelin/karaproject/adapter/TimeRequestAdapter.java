@@ -214,6 +214,9 @@ public class TimeRequestAdapter extends RecyclerView.Adapter<TimeRequestAdapter.
         tokenPresenter = new ApiTokenPresenterImpl(context,apiTokenView);
         cloudManagement = new CloudManagement(context);
         customerIdManagement=new CustomerIdManagement(context);
+        if (cloudManagement.getState()) {
+            customerId = customerIdManagement.getCode();
+        }
         userDbAccess=new UserDbAccess(context);
         apiInterfaceService=new ApiInterfaceService(context);
     }
