@@ -802,11 +802,8 @@ public class RequestAcceptAdapter extends RecyclerView.Adapter<RequestAcceptAdap
                 holder.endDate.setVisibility(View.GONE);
                 holder.txt_ta.setVisibility(View.GONE);
             } else {
-                // The end date is the start date plus the duration minus 1, added as a plain
-                // number. For example, 14020315 with duration 3 gives 14020317. This arithmetic
-                // does not carry across a month boundary.
-                String endDateShamsi = String.valueOf(dtoMobileRequest.getPersianStartDate() + duration - 1);
-                holder.endDate.setText(UIHelper.number2persian(UIHelper.changeFormatDate(endDateShamsi)));
+                // The end date is the request's own EndDate in Shamsi, zero-padded like the start.
+                holder.endDate.setText(UIHelper.number2persian(UIHelper.changeDateToWithZero(UIHelper.changeMiladiToShamsi(dtoMobileRequest.getEndDate()))));
             }
         }
         // Rows start collapsed, because binding resets more to false just above.

@@ -772,12 +772,8 @@ public class RequestInProgressAdapter extends RecyclerView.Adapter<RequestInProg
                 holder.endDate.setVisibility(View.GONE);
                 holder.txt_ta.setVisibility(View.GONE);
             } else {
-                // The end date is the start date plus duration minus one, using plain integer
-                // arithmetic on yyyymmdd. For example, 14020310 with a duration of 3 gives
-                // 14020312. The result does not roll over month ends.
-                int sum = requestMobile.getPersianStartDate() + duration;
-                ps = String.valueOf(sum - 1);
-                holder.endDate.setText(UIHelper.number2persian(UIHelper.changeFormatDate(ps)));
+                // The end date is the request's own EndDate in Shamsi, zero-padded like the start.
+                holder.endDate.setText(UIHelper.number2persian(UIHelper.changeDateToWithZero(UIHelper.changeMiladiToShamsi(requestMobile.getEndDate()))));
             }
         }
 

@@ -186,6 +186,8 @@ public class RequestsTest {
         shadowOf(Looper.getMainLooper()).idle();
         View shown = RequestFormsTest.laidOut(mine.list).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("مرخصی استحقاقی", ((TextView) shown.findViewById(R.id.txt_inprogress_request)).getText().toString());
+        // the row's end is the server's, in the next month
+        assertEquals(UIHelper.number2persian("1405/10/02"), ((TextView) shown.findViewById(R.id.end_date_inprogress)).getText().toString());
         DtoMobileRequest leave = db.getRequestInProgress().get(0);
         assertEquals(1, leave.getRequestId());
         assertTrue(leave.getEndDate().startsWith("2026-12-23"));
